@@ -1,0 +1,15 @@
+package com.mobile.bizo.reverse;
+
+import android.content.Context;
+
+import com.mobile.bizo.content.AbstractContentBootReceiver;
+import com.mobile.bizo.content.ContentHelper;
+
+public class ExampleVideosBootReceiver extends AbstractContentBootReceiver {
+
+	@Override
+	public final ContentHelper createContentHelper(Context context) {
+		return new UsersContentHelper();
+	}
+	
+}

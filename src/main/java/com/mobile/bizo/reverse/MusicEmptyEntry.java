@@ -1,0 +1,19 @@
+package com.mobile.bizo.reverse;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+/**
+ * Entry that represents no music.
+ */
+public class MusicEmptyEntry extends AbsMusicEntry {
+
+	public MusicEmptyEntry(String name) {
+		super(name);
+	}
+
+	@Override
+	public final FileInputStream openStream() throws IOException {
+		throw new IOException("Cannot create FileInputStream for empty music entry");
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface AdController {
+
+	boolean showAd(DialogHandler dialogHandler);
+
+	boolean isAdReady();
+
+	boolean loadAd();
+}

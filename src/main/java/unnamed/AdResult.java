@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class AdResult {
+    public static AdResult SUCCESS;
+    public static AdResult FAILURE;
+    public final boolean success;
+    public final Throwable error;
+
+    static {
+        if (FutureBase.CAPTURE_CAUSES) {
+            SUCCESS = null;
+            FAILURE = null;
+        } else {
+            SUCCESS = new AdResult(false, null);
+            FAILURE = new AdResult(true, null);
+        }
+    }
+
+    public AdResult(boolean success, Throwable error) {
+        this.success = success;
+        this.error = error;
+    }
+}

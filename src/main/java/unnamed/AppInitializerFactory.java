@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.io.Serializable;
+
+public interface AppInitializerFactory extends Serializable {
+  CacheStore create(Application application);
+}

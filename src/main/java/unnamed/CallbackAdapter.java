@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CallbackAdapter extends ListUtil {
+    public CallbackAdapter(final GeneratedMessage callback) {
+        super(callback);
+    }
+}

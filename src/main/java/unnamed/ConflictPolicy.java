@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum ConflictPolicy {
+    REPLACE,
+    KEEP,
+    UPDATE,
+    CANCEL_AND_REENQUEUE
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultComponent extends ComponentBase {
+	public DefaultComponent(ComponentContext context) {
+		super(context);
+	}
+}

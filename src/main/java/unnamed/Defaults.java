@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Defaults implements DefaultsSource {
+
+    /**
+     * Shared DefaultsEntry, built once when the class loads, with argument 6.
+     */
+    public static final DefaultsEntry defaults = new DefaultsEntry(6);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract interface FailureListener extends ListenerBase
+{
+	public abstract void onFailure(Throwable throwable);
+}

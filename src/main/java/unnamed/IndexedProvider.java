@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IndexedProvider<T> {
+    T get(int i);
+}

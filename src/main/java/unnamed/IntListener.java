@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface IntListener {
+
+    public void onValue(int value);
+}

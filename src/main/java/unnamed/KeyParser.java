@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface KeyParser {
+    Class getKeyClass();
+
+    Object parseKey(byte[] bytes);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyedHasher {
+    int getSortKey(Object input);
+}

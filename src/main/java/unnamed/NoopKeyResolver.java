@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NoopKeyResolver implements KeyResolver {
+
+  @Override
+  public final Resolved lookup(String key) {
+    return null;
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.google.android.exoplayer2.PlaybackException;
+
+public final class OnboardingPlayerListener implements PlayerEventListener {
+    public final OnboardingPageViewHolder onboarding;
+
+    public OnboardingPlayerListener(OnboardingPageViewHolder onboardingPageViewHolder) {
+        this.onboarding = onboardingPageViewHolder;
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int playbackState) {
+        // State 3 is Player.STATE_READY; the image is hidden once the video can play.
+        if (playbackState == 3) {
+            ImageView imageView = this.onboarding.imageView;
+            if (imageView != null) {
+                // INVISIBLE (4) keeps the image's layout space, so the page does not shift.
+                imageView.setVisibility(4);
+            }
+        }
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackException exception) {
+        Log.e("ReverseOnboarding", "player error", exception);
+    }
+}

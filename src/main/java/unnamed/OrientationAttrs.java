@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class OrientationAttrs {
+    public static final int[] ORIENTATION_ATTRS = new int[] {
+        android.R.attr.orientation
+    };
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+public abstract class PopupWindowHelper {
+    /**
+     * Passes all three arguments straight to the three-argument PopupWindow overload.
+     */
+    public static int getMaxAvailableHeight(PopupWindow popupWindow, View view, int yOffset, boolean ignoreBottomDecorations) {
+        return popupWindow.getMaxAvailableHeight(view, yOffset, ignoreBottomDecorations);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ProductProvider extends BaseProvider {
+
+    ProductDetails getShortProduct();
+
+    ProductDetails getProProduct();
+}

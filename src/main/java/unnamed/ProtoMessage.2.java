@@ -1,0 +1,90 @@
+package unnamed;
+
+public final class ProtoMessage extends GeneratedMessage {
+    private static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
+    private int bitField;
+    private String name_ = "";
+    private boolean enabled_;
+    private ProtoList items_ = ArrayBackedList.EMPTY;
+    private int typeCode;
+
+    public final boolean hasTimeout() {
+        return (this.bitField & 1) != 0;
+    }
+
+    public final boolean hasLimit() {
+        return (this.bitField & 2) != 0;
+    }
+
+    public final String getName() {
+        return this.name_;
+    }
+
+    public final boolean hasCount() {
+        return (this.bitField & 4) != 0;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled_;
+    }
+
+    public final ProtoList getItems() {
+        return this.items_;
+    }
+
+    public final int getItemsCount() {
+        return this.items_.size();
+    }
+
+    public static ProtoMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objects = {"", "", ProtoFields.fieldInfo, "", "", ""};
+                ProtoMessage inlineDefaultInstance = DEFAULT_INSTANCE;
+                return new RawMessageInfo(inlineDefaultInstance,
+                        "", objects);
+            case 3:
+                return new ProtoMessage();
+            case 4:
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                throw null;
+        }
+    }
+
+    public final int getTypeNumber() {
+        int i = this.typeCode;
+        if (i == 0) {
+            return 1;
+        }
+        if (i == 1) {
+            return 2;
+        }
+        if (i == 2) {
+            return 3;
+        }
+        if (i == 3) {
+            return 4;
+        }
+        if (i == 4) {
+            return 5;
+        }
+        if (i != 5) {
+            return i != 6 ? 1 : 7;
+        }
+        return 6;
+    }
+
+    static {
+        GeneratedMessage.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
+    }
+}

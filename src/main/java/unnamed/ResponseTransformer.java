@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResponseTransformer
+{
+    KeyHolderBase transform(final ResponseModel bidResponseModel);
+}

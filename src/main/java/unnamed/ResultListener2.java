@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives one untyped result.
+ */
+public interface ResultListener2 {
+    void onResult(Object value);
+}

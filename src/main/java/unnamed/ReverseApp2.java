@@ -1,0 +1,288 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONException;
+
+public abstract class ReverseApp2 extends AppLibraryApp {
+	public static final Object lock = new Object();
+	public static final Object usersDbLock = new Object();
+	public VideosDatabase usersDatabase;
+	public ProgressState invitesHelper;
+	public static String getMoviesReversePath()
+	{
+		return new File(Environment.DIRECTORY_MOVIES, "Reverse").getPath();
+	}
+	public DownloadManager downloadManager;
+	public LinkedList recentViews;
+	public EpidemicAuthManager authManager;
+	public AdSources nativeAdsManager2;
+	public ExecutorHolder fcmHelper;
+	public RefreshCallback contextHolder;
+	public Picasso picassoInstance;
+	public boolean initialized;
+	public AppLogger logger;
+	public CacheStore primaryDownloader;
+	public CacheStore secondaryDownloader;
+	public CrashlyticsLogger crashlyticsLogger;
+	public static boolean isProWeekSubscription() {
+		return !TextUtils.isEmpty("pro_sub_week");
+	}
+	public final void showBackgroundImage(int resId, View view)
+	{
+		LinkedList recent = this.recentViews;
+		int index = recent.indexOf(view);
+		if(index > -1)
+		{
+			recent.remove(index);
+			recent.addLast(view);
+			return;
+		}
+		// Keep at most three views with a background; recycle the oldest bitmaps
+		while(recent.size() >= 3)
+		{
+			View oldView = (View)recent.pollFirst();
+			android.graphics.drawable.Drawable bg = null;
+			if(oldView != null)
+			{
+				bg = oldView.getBackground();
+				oldView.setBackgroundDrawable((android.graphics.drawable.Drawable)null);
+			}
+			if((bg instanceof BitmapDrawable))
+			{
+				BitmapDrawable bmpBg = (BitmapDrawable)bg;
+				if(bmpBg.getBitmap() != null)
+					bmpBg.getBitmap().recycle();
+			}
+		}
+		recent.addLast(view);
+		android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(getResources().openRawResource(resId));
+		view.setBackgroundDrawable(new BitmapDrawable(bitmap));
+	}
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        SplitCompat.install(this);
+    }
+    public final RefreshCallback getContextHolder()
+    {
+        if(this.contextHolder == null)
+        {
+            Context context = this.getApplicationContext();
+            RefreshCallback cache = new RefreshCallback(6);
+            cache.context = context;
+            this.contextHolder = cache;
+        }
+        return this.contextHolder;
+    }
+	public final EpidemicAuthManager getAuthManager()
+	{
+		if(this.authManager == null)
+		{
+			EpidemicAuthManager manager = new EpidemicAuthManager(0);
+			manager.context = this;
+			manager.authStateA = new Handler(this.getMainLooper());
+			manager.fadeInVolume = new LinkedHashMap();
+			new LinkedHashMap();
+			manager.authServiceHolder = new AuthService(this, 7);
+			String authStateJson = manager.getPreferences().getString("authStateJson", "");
+			AuthState authStateHolder = null;
+			boolean loaded = false;
+			if(!TextUtils.isEmpty(authStateJson))
+			{
+				try
+				{
+					authStateHolder = AuthState.parse(authStateJson);
+					loaded = true;
+				}
+				catch(JSONException e)
+				{
+					if(!TextUtils.isEmpty(authStateJson))
+						Logger3.error("EpidemicMusicManager", "Error while loading authState", e);
+				}
+			}
+			if(!loaded)
+				authStateHolder = new AuthState(0);
+			manager.authStateHolder = authStateHolder;
+			Context appContext = this.getApplicationContext();
+			ReverseApp2 reverseApp = ((ReverseApp2)appContext);
+			Object executorHolder = "YOUR_EPIDEMIC_CLIENT_ID";
+			manager.executorHolder = executorHolder;
+			this.authManager = manager;
+		}
+		return this.authManager;
+	}
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+		if(getSharedPreferences("UsagePreferences", 0).getInt("examplesUnlocked", 32189748) == 32189748)
+		{
+			int examplesUnlocked;
+			if(getSharedPreferences("UsagePreferences", 0).getInt("processedMoviesCount", 0) > 0)
+				examplesUnlocked = 1084218419;
+			else
+				examplesUnlocked = 1;
+			getSharedPreferences("UsagePreferences", 0).edit().putInt("examplesUnlocked", examplesUnlocked).commit();
+		}
+		Context context = this.getApplicationContext();
+		Context procContext = context;
+		AppLogger logger2 = new AppLogger(7);
+		procContext.getSharedPreferences("loggerPreferences", 0).getInt("lastEntryId", -1);
+		Locale locale = Locale.US;
+		new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", locale);
+		java.lang.Thread.UncaughtExceptionHandler defaultHandler = java.lang.Thread.getDefaultUncaughtExceptionHandler();
+		java.lang.Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(defaultHandler, 0));
+		this.logger = logger2;
+		logger2.log((new StringBuilder("VideoLibraryApp onCreate, process=")).append(ObjectsUtil.getProcessName(this)).toString());
+		Context webviewContext = this.getApplicationContext();
+		// Secondary processes need their own WebView data directory
+		if(!webviewContext.getPackageName().equals(ObjectsUtil.getProcessName(webviewContext)))
+		{
+			if(android.os.Build.VERSION.SDK_INT >= 28)
+			{
+				String processNameWeb = ObjectsUtil.getProcessName(this);
+				android.webkit.WebView.setDataDirectorySuffix(TextUtils.isEmpty(processNameWeb) ? "unknown_process" : processNameWeb);
+			}
+		}
+	}
+	public abstract boolean isDebugBuild();
+	public abstract String[] getTestDeviceIds();
+	public abstract Integer[] getSupportedIds();
+	public abstract String[] getAdUnitIds();
+	public final TimerInfo createEventQueue()
+	{
+		this.getAdUnitIds();
+		return new TimerInfo(30, new TimerSource(0));
+	}
+	public final ProgressState getFcmTokenHelper()
+	{
+		if(invitesHelper == null)
+		{
+			Context context = this.getApplicationContext();
+			ProgressState valid = new ProgressState(4);
+			valid.fcmToken = ProgressState.getPrefs(context).getString("fcmTokenSave", (String)null);
+			try
+			{
+				FirebaseMessaging firebaseMessaging;
+				synchronized(FirebaseMessaging.class)
+				{
+					firebaseMessaging = FirebaseMessaging.getInstance(AppInstance.getDefault());
+				}
+				firebaseMessaging.getClass();
+				TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+				firebaseMessaging.f.execute(new TokenTask(23, firebaseMessaging, taskCompletionSource));
+				taskCompletionSource.getTask().addOnCompleteListener(new ExecutorHolder(21, valid, context));
+			}
+			catch(IllegalStateException e)
+			{
+				Logger3.error("InvitesHelper", "updateFCMToken failed", e);
+			}
+			invitesHelper = valid;
+		}
+		return invitesHelper;
+	}
+	public final DownloadManager getDownloadManager()
+	{
+		if(downloadManager == null)
+		{
+			DownloadManager manager = new DownloadManager();
+			manager.started = new AtomicBoolean(false);
+			manager.owner = this;
+			PriorityComparator uuidHolder = new PriorityComparator(4);
+			manager.queue = new PriorityBlockingQueue(1, uuidHolder);
+			java.util.concurrent.ExecutorService coroutineScope = Executors.newSingleThreadScheduledExecutor();
+			DownloadConfig config = manager.createConfig();
+			TrackGroupArray utils = new TrackGroupArray((byte)0, 21);
+			Context context = this.getApplicationContext();
+			HttpClientConfig clientHeaders2 = new HttpClientConfig("-", 8000, 8000, utils);
+			HttpClient client2 = new HttpClient(context, clientHeaders2);
+			RetryPolicy keywordTranslator = new RetryPolicy(false);
+			RequestFactory logger = new RequestFactory(config);
+			DownloadService clientHeaders1 = new DownloadService(config, client2, keywordTranslator, logger, null);
+			coroutineScope.submit(new TaskRunnable2(manager, this, clientHeaders1, config, 3, false));
+			downloadManager = manager;
+		}
+		return downloadManager;
+	}
+	public final AdSources getNativeAdsManager2()
+	{
+		if(this.nativeAdsManager2 == null)
+		{
+			Context context = this.getApplicationContext();
+			String[] urls = new String[1];
+			{
+				StringBuilder sb = new StringBuilder("https");
+				sb.append("://");
+				String url = StringHelper.buildString(AppLibraryApp.SERVER_HOST, "/reklamyNatywne/native_ads_config.txt", sb);
+				urls[0] = url;
+			}
+			AdSources nativeAdsManager = new AdSources();
+			nativeAdsManager.context = context;
+			CacheStore nativeAdsManager2 = new CacheStore(context, urls, true, "native_ads_local_preferences0");
+			nativeAdsManager.cacheStore = nativeAdsManager2;
+			File cacheDir = context.getFilesDir();
+			File cacheDir2 = new File(cacheDir, "native_ads_local");
+			LinkedList holder1 = (LinkedList)nativeAdsManager2.holder;
+			{
+				Object spec = new FilePathSpec("icon", cacheDir2, 2);
+				((LinkedList)holder1).add(spec);
+			}
+			LinkedList holder2 = (LinkedList)nativeAdsManager2.holder;
+			{
+				Object spec = new FilePathSpec("image", cacheDir2, 3);
+				((LinkedList)holder2).add(spec);
+			}
+			String suffix = Util.randomSuffix();
+			LinkedList uniqueHolder = (LinkedList)nativeAdsManager2.holder;
+			{
+				String key = "image".concat(suffix);
+				Object spec = new SuffixedFileSpec(cacheDir2, key, suffix);
+				((LinkedList)uniqueHolder).add(spec);
+			}
+			this.nativeAdsManager2 = nativeAdsManager;
+		}
+		return nativeAdsManager2;
+	}
+	public final VideosDatabase getUsersDatabase() {
+		synchronized(usersDbLock) {
+			if (usersDatabase == null
+					|| (usersDatabase.database == null || !usersDatabase.database.isOpen())) {
+				if (usersDatabase != null)
+					usersDatabase.close();
+
+				usersDatabase = new VideosDatabase(this.getApplicationContext());
+
+				try {
+					usersDatabase.migrate();
+				} catch (Throwable e) {
+					Logger3.error("ReverseApp", "Opening usersContentDBManager has failed", e);
+					return null;
+				}
+			}
+		}
+		return usersDatabase;
+	}
+	public final boolean isRewardedLazyLoad() {
+		return MiscUtils.getBooleanConfig(this, "rewarded_lazy_load", Boolean.FALSE);
+	}
+}

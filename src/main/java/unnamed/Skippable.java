@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Skippable {
+    default boolean isSkipped() {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SqlStatement extends ValueSource {
+    int getColumnCount();
+
+    long getRowId();
+}

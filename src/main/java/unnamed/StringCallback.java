@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives a single string value.
+ */
+public interface StringCallback {
+
+    void accept(String value);
+}

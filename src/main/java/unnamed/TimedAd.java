@@ -1,0 +1,28 @@
+package unnamed;
+
+public abstract class TimedAd implements AdController {
+    public long loadedAt;
+
+    // A loaded ad counts as expired after 50 minutes.
+    public boolean isExpired() {
+        return System.currentTimeMillis() - loadedAt > 3000000L;
+    }
+
+    public boolean isReady() {
+        return true;
+    }
+
+    public final void markLoaded() {
+        loadedAt = System.currentTimeMillis();
+    }
+
+    public void refreshIfExpired() {
+        if (isExpired()) {
+            loadAd();
+        }
+    }
+
+    public abstract String getAdUnitId();
+
+    public abstract void show();
+}

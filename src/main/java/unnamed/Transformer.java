@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Turns a TransformInput into a result of any type.
+ */
+public interface Transformer {
+	public Object apply(TransformInput input);
+}

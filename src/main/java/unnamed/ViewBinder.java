@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.View;
+
+public interface ViewBinder {
+    public void bind(BindableItem item, View view);
+}
