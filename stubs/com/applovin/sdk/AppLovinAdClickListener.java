@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK, which is not served here: click events of an ad view. No ad is
+// ever displayed here, so no event is delivered and no callbacks are declared.
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+}

@@ -1,0 +1,36 @@
+// Stand-in for the YouTube Android Player API, which is not served here: the view that would
+// hold the player. It shows nothing, and initialize() reports SERVICE_MISSING to the listener,
+// posted on the main thread, as the real view does on a device without the YouTube service.
+package com.google.android.youtube.player;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
+
+    public YouTubePlayerView(Context context) {
+        super(context);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInitializationFailure(YouTubePlayerView.this,
+                        YouTubeInitializationResult.SERVICE_MISSING);
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Yandex Mobile Ads SDK, which is not served here: why an ad request failed.
+// The loaders here only ever report no fill.
+package com.yandex.mobile.ads.common;
+
+public class AdRequestError {
+
+    private final int code;
+    private final String description;
+
+    public AdRequestError(int code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Yandex Mobile Ads SDK, which is not served here: the interstitial load
+// outcome.
+package com.yandex.mobile.ads.interstitial;
+
+import com.yandex.mobile.ads.common.AdRequestError;
+
+public interface InterstitialAdLoadListener {
+
+    void onAdLoaded(InterstitialAd interstitialAd);
+
+    void onAdFailedToLoad(AdRequestError error);
+}
