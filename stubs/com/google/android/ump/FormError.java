@@ -1,0 +1,29 @@
+// Stand-in for Google UMP (user-messaging-platform), which is not served here: an error of the
+// consent SDK.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    /** One of {@link ErrorCode}. */
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public @interface ErrorCode {
+        int INTERNAL_ERROR = 1;
+        int INTERNET_ERROR = 2;
+        int INVALID_OPERATION = 3;
+        int TIME_OUT = 4;
+    }
+}
