@@ -50,7 +50,7 @@ public class AdsAnalyticsListener extends DialogHandler {
             adType = "unknown";
         }
 
-        AppLibraryApp app = (AppLibraryApp) context.getApplicationContext();
+        AppTracker app = (AppTracker) context.getApplicationContext();
         StringBuilder eventName = StringHelper.startBuilder(action, "_");
         app.logFirebaseEvent(
                 null,
@@ -64,7 +64,7 @@ public class AdsAnalyticsListener extends DialogHandler {
     }
 
     @Override
-    public final void onAdLoaded(AdController adController) {
+    public void onAdLoaded(AdController adController) {
 
     }
 

@@ -20,9 +20,9 @@ public final class AppSessionInfo {
           // only appId and androidAppInfo can tell two instances apart.
           String deviceModel = Build.MODEL;
           String osVersion = Build.VERSION.RELEASE;
-          if(ObjectsUtil.areEqual(appId, appInfo.appId)
-                  && ObjectsUtil.areEqual(deviceModel, deviceModel)
-                  && ObjectsUtil.areEqual(osVersion, osVersion)
+          if(java.util.Objects.equals(appId, appInfo.appId)
+                  && java.util.Objects.equals(deviceModel, deviceModel)
+                  && java.util.Objects.equals(osVersion, osVersion)
                   && this.androidAppInfo.equals(appInfo.androidAppInfo)) {
             return true;
           }
@@ -38,7 +38,7 @@ public final class AppSessionInfo {
         // appId and androidAppInfo must be non-null here, or hashCode throws NullPointerException.
         int result = this.appId.hashCode() * 31;
         // 48517562 is "3.0.3".hashCode()
-        result = HashHelper.combine(((Build.MODEL.hashCode() + result) * 31 + 48517562) * 31, 31, Build.VERSION.RELEASE);
+        result = ((((Build.MODEL.hashCode() + result) * 31 + 48517562) * 31) + Build.VERSION.RELEASE.hashCode()) * 31;
         // Each field is folded in with a multiplier of 31, in the same order that toString lists
         // the fields.
         result = (SessionLogEnvironment.LOG_ENVIRONMENT_PROD.hashCode() + result) * 31;

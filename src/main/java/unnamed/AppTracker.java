@@ -10,8 +10,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.mobile.bizo.promotion.PromotionContentHelper;
 import com.mobile.bizo.rating.RateActivity;
 import com.mobile.bizo.reverse.ReverseApp;
 import com.mobile.bizo.reverse.ReverseVideoEditor;
@@ -26,7 +34,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class AppTracker extends Application implements ForegroundObserver {
+public abstract class AppTracker extends Application implements LifecycleObserver {
     public static final long TIMEOUT_MS;
     public static final String SERVER_IP;
     public static final String SERVER_HOST;
@@ -69,17 +77,17 @@ public abstract class AppTracker extends Application implements ForegroundObserv
         return "1".equals(getSystemProperty(key));
     }
 
-    @LifecycleHook(LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void appInBackground() {
         // apply() writes asynchronously, so the stored time may be persisted after this method
         // returns.
-        SharedPreferences prefs = RateActivity.getRatePreferences(getApplicationContext());
+        SharedPreferences prefs = RateActivity.getRatingPreferences(getApplicationContext());
         prefs.edit().putLong("lastAppOnStop", System.currentTimeMillis()).apply();
     }
 
-    @LifecycleHook(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void appInForeground() {
-        SharedPreferences prefs = RateActivity.getRatePreferences(getApplicationContext());
+        SharedPreferences prefs = RateActivity.getRatingPreferences(getApplicationContext());
         prefs.edit().putLong("lastAppOnStart", System.currentTimeMillis()).apply();
     }
 
@@ -88,36 +96,7 @@ public abstract class AppTracker extends Application implements ForegroundObserv
         // This must run first, because getApplicationInfo below reads through the base context
         // that this call attaches.
         super.attachBaseContext(baseContext);
-        HashSet installedApks = MultiDexSupport.installedApks;
-        Log.i("MultiDex", "Installing application");
-        // On a VM that loads multiple dex files by itself, patching is skipped entirely.
-        if(MultiDexSupport.isVmMultidexCapable) {
-            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-            return;
-        }
-        try {
-            ApplicationInfo applicationInfo;
-            // A RuntimeException here is treated like a missing ApplicationInfo rather than an
-            // installation failure.
-            try {
-                applicationInfo = getApplicationInfo();
-            } catch(RuntimeException e) {
-                Log.w("MultiDex",
-                        "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                        e);
-                applicationInfo = null;
-            }
-            if(applicationInfo == null) {
-                Log.i("MultiDex",
-                        "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                return;
-            }
-            MultiDexSupport.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-        } catch(Exception e) {
-            Log.e("MultiDex", "MultiDex installation failure", e);
-            throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-        }
-        Log.i("MultiDex", "install done");
+        androidx.multidex.MultiDex.install(this);
     }
 
     public final ContentDownloadManager getNativeAdsManager() {
@@ -136,12 +115,12 @@ public abstract class AppTracker extends Application implements ForegroundObserv
     /**
      * A new PromoManager is built on every call.
      */
-    public final PromoManager buildProPromoConfig() {
-        Intent autoloadProBuy = new Intent(((ReverseApp)this), ReverseVideoEditor.class)
+    public final PromotionContentHelper buildProPromoConfig() {
+        Intent autoloadProBuy = new Intent(this, ReverseVideoEditor.class)
                 .putExtra("autoloadProBuy", "1");
 
-        PromoManager promoManager = new PromoManager(20, new PromoSettings(1));
-        promoManager.listener = new PromoListener();
+        PromotionContentHelper promoManager = new PromotionContentHelper(20);
+        promoManager.setDataListener(new PromoListener());
 
         return promoManager;
     }
@@ -150,7 +129,7 @@ public abstract class AppTracker extends Application implements ForegroundObserv
      * Returns the first valid window in stored order, or null when none is valid.
      */
     public final ScheduleWindow getPromotionContent() {
-        ArrayList promoContent = buildProPromoConfig().contentStore.open(this).getItems();
+        List promoContent = buildProPromoConfig().getDataManager(this).fromSharedPreferences();
         ArrayList arrayList = new ArrayList();
         for(Object item : promoContent) {
             Map content = (Map)item;
@@ -161,11 +140,11 @@ public abstract class AppTracker extends Application implements ForegroundObserv
                         (String)content.get("timezone"),
                         (String)content.get("sku"),
                         (String)content.get("title"),
-                        PromoManager.getLocalizedTexts("title", content),
+                        PromotionContentHelper.getLocalizedTexts("title", content),
                         (String)content.get("text"),
-                        PromoManager.getLocalizedTexts("text", content),
+                        PromotionContentHelper.getLocalizedTexts("text", content),
                         (String)content.get("hash"));
-                if(promoData.isValid()) {
+                if(promoData.verifySignature()) {
                     arrayList.add(promoData);
                 }
             } catch(Throwable throwable) {
@@ -176,11 +155,7 @@ public abstract class AppTracker extends Application implements ForegroundObserv
     }
 
     public final void logFirebaseEvent(Bundle bundle, String s) {
-        AnalyticsLogger firebaseAnalytics = FirebaseAnalytics.getInstance(this).a;
-        // Throws NullPointerException here when the analytics field is null, before any event is
-        // built.
-        firebaseAnalytics.getClass();
-        firebaseAnalytics.submit(new AnalyticsEvent(firebaseAnalytics, null, null, s, bundle, false, true));
+        FirebaseAnalytics.getInstance(this).logEvent(s, bundle);
     }
 
     public final void logValueEvent(String str, double value) {
@@ -195,7 +170,7 @@ public abstract class AppTracker extends Application implements ForegroundObserv
         super.onCreate();
         Context appCtx = getApplicationContext();
         String myPackageName = appCtx.getPackageName();
-        String processName = ObjectsUtil.getProcessName(appCtx);
+        String processName = com.mobile.bizo.common.Util.getProcessName(appCtx);
         // Only the main process, whose name equals the package name, tracks activities and starts
         // the deferred init. Other processes skip it.
         if(myPackageName.equals(processName)) {
@@ -216,37 +191,33 @@ public abstract class AppTracker extends Application implements ForegroundObserv
         }
         // This is registered in every process, so start and stop times are recorded outside the
         // main process too.
-        ProcessLifecycleTracker.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appCtx = getApplicationContext();
         myPackageName = appCtx.getPackageName();
-        processName = ObjectsUtil.getProcessName(appCtx);
+        processName = com.mobile.bizo.common.Util.getProcessName(appCtx);
         // The same check repeats, so promotions and remote config also start only in the main
         // process.
         if(myPackageName.equals(processName)) {
 
-            serviceLocator = new DelegatingHandler(((ReverseApp2)this), 16);
+            serviceLocator = new DelegatingHandler(this, 16);
 
-            Intent autoBuyIntent = new Intent(((ReverseApp)this), ReverseVideoEditor.class)
+            Intent autoBuyIntent = new Intent(this, ReverseVideoEditor.class)
                     .putExtra("autoloadProBuy", "1");
 
-            PromoManager config = buildProPromoConfig();
-            config.start(this, TIMEOUT_MS, true);
+            PromotionContentHelper config = buildProPromoConfig();
+            config.scheduleDownloadAfter(this, true, TIMEOUT_MS);
             try
             {
-                RemoteConfig firebaseInstance = RemoteConfig.getInstance();
-                RemoteConfigSettings settings = new RemoteConfigSettings();
-
+                FirebaseRemoteConfig firebaseInstance = FirebaseRemoteConfig.getInstance();
                 // 21600 s is 6 hours between remote config fetches.
-                settings.fetchIntervalSeconds = 21600L;
-
-                RemoteConfigSettings config2 = new RemoteConfigSettings();
-                config2.fetchIntervalSeconds = settings.fetchIntervalSeconds;
-
-                Tasks.call(firebaseInstance.executor, new IndexedCallable(3, (RemoteConfig)firebaseInstance, config2));
+                FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                        .setMinimumFetchIntervalInSeconds(21600L)
+                        .build();
+                firebaseInstance.setConfigSettingsAsync(settings);
                 // Defaults are set before the fetch starts, so reads made before it completes fall
                 // back to them.
-                firebaseInstance.setDefaults(getRemoteConfigDefaults());
-                firebaseInstance.fetch().addOnCompleteListener(new RemoteConfigCompleteListener(3, this, firebaseInstance));
+                firebaseInstance.setDefaultsAsync(getRemoteConfigDefaults());
+                firebaseInstance.fetchAndActivate().addOnCompleteListener(new RemoteConfigCompleteListener(3, this, firebaseInstance));
             } catch(IllegalStateException throwable) {
                 Logger3.logError("AppLibraryApp", "initFirebaseRemoteConfig failed", throwable);
             }

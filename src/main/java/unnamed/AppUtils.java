@@ -160,7 +160,7 @@ public abstract class AppUtils {
 
     public static void checkParse(String condition, boolean expr) throws ParserException {
         if (!expr) {
-            throw ParserException.a(condition, null);
+            throw ParserException.createForMalformedContainer(condition, null);
         }
     }
 
@@ -391,7 +391,7 @@ public abstract class AppUtils {
      */
     public static boolean isFullVersion(Context context) {
         if (proOverride == null) {
-            proOverride = AppLibraryApp.isSystemPropertyEnabled("debug.bizo.nopro");
+            proOverride = AppTracker.isSystemPropertyEnabled("debug.bizo.nopro");
         }
         if (proOverride) {
             return false;

@@ -89,7 +89,7 @@ public final class BackgroundTask implements Runnable {
                         ((ReverseApp2) baseActivity.getApplication()).logEvent(null, "ump_ad_init_blocked");
                     }
                     if (!baseActivity.isFinishing() && !baseActivity.isDestroyed()) {
-                        ((AppLibraryApp) baseActivity.getApplicationContext()).getClass();
+                        ((AppTracker) baseActivity.getApplicationContext()).getClass();
                         // A failed consent update is retried only when none is pending and at
                         // least 15000 ms have passed since lastUpdateTime.
                         if (instance.updateCompleted && instance.updateFailed && !instance.updateRequested && SystemClock.elapsedRealtime() - instance.lastUpdateTime >= 15000L) {

@@ -22,14 +22,9 @@ import android.util.Log;
 import android.widget.ProgressBar;
 
 import com.mobile.bizo.videolibrary.BaseActivity;
-import com.mobile.bizo.videolibrary.BatchFrameDumper$FFmpegException;
-import com.mobile.bizo.videolibrary.BatchFrameDumper$NotEnoughSpaceException;
-import com.mobile.bizo.videolibrary.EditorTask$AudioException;
-import com.mobile.bizo.videolibrary.EditorTask$ConcatException;
-import com.mobile.bizo.videolibrary.EditorTask$FFmpegInstallException;
-import com.mobile.bizo.videolibrary.EditorTask$FFmpegNotAvailableException;
-import com.mobile.bizo.videolibrary.EditorTask$MakeVideoException;
-import com.mobile.bizo.videolibrary.EditorTask$NoSpaceLeftException;
+import com.mobile.bizo.common.FileHelper;
+import com.mobile.bizo.videolibrary.BatchFrameDumper;
+import com.mobile.bizo.videolibrary.EditorTask;
 import com.mobile.bizo.videolibrary.FrameChooser;
 
 import java.io.BufferedWriter;
@@ -44,7 +39,9 @@ import java.io.StringWriter;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -90,7 +87,7 @@ public class BaseEditorTask extends AsyncTask
       long bytesTransferred = inChannel.transferTo(0L, fileSize, outChannel);
       if (fileSize != bytesTransferred)
       {
-        throw new EditorTask$NoSpaceLeftException(
+        throw new EditorTask.NoSpaceLeftException(
             "File not copied properly: input size is " + fileSize + " bytes, while output size is "
                 + bytesTransferred + " bytes."
         );
@@ -104,7 +101,7 @@ public class BaseEditorTask extends AsyncTask
       String lowerCaseMessage = message.toLowerCase(Locale.US);
       String noSpaceLeftMessage = "no space left on device";
       if (lowerCaseMessage.contains(noSpaceLeftMessage)) {
-        throw new EditorTask$NoSpaceLeftException(exc);
+        throw new EditorTask.NoSpaceLeftException(exc);
       } else {
         throw exc;
       }
@@ -230,7 +227,7 @@ public class BaseEditorTask extends AsyncTask
    */
   public static String concatLine(String filePath)
   {
-    return StringUtils.join("file '", filePath, "'\n");
+    return "file '" + filePath + "'\n";
   }
 
   public final FrameChooser chooser2;
@@ -260,7 +257,7 @@ public class BaseEditorTask extends AsyncTask
   public boolean cancelled;
   public ProcessingHandler handler;
   public boolean watermarkEnabled;
-  public Overlay watermark;
+  public OverlayInfo watermark;
   public final int startTimeMs;
   public final int endTimeMs;
   public final int durationMs;
@@ -304,9 +301,9 @@ public class BaseEditorTask extends AsyncTask
     this.flag = false;
     this.currentStage = "";
     this.progressScale = 0.05F;
-    this.batchCounts = FormatUtils.newMap();
-    this.makeProgressMap = FormatUtils.newMap();
-    this.dumpProgressMap = FormatUtils.newMap();
+    this.batchCounts = Collections.synchronizedMap(new HashMap<Integer, Integer>());
+    this.makeProgressMap = Collections.synchronizedMap(new HashMap<Integer, Float>());
+    this.dumpProgressMap = Collections.synchronizedMap(new HashMap<Integer, Float>());
     this.progress = 0.0F;
     this.threadCount = 1;
     this.singleThread = false;
@@ -323,7 +320,7 @@ public class BaseEditorTask extends AsyncTask
     this.filterType = filterType;
     this.extractAudio = extractAudio;
     this.musicFile = extraMovie;
-    ((BaseApplication) frameChooser.getApplication()).getClass();
+    ((AppContext) frameChooser.getApplication()).getClass();
     this.debugLogger = new DebugInfoLogger("\nCUSTOMDATA_");
     // Limits the size of debug reports. Longer entries or totals are handled by DebugInfoLogger.
     this.debugLogger.totalLimit = 3500;
@@ -340,7 +337,7 @@ public class BaseEditorTask extends AsyncTask
     for (int i = 0; i < 2; i++)
     {
       boolean useHwAccel = isHwEncodeEnabled() && this.hwEncodeOk.get();
-      result = FFmpegTools.imagesToVideo(
+      result = FfmpegManager.imagesToVideo(
           this.chooser2,
           tmpDir,
           output,
@@ -354,7 +351,7 @@ public class BaseEditorTask extends AsyncTask
           createProgress(threadIndex, partDuration)
       );
       // A software failure is returned as is, without a retry.
-      if ((result.result == FfmpegStatus.SUCCESS) || (!useHwAccel)) {
+      if ((result.result == ResultCode.SUCCESS) || (!useHwAccel)) {
         break;
       }
       Log.w("EditorTask", "makeVideo with hwaccel failed, retrying without hwaccel");
@@ -454,7 +451,7 @@ public class BaseEditorTask extends AsyncTask
       }
   }
 
-  public void onBatchReady(BatchInfo batchInfo, int threadIndex, int batchId, float batchTimeMs)
+  public void onBatchReady(FrameSequence batchInfo, int threadIndex, int batchId, float batchTimeMs)
   {
   }
 
@@ -555,18 +552,18 @@ public class BaseEditorTask extends AsyncTask
     // The stored sets are replaced by this run's sets. Only codecs not seen in the previous run
     // are reported.
     Set<String> previousDecoders = PreferencesUtils.getUsagePreferences(context).getStringSet("ffmpegUsedDecoders", new HashSet<String>());
-    Set<String> activeDecoders = FFmpegTools.usedDecoders;
+    Set<String> activeDecoders = FfmpegManager.usedDecoders;
     reportNewItems("decoder", previousDecoders, activeDecoders);
     SharedPreferences sharedPreferences1 = context.getSharedPreferences("UsagePreferences", 0);
     sharedPreferences1.edit().putStringSet("ffmpegUsedDecoders", activeDecoders).commit();
 
     Set<String> previousEncoders = context.getSharedPreferences("UsagePreferences", 0).getStringSet("ffmpegUsedEncoders", new HashSet<String>());
-    Set<String> activeEncoders = FFmpegTools.usedEncoders;
+    Set<String> activeEncoders = FfmpegManager.usedEncoders;
     reportNewItems("encoder", previousEncoders, activeEncoders);
     SharedPreferences sharedPreferences2 = context.getSharedPreferences("UsagePreferences", 0);
     sharedPreferences2.edit().putStringSet("ffmpegUsedEncoders", activeEncoders).commit();
 
-    FFmpegTools.disabled = false;
+    FfmpegManager.disabled = false;
   }
 
   public File prepareAudio(File audioFile, boolean isRetry) {
@@ -608,13 +605,13 @@ public class BaseEditorTask extends AsyncTask
 
           // Both the source audio and the music are present: mix them.
           final File outFile = new File(StorageUtils.getTempDir(this.chooser2), "mixedAudio.wav");
-          FFmpegResult mixResult = FFmpegTools.mixAudio(this.chooser2, audioBackground, this.preparedMusic, outFile.getAbsolutePath());
+          FFmpegResult mixResult = FfmpegManager.mixAudio(this.chooser2, audioBackground, this.preparedMusic, outFile.getAbsolutePath());
 
           Log.i("mixAudio", "mixAudio=" + mixResult.result + ", time=" + (mixResult.runningTime * 1000.0F));
 
           String tag = "mixAudio";
           this.debugLogger.addValue(mixResult, prefixed(tag));
-          if (mixResult.result == FfmpegStatus.SUCCESS) {
+          if (mixResult.result == ResultCode.SUCCESS) {
             return outFile;
           }
         }
@@ -631,7 +628,7 @@ public class BaseEditorTask extends AsyncTask
     return null;
   }
 
-  public void onBatchPrepared(BatchInfo batchInfo) {
+  public void onBatchPrepared(FrameSequence batchInfo) {
   }
 
   /**
@@ -662,7 +659,7 @@ public class BaseEditorTask extends AsyncTask
     float partEndPerc = Math.min(1.0F, startPerc + endPerc);
 
     FrameChooser thisRef = this.chooser2;
-    File framesDir = new File(StorageUtils.getTempDir(thisRef), FormatHelper.join(threadIndex, "frames_"));
+    File framesDir = new File(StorageUtils.getTempDir(thisRef), "frames_" + threadIndex);
     framesDir.mkdirs();
 
     File inputFile = this.inputFile;
@@ -672,19 +669,17 @@ public class BaseEditorTask extends AsyncTask
 
     if (frameDumper.started)
     {
-      StateChecks.fail("This method is unavailable once first frames have been dumped");
-      return;
+      throw new IllegalStateException("This method is unavailable once first frames have been dumped");
     }
 
     if (startPerc < 0.0F || partEndPerc > 1.0F || startPerc > partEndPerc) {
-      ArgumentChecks.fail("Wrong startPerc or endPerc. It should be 0 <= startPerc <= endPerc <= 1f");
-      return;
+      throw new IllegalArgumentException("Wrong startPerc or endPerc. It should be 0 <= startPerc <= endPerc <= 1f");
     }
 
     float duration = frameDumper.duration;
-    frameDumper.startTime = (duration * startPerc);
-    frameDumper.endTime = (duration * partEndPerc);
-    float movieDuration = frameDumper.endTime - frameDumper.startTime;
+    frameDumper.dumpedDuration = (duration * startPerc);
+    frameDumper.totalDuration = (duration * partEndPerc);
+    float movieDuration = frameDumper.totalDuration - frameDumper.dumpedDuration;
     frameDumper.partDuration = movieDuration;
     frameDumper.callback = new FirstFrameListener(threadIndex, 2, this);
 
@@ -701,7 +696,7 @@ public class BaseEditorTask extends AsyncTask
 
       do {
         frameDumper.started = true;
-        BatchInfo batchInfo = frameDumper.dumpNextBatch(true);
+        FrameSequence batchInfo = frameDumper.dumpNextBatch(true);
         if (batchInfo == null) {
           break;
         }
@@ -725,11 +720,11 @@ public class BaseEditorTask extends AsyncTask
         Log.i("makeVideo", "makeVideoResult=" + ffmpegResult.result);
         debugLogger.addValue(ffmpegResult, prefixed("makeVideoFromFrames" + threadIndex + "_" + batchId));
 
-        if (ffmpegResult.result != FfmpegStatus.SUCCESS) {
+        if (ffmpegResult.result != ResultCode.SUCCESS) {
           String errorMsg = ffmpegResult.name;
           Log.e("makeVideo", "makeVideo error, log=" + errorMsg);
           checkNoSpace(errorMsg);
-          throw new EditorTask$MakeVideoException(ffmpegResult.exitCode);
+          throw new EditorTask.MakeVideoException(ffmpegResult.exitCode);
         }
 
         batchId += 1;
@@ -738,7 +733,7 @@ public class BaseEditorTask extends AsyncTask
       // Only a part that reaches the end of its batches records a count. writeListFile depends on
       // this entry.
       batchCounts.put(Integer.valueOf(threadIndex), Integer.valueOf(batchId));
-    } catch (BatchFrameDumper$FFmpegException exc) {
+    } catch (BatchFrameDumper.FFmpegException exc) {
       // The first failing thread decides the error: recordFailure keeps only the first throwable,
       // while resultCode is simply overwritten by whichever thread fails last.
       if (!recoverFromFailure(threadIndex, startPerc, endPerc, normalizedStartPerc, normalizedEndPerc, movieSize, thumbPerc)) {
@@ -748,7 +743,7 @@ public class BaseEditorTask extends AsyncTask
         this.debugLogger.addInfo(prefixed(logTag), origin + ", batchInfo: " + exc.batchInfo);
         handleExitCode9(exc.batchInfo);
         recordFailure(exc);
-        if (exc instanceof BatchFrameDumper$NotEnoughSpaceException) {
+        if (exc instanceof BatchFrameDumper.NotEnoughSpaceException) {
           resultCode = 2;
           noSpaceLeft = true;
         } else {
@@ -774,7 +769,7 @@ public class BaseEditorTask extends AsyncTask
       }
     }
 
-    Log.e("time", StringUtils.startBuilder(threadIndex, "partVideos", "Time=").append((System.nanoTime() - startTime) / 1000000L).toString());
+    Log.e("time", new StringBuilder("partVideos").append(threadIndex).append("Time=").append((System.nanoTime() - startTime) / 1000000L).toString());
   }
 
   public final void log(String string) {
@@ -792,7 +787,7 @@ public class BaseEditorTask extends AsyncTask
     File extracted;
     try {
       extracted = extractMusic(musicFile, musicLength, "extractMusic");
-    } catch (EditorTask$AudioException audioException) {
+    } catch (EditorTask.AudioException audioException) {
       long musicSize = musicFile.length();
       long twentyMB = 20971520L;
       // 20971520 bytes is 20 MiB. Larger files are not copied, and the original AudioException is
@@ -850,12 +845,12 @@ public class BaseEditorTask extends AsyncTask
         }
 
         if (musicList == null) {
-          throw new EditorTask$AudioException("Create music list file failed");
+          throw new EditorTask.AudioException("Create music list file failed");
         }
 
         File preparedMusic = new File(StorageUtils.getTempDir(this.chooser2), "preparedMusic.wav");
         String preparedPath = preparedMusic.getAbsolutePath();
-        FFmpegResult prepareResult = FFmpegTools.concatFiles(this.chooser2, preparedPath, musicList);
+        FFmpegResult prepareResult = FfmpegManager.concatFiles(this.chooser2, preparedPath, musicList);
         String logName = prepareResult.name;
         Log.i("test", "prepareExtractedMusic log=" + logName);
         float preparedTimeMs = prepareResult.runningTime * 1000.0F;
@@ -863,7 +858,7 @@ public class BaseEditorTask extends AsyncTask
         String tag3 = "prepareExtractedMusic";
         this.debugLogger.addValue(prepareResult, prefixed(tag3));
         musicList.delete();
-        if (prepareResult.result != FfmpegStatus.SUCCESS)
+        if (prepareResult.result != ResultCode.SUCCESS)
         {
           FailureReporter.report(prepareResult.exitCode, "Music concat failed with exitCode=");
           return null;
@@ -918,7 +913,7 @@ public class BaseEditorTask extends AsyncTask
     return ret;
   }
 
-  public final Overlay createWatermark(Point outputSize, int rotation)
+  public final OverlayInfo createWatermark(Point outputSize, int rotation)
   {
     PointF marginPerc = new PointF(0.03F, 0.03F);
 
@@ -1003,7 +998,7 @@ public class BaseEditorTask extends AsyncTask
             }
           }
 
-          return new Overlay(watermarkFile.getAbsolutePath(), (int) rect.left, (int) rect.top);
+          return new OverlayInfo(watermarkFile.getAbsolutePath(), (int) rect.left, (int) rect.top);
         }
       }
     }
@@ -1057,7 +1052,7 @@ public class BaseEditorTask extends AsyncTask
     return (long) (Math.max(timeoutSeconds, loadFactorSeconds) * 1000.0D);
   }
 
-  public String batchPath(BatchInfo batch) {
+  public String batchPath(FrameSequence batch) {
     String result = (String) batch.outputPath;
     return result;
   }
@@ -1069,7 +1064,7 @@ public class BaseEditorTask extends AsyncTask
     File baseDir = this.videosDir;
     Locale locale = Locale.US;
 
-    String ret = FormatUtils.concat("video_", partIndex, "_", batchIndex, ".mp4");
+    String ret = "video_" + partIndex + "_" + batchIndex + ".mp4";
     File file = new File(baseDir, ret);
     return file.getAbsolutePath();
   }
@@ -1133,10 +1128,10 @@ public class BaseEditorTask extends AsyncTask
       if (movieSelectedPartDuration < 0.001F || movieDuration < 0.001F) {
         debugLogger.addInfo(prefixed("applyTransformation_durationBug2"), "movieSelectedPartDuration" + movieSelectedPartDuration + ", movieDuration=" + movieDuration);
         String filePath = inputFile.getAbsolutePath();
-        FFmpegResult ffmpegResult = FFmpegTools.probeVideoInfo(context, filePath);
+        FFmpegResult ffmpegResult = FfmpegManager.probeVideoInfo(context, filePath);
         debugLogger.addValue(ffmpegResult, prefixed("applyTransformation_durationBug3"));
-        if (ffmpegResult.result == FfmpegStatus.SUCCESS) {
-          VideoInfo videoInfo = ffmpegResult.data;
+        if (ffmpegResult.result == ResultCode.SUCCESS) {
+          ValueHolder videoInfo = ffmpegResult.data;
           if (videoInfo != null) {
             Float durationF = (Float) videoInfo.duration;
             if (videoInfo.dimensions != null && durationF != null) {
@@ -1221,7 +1216,7 @@ public class BaseEditorTask extends AsyncTask
       FFmpegResult audioExtractResult = extractAudioTrack(filePath, audioStartTime, movieSelectedPartDuration, extractedAudio);
       Log.i("extractAudio", "extractAudioResult=" + audioExtractResult.result);
       debugLogger.addValue(audioExtractResult, prefixed("extractAudio"));
-      if (audioExtractResult.result == FfmpegStatus.SUCCESS) {
+      if (audioExtractResult.result == ResultCode.SUCCESS) {
         this.audioProgress = 1.0F;
         this.updateProgress();
       } else {
@@ -1301,17 +1296,17 @@ public class BaseEditorTask extends AsyncTask
         if (Build.VERSION.SDK_INT >= 29) {
           File internalOutput = new File(context.getFilesDir(), "video.mp4");
           internalOutput.delete();
-          if (this.concatParts(listFile, preparedAudio, internalOutput, movieRotation, "internalConcatInfo", true).result == FfmpegStatus.SUCCESS) {
+          if (this.concatParts(listFile, preparedAudio, internalOutput, movieRotation, "internalConcatInfo", true).result == ResultCode.SUCCESS) {
             Uri movieOutputUri;
             try {
-              movieOutputUri = MediaStoreUtils.copyToMediaStore(context, internalOutput, this.outputFile.getName(), "video/".concat("mp4"));
+              movieOutputUri = SaveVideoTask.copyToMediaStore(context, internalOutput, this.outputFile.getName(), "video/".concat("mp4"));
             } catch (Exception exc) {
               Log.e("concatScoped", "save exception", exc);
               movieOutputUri = null;
             }
             if (movieOutputUri != null) {
               internalOutput.delete();
-              String outputPath = StorageUtils.getPathFromUri(context, movieOutputUri);
+              String outputPath = FileHelper.getPathFromUri(context, movieOutputUri);
               if (!TextUtils.isEmpty(outputPath)) {
                 this.outputFile = new File(outputPath);
               }
@@ -1326,13 +1321,13 @@ public class BaseEditorTask extends AsyncTask
           } else {
             internalOutput.delete();
           }
-        } else if (this.concatParts(listFile, preparedAudio, this.outputFile, movieRotation, "concatInfo", false).result == FfmpegStatus.SUCCESS) {
+        } else if (this.concatParts(listFile, preparedAudio, this.outputFile, movieRotation, "concatInfo", false).result == ResultCode.SUCCESS) {
           this.outputUri = Uri.fromFile(this.outputFile);
         } else {
           // Concatenate into internal storage and copy the result out.
           File internalOutput = new File(context.getFilesDir(), "video.mp4");
           internalOutput.delete();
-          if (this.concatParts(listFile, preparedAudio, internalOutput, movieRotation, "internalConcatInfo", true).result == FfmpegStatus.SUCCESS) {
+          if (this.concatParts(listFile, preparedAudio, internalOutput, movieRotation, "internalConcatInfo", true).result == ResultCode.SUCCESS) {
             try {
               copyFile(internalOutput, this.outputFile);
               internalOutput.delete();
@@ -1343,11 +1338,11 @@ public class BaseEditorTask extends AsyncTask
               // world-readable.
               this.outputFile.delete();
               String timestamp = timestamp();
-              ((BaseApplication) context.getApplication()).getClass();
+              ((AppContext) context.getApplication()).getClass();
               File publicMoviesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
               publicMoviesDir.mkdirs();
               this.outputFile = new File(publicMoviesDir, "Reverse_" + timestamp + ".mp4");
-              this.thumbFile = new File(StorageUtils.getThumbsDir(context), StringUtils.join("Reverse_", timestamp, ".jpg"));
+              this.thumbFile = new File(StorageUtils.getThumbsDir(context), "Reverse_" + timestamp + ".jpg");
               try {
                 copyFile(internalOutput, this.outputFile);
                 internalOutput.delete();
@@ -1409,9 +1404,9 @@ public class BaseEditorTask extends AsyncTask
         + (long) (videoDuration * 100000.0F)) * 1.15F);
   }
 
-  public ProgressCallbackHolder createProgress(int threadIndex, float selectedPartDuration) {
+  public ProgressCallback createProgress(int threadIndex, float selectedPartDuration) {
     ProgressListener listener = new ProgressListener(this, threadIndex, selectedPartDuration);
-    ProgressCallbackHolder callbackHolder = new ProgressCallbackHolder(listener);
+    ProgressCallback callbackHolder = new ProgressCallback(listener);
     return callbackHolder;
   }
 
@@ -1454,7 +1449,7 @@ public class BaseEditorTask extends AsyncTask
     String outputFilePath = outputFile.getAbsolutePath();
 
     LinkedList<String> cmd = new LinkedList<String>();
-    cmd.add(FFmpegTools.getFfmpegFile(this.chooser2).getAbsolutePath());
+    cmd.add(FfmpegManager.getFfmpegFile(this.chooser2).getAbsolutePath());
     cmd.add("-y");
 
     String extraArgs = "0";
@@ -1467,7 +1462,7 @@ public class BaseEditorTask extends AsyncTask
 
     // Options placed before -i apply to the input that follows, so this must stay ahead of the
     // list file.
-    if (FFmpegTools.checkRotationSupport(this.chooser2) && (rotation != 0)) {
+    if (FfmpegManager.checkRotationSupport(this.chooser2) && (rotation != 0)) {
       cmd.add("-display_rotation:v:0");
       cmd.add(String.valueOf(360 - rotation));
     }
@@ -1506,7 +1501,7 @@ public class BaseEditorTask extends AsyncTask
     }
 
     cmd.add(outputFilePath);
-    FFmpegResult result = FFmpegTools.runCommand(this.chooser2, cmd, null, 0L);
+    FFmpegResult result = FfmpegManager.runCommand(this.chooser2, cmd, null, 0L);
     return result;
   }
 
@@ -1516,8 +1511,8 @@ public class BaseEditorTask extends AsyncTask
     String outputFilePath = outputFile.getAbsolutePath();
     int frequency = editorTask.getAudioFrequency();
     ExtractProgressCallback callback = new ExtractProgressCallback(editorTask, duration);
-    ProgressCallbackHolder callbackHolder = new ProgressCallbackHolder(callback);
-    FFmpegResult result = FFmpegTools.extractAudio(editorTask.chooser2, videoFilePath, audioStartTimeMs, audioDurationMs, outputFilePath, frequency, callbackHolder);
+    ProgressCallback callbackHolder = new ProgressCallback(callback);
+    FFmpegResult result = FfmpegManager.extractAudio(editorTask.chooser2, videoFilePath, audioStartTimeMs, audioDurationMs, outputFilePath, frequency, callbackHolder);
     return result;
   }
 
@@ -1564,21 +1559,21 @@ public class BaseEditorTask extends AsyncTask
           FFmpegInstaller.instance = new FFmpegInstaller();
         }
       }
-      FfmpegStatus installStatus;
-      if (FFmpegTools.isInstalled(context)) {
-        installStatus = FfmpegStatus.SUCCESS;
+      ResultCode installStatus;
+      if (FfmpegManager.isFfmpegAvailable(context)) {
+        installStatus = ResultCode.SUCCESS;
       } else {
-        installStatus = FfmpegStatus.INSTALL_ERROR;
+        installStatus = ResultCode.INSTALL_ERROR;
       }
       this.debugLogger.addValue(installStatus, prefixed("installInfo"));
       // An install failure returns early without wiping the temp dir and leaves ended false.
-      if (installStatus != FfmpegStatus.SUCCESS) {
+      if (installStatus != ResultCode.SUCCESS) {
         Log.e("install", "" + installStatus);
         this.resultCode = 3;
-        if (FFmpegTools.getFfmpegFile(context).length() != 0L) {
-          recordFailure(new EditorTask$FFmpegInstallException("FFmpeg installation failed"));
+        if (FfmpegManager.getFfmpegFile(context).length() != 0L) {
+          recordFailure(new EditorTask.FFmpegInstallException("FFmpeg installation failed"));
         } else {
-          recordFailure(new EditorTask$FFmpegNotAvailableException("FFmpeg not found"));
+          recordFailure(new EditorTask.FFmpegNotAvailableException("FFmpeg not found"));
         }
         installFailed = true;
       } else {
@@ -1661,12 +1656,12 @@ public class BaseEditorTask extends AsyncTask
     String sourcePath = musicFile.getAbsolutePath();
     String outputPath = extractedMusic.getAbsolutePath();
     int frequency = getAudioFrequency();
-    TaskCallback callback = new TaskCallback(this, 15);
-    ProgressCallbackHolder callbackHolder = new ProgressCallbackHolder(callback);
-    FFmpegResult result = FFmpegTools.extractAudio(this.chooser2, sourcePath, 0.0F, musicLength, outputPath, frequency, callbackHolder);
+    ProgressCallback.Listener callback = null;
+    ProgressCallback callbackHolder = new ProgressCallback(callback);
+    FFmpegResult result = FfmpegManager.extractAudio(this.chooser2, sourcePath, 0.0F, musicLength, outputPath, frequency, callbackHolder);
     Log.i(logName, "extractMusicResult=" + result.result + ", time=" + result.runningTime * 1000.0F);
     this.debugLogger.addValue(result, prefixed(logName));
-    if (result.result == FfmpegStatus.SUCCESS) {
+    if (result.result == ResultCode.SUCCESS) {
       return extractedMusic;
     }
     Log.e(logName, "extractMusicError, log=" + result.name);
@@ -1690,7 +1685,7 @@ public class BaseEditorTask extends AsyncTask
     FFmpegResult concatResult = this.concatCommand(listFile, audioFile, outputFile, rotation);
     Log.i(logName, "concatResult=" + concatResult.result);
     this.debugLogger.addValue(concatResult, prefixed(logName));
-    if (concatResult.result != FfmpegStatus.SUCCESS) {
+    if (concatResult.result != ResultCode.SUCCESS) {
       String logText = concatResult.name;
       Log.e(logName, "concat error, log=" + logText);
       // Despite its name, the flag decides whether a failed concat counts as a task failure: with
@@ -1698,7 +1693,7 @@ public class BaseEditorTask extends AsyncTask
       if (allowAudioErrors) {
         resultCode = 3;
         checkNoSpace(logText);
-        recordFailure(new EditorTask$ConcatException(FormatHelper.join(concatResult.exitCode, "ExitCode=")));
+        recordFailure(new EditorTask.ConcatException("ExitCode=" + concatResult.exitCode));
       }
     }
     return concatResult;

@@ -274,7 +274,7 @@ public final class CacheStore implements TaskCallback, EncryptionKeyProvider {
     }
 
     public final void execute(RequestState requestState) {
-        CacheEditor editor = new CacheEditor(this, requestState);
+        ConfigManager editor = new ConfigManager(this, requestState);
         String[] urls = (String[]) this.target;
         ConfigDownloadTask task = new ConfigDownloadTask(editor);
         task.urls = urls;

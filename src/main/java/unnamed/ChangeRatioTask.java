@@ -44,7 +44,7 @@ public final class ChangeRatioTask extends BaseEditorTask {
       float actualCropLeft, float actualCropTop, float actualCropWidth, float actualCropHeight) {
     // The task always starts at 0; each part's start time is passed in later through extractPart.
     super(chooser, sourceFile, 0, endTimeMs, durationMs, sourceVideoResolution, videoOrientation, 
-        false, RotationFilter.NONE, true,
+        false, FilterType.NONE, true,
         null);
     
     // Debug: Verify constructor was called
@@ -85,10 +85,10 @@ public final class ChangeRatioTask extends BaseEditorTask {
   }
   
   @Override
-  public final long estimateOutputBytes(float durationSec) {
+  public final long estimateSize(float durationSec) {
     // Estimate output size for change ratio task from the current bitrate plus 200 kbps
     // CALCULATION: fileSizeBytes = (bitrateKbps * 1024 * durationSec) / 8, with a 15% margin
-    int currentBitrateKbps = getBitrateKbps();
+    int currentBitrateKbps = getBitrate();
     // Example: 1000 kbps over 10 s gives 10 * 1200 * 1024 / 8 = 1,536,000 bytes, and 1,766,400
     // after the margin.
     long bytes = (long) (durationSec * (currentBitrateKbps + 200) * 1024f / 8f);
@@ -96,7 +96,7 @@ public final class ChangeRatioTask extends BaseEditorTask {
   }
   
   @Override
-  public final void extractPart(
+  public final void dumpPart(
       int videoPart,
       float startTime,
       float frameDuration,
@@ -115,9 +115,9 @@ public final class ChangeRatioTask extends BaseEditorTask {
     // The padded duration is the value that is logged, passed to -t and used for progress.
     frameDuration += durationOverhead;
     
-    processLogger.log(frameDuration, NamingHelper.indexedKey(videoPart, "allTimeToJoin"));
+    debugLogger.addValue(frameDuration, prefixed("allTimeToJoin" + videoPart));
     
-    final String videoPath = getPartOutputPath(videoPart, 0);
+    final String videoPath = batchOutputPath(videoPart, 0);
     
     // Log build version for debugging
     Log.wtf("ChangeRatioTask_V2", "BUILD_VERSION_20251219_1045 EXECUTING!!!");
@@ -129,8 +129,8 @@ public final class ChangeRatioTask extends BaseEditorTask {
     // Every path below sets vfTf, so it is never null when read after this block.
     if (frameSize != null && frameSize.x > 0 && frameSize.y > 0) {
       // Source dimensions: the override size if set, otherwise frameSize
-      int srcW = overrideSize != null ? overrideSize.x : frameSize.x;
-      int srcH = overrideSize != null ? overrideSize.y : frameSize.y;
+      int srcW = sourceSize != null ? sourceSize.x : frameSize.x;
+      int srcH = sourceSize != null ? sourceSize.y : frameSize.y;
       
       if (srcW > 0 && srcH > 0) {
         float srcRatio = (float) srcW / srcH;
@@ -393,17 +393,17 @@ public final class ChangeRatioTask extends BaseEditorTask {
     // Debug: Verify what we're passing to FFmpegManager
     Log.e("ChangeRatioTask", "Calling FFmpegManager.extractVideo with outputRes=" + outputResForFfmpeg + ", filter=" + vf);
     
-    final String src = sourceFile.getAbsolutePath();
+    final String src = inputFile.getAbsolutePath();
     final String out = videoPath;
-    final int outkbps = getBitrateKbps();
+    final int outkbps = getBitrate();
     final float fps = 25f;
     
-    final boolean isAutorotateSupported = FfmpegManager.checkAutorotateSupport(chooser);
-    final ProgressCallback progressCb = createProgressCallback(videoPart, frameDuration);
+    final boolean isAutorotateSupported = FfmpegManager.checkAutorotateSupport(chooser2);
+    final ProgressCallback progressCb = createProgress(videoPart, frameDuration);
     
     // Build command
     final LinkedList<String> cmd = new LinkedList<>();
-    cmd.add(FfmpegManager.getFfmpegFile(chooser).getAbsolutePath());
+    cmd.add(FfmpegManager.getFfmpegFile(chooser2).getAbsolutePath());
     cmd.add("-y");
     
     // Turn autorotate off where supported
@@ -412,13 +412,13 @@ public final class ChangeRatioTask extends BaseEditorTask {
     }
     
     // Reset display rotation to 0 where supported
-    if (FfmpegManager.checkRotationSupport(chooser)) {
+    if (FfmpegManager.checkRotationSupport(chooser2)) {
       cmd.add("-display_rotation:v:0");
       cmd.add("0");
     }
     
     // Use a specific input decoder if one is chosen for the source
-    String av1Decoder = FfmpegManager.findAv1Decoder(sourceFile.getAbsolutePath());
+    String av1Decoder = FfmpegManager.findAv1Decoder(inputFile.getAbsolutePath());
     if (av1Decoder != null) {
       cmd.add("-c:v");
       cmd.add(av1Decoder);
@@ -522,8 +522,8 @@ public final class ChangeRatioTask extends BaseEditorTask {
     Log.e("FFmpegCommand", "  outputKbps=" + outkbps);
     Log.e("FFmpegCommand", "========================================");
     
-    final CommandResult res = FfmpegManager.runCommand(
-        chooser,
+    final FFmpegResult res = FfmpegManager.runCommand(
+        chooser2,
         cmd,
         progressCb,
         0L
@@ -533,32 +533,32 @@ public final class ChangeRatioTask extends BaseEditorTask {
     final String meta = res.name;
     Log.e("time", "makeVideoTime=" + (1000f * processingTimeSeconds));
     Log.i("makeVideo", "makeVideoResult=" + res.result);
-    processLogger.log(res, "makeVideo" + videoPart + "_" + 0);
+    debugLogger.addValue(res, "makeVideo" + videoPart + "_" + 0);
     // On failure the error is reported and recorded before the throw, which carries ffmpeg's exit
     // code; only a successful part is marked in completedParts.
     if (!isOk) {
       Log.e("makeVideo", "makeVideo error, log=" + meta);
-      errorState = 3;
-      reportError(meta);
+      resultCode = 3;
+      checkNoSpace(meta);
       
-      recordResult(res);
+      handleExitCode9(res);
       
       throw new EditorTask.MakeVideoException(res.exitCode);
     } else {
-      completedParts.put(videoPart, 1);
+      batchCounts.put(videoPart, 1);
     }
   }
   
   @Override
-  public final void initOutputFiles() {
+  public final void createOutputFiles() {
     // One suffix is shared, so the video and its image carry matching names.
-    final String id = BaseEditorTask.uniqueSuffix();
-    videoFile = new File(StorageDirs.getVideoDir(chooser), "rotatefx_ratio_" + id + ".mp4");
-    imageFile = new File(StorageDirs.getImageDir(chooser), "rotatefx_ratio_" + id + ".jpg");
+    final String id = BaseEditorTask.timestamp();
+    outputFile = new File(StorageUtils.getOutputDir(chooser2), "rotatefx_ratio_" + id + ".mp4");
+    thumbFile = new File(StorageUtils.getThumbsDir(chooser2), "rotatefx_ratio_" + id + ".jpg");
   }
   
   @Override
-  public final Point computeOutputSize(Point src, Point max) {
+  public final Point fitSize(Point src, Point max) {
     final Point rtSize = targetRatio;
     float ratio = 1f;
     // The ratio comes from targetRatio, then from the source, then 1; a non-positive result also
@@ -588,7 +588,7 @@ public final class ChangeRatioTask extends BaseEditorTask {
   }
   
   @Override
-  public final void setBitrateRatios(float durationSec) {
+  public final void computeWeights(float durationSec) {
     // For any positive durationSec the duration cancels out, leaving video at 0.85 and audio at
     // 0.15 of (1 - reservedShare).
     float videoByteFraction = 0.75f * 1.70f * durationSec;
@@ -597,22 +597,22 @@ public final class ChangeRatioTask extends BaseEditorTask {
     
     float totalByteFraction = videoByteFraction + audioByteFraction + otherByteFraction;
     
-    subtitleBitrateRatio = 0;
-    videoBitrateRatio = (videoByteFraction / totalByteFraction) * (1 - reservedShare);
-    otherBitrateRatio = (otherByteFraction / totalByteFraction) * (1 - reservedShare);
-    audioBitrateRatio = (audioByteFraction / totalByteFraction) * (1 - reservedShare);
+    dumpWeight = 0;
+    makeWeight = (videoByteFraction / totalByteFraction) * (1 - progressScale);
+    reserveWeight = (otherByteFraction / totalByteFraction) * (1 - progressScale);
+    audioWeight = (audioByteFraction / totalByteFraction) * (1 - progressScale);
   }
   
   @Override
-  public final CommandResult runEncode(File joinedVideo, File audioFile,
+  public final FFmpegResult concatCommand(File joinedVideo, File audioFile,
                                      File targetVideoFile, int targetWidth) {
-    return FfmpegManager.concatWithoutAudio(chooser, joinedVideo, audioFile, false, targetVideoFile.getAbsolutePath(), null);
+    return FfmpegManager.concatWithAudio(chooser2, joinedVideo, audioFile, false, targetVideoFile.getAbsolutePath(), null);
   }
   
   @Override
-  public final File getAudioFile() {
+  public final File audioFile() {
     // Audio file named "audio.mp4" next to the default one
-    File cacheVideoFile = super.getAudioFile();
+    File cacheVideoFile = super.audioFile();
     // The result is audio.mp4 in the same folder as the base audio file, so super.getAudioFile()
     // must return a file that has a parent directory.
     File cacheFolder = cacheVideoFile.getParentFile();

@@ -82,7 +82,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) target;
-                ((AppLibraryApp) onboardingFragment.getContext().getApplicationContext()).logEvent(null, "OnboardingNew_skip");
+                ((AppTracker) onboardingFragment.getContext().getApplicationContext()).logEvent(null, "OnboardingNew_skip");
 
                 if (onboardingFragment.closeListener != null) {
                     AppLibraryActivity activity3 = (AppLibraryActivity) onboardingFragment.closeListener.delegate;
@@ -116,11 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             default:
-                sv3 presenter = ((Toolbar) target).M;
-                ExpandedMenuItem item;
-                if (presenter != null && (item = presenter.c) != null) {
-                    item.collapseActionView();
-                }
+                ((Toolbar) target).collapseActionView();
                 return;
         }
     }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import androidx.work.ListenableWorker;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.mobile.bizo.content.ContentDownloadingService;
@@ -34,7 +35,7 @@ public final class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
     }
 
     public static LinkedHashMap parseConfig(String s) {
-        String[] configs = s.split("");
+        String[] configs = s.split("[\r\n]+");
         LinkedHashMap result = new LinkedHashMap<>();
 
         for (String config : configs) {
@@ -92,8 +93,8 @@ public final class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
             ArrayList configMaps = new ArrayList();
 
             try {
-                String trimmed = data.startsWith("") ? data.substring(1) : data;
-                for (String entry : trimmed.split("")) {
+                String trimmed = data.startsWith("\uFEFF") ? data.substring(1) : data;
+                for (String entry : trimmed.split("(?m)^\\s*$")) {
                     if (!entry.isEmpty()) {
                         configMaps.add(parseConfig(entry));
                     }
@@ -195,9 +196,9 @@ public final class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
             }
 
             if (requestState != null) {
-                ContentDownloadingService service = (ContentDownloadingService) requestState.service;
+                ContentDownloadingService service = (ContentDownloadingService) requestState.fifth;
                 LoggingContract.logVerbose("test", "ContentDownloadingService onConfigEntriesObtained");
-                DownloadListener listener = (DownloadListener) requestState.listener;
+                DownloadListener listener = (DownloadListener) requestState.second;
                 if (listener != null) {
                     processed = listener.onEntriesObtained(service.getApplicationContext(), cacheStore, processed);
                 }
@@ -227,7 +228,7 @@ public final class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
                 Iterator<Map.Entry<String, String>> mapIt2 = ((Map<String, String>) processed.get(i)).entrySet().iterator();
                 while (mapIt2.hasNext()) {
                     Map.Entry<String, String> e = mapIt2.next();
-                    editor.putString(FileNameFormatter.indexPrefix(i, "", "_").append(e.getKey()).toString(), (String) e.getValue());
+                    editor.putString("ID=" + i + "_" + e.getKey(), (String) e.getValue());
                 }
             }
 
@@ -244,18 +245,18 @@ public final class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
             RequestState requestState = (RequestState) mgr.requestState;
             if (requestState != null) {
                 CacheStore cacheStore = (CacheStore) mgr.cacheStore;
-                ContentDownloadingService service = (ContentDownloadingService) requestState.service;
+                ContentDownloadingService service = (ContentDownloadingService) requestState.fifth;
                 LoggingContract.logVerbose("test", "ContentDownloadingService onConfigDownloadingFailed");
-                DownloadListener listener = (DownloadListener) requestState.listener;
+                DownloadListener listener = (DownloadListener) requestState.second;
                 if (listener != null) {
                     listener.onDownloadFailed(service.getApplicationContext(), cacheStore);
                 }
 
-                SettableFuture future = (SettableFuture) requestState.future;
-                future.set(ResultFactory.success());
+                SettableFuture future = (SettableFuture) requestState.third;
+                future.set(ListenableWorker.Result.success());
 
-                ContentDownloadScheduler scheduler = (ContentDownloadScheduler) requestState.scheduler;
-                Context context = (Context) requestState.context;
+                ContentDownloadScheduler scheduler = (ContentDownloadScheduler) requestState.fourth;
+                Context context = (Context) requestState.first;
                 scheduler.requestDownload(context, false);
             }
         }
@@ -274,19 +275,19 @@ public final class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
             RequestState requestState = (RequestState) this.configManager.requestState;
             if (requestState != null && this.configManager.loaded) {
                 List configEntries = (List) this.configManager.configEntries;
-                ContentDownloadingService service = (ContentDownloadingService) requestState.service;
+                ContentDownloadingService service = (ContentDownloadingService) requestState.fifth;
                 LoggingContract.logVerbose("test", "ContentDownloadingService onConfigEntriesPersisted");
 
-                DownloadListener listener = (DownloadListener) requestState.listener;
+                DownloadListener listener = (DownloadListener) requestState.second;
                 if (listener != null) {
                     listener.onEntriesPersisted(service.getApplicationContext(), cacheStore, configEntries);
                 }
 
-                SettableFuture future = (SettableFuture) requestState.future;
-                future.set(ResultFactory.success());
+                SettableFuture future = (SettableFuture) requestState.third;
+                future.set(ListenableWorker.Result.success());
 
-                ContentDownloadScheduler scheduler = (ContentDownloadScheduler) requestState.scheduler;
-                Context context = (Context) requestState.context;
+                ContentDownloadScheduler scheduler = (ContentDownloadScheduler) requestState.fourth;
+                Context context = (Context) requestState.first;
                 scheduler.requestDownload(context, true);
             }
         }

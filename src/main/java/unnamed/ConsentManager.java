@@ -35,7 +35,7 @@ public enum ConsentManager {
     public boolean formRequired;
     public boolean formShown;
     public boolean underAgeTag;
-    public ErrorCallback updateCallback;
+    public Listener updateCallback;
     public long lastUpdateTime;
     public boolean updateCompleted;
     public boolean updateFailed;
@@ -50,11 +50,11 @@ public enum ConsentManager {
 
     public static void logEvent(Context context, String event, String message) {
         Logger3.log("UMPManager", message);
-        ((AppLibraryApp) context.getApplicationContext()).logFirebaseEvent(null, event);
+        ((AppTracker) context.getApplicationContext()).logFirebaseEvent(null, event);
     }
 
     public final boolean canRequestAds(Context context) {
-        ((AppLibraryApp) context.getApplicationContext()).getClass();
+        ((AppTracker) context.getApplicationContext()).getClass();
         ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(context);
         
         return consentInfo.canRequestAds() || 
@@ -63,7 +63,7 @@ public enum ConsentManager {
                 isGateActive(context));
     }
 
-    public final void onLaunchResult(Activity activity, LaunchResult result, Exception error, ErrorCallback callback) {
+    public final void onLaunchResult(Activity activity, LaunchResult result, Exception error, Listener callback) {
         StringBuilder sb = new StringBuilder("ump_launch_");
         sb.append(result.name().toLowerCase(Locale.ROOT));
         String event = sb.toString();
@@ -85,7 +85,7 @@ public enum ConsentManager {
             boolean countryKnown = false;
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService("phone");
-                String debugCountry = AppLibraryApp.getSystemProperty("debug.bizo.ump_country");
+                String debugCountry = AppTracker.getSystemProperty("debug.bizo.ump_country");
                 String[] countries = !TextUtils.isEmpty(debugCountry) ? new String[] { debugCountry } :
                                                       new String[] { telephonyManager.getSimCountryIso(), telephonyManager.getNetworkCountryIso() };
 
@@ -117,7 +117,7 @@ public enum ConsentManager {
     }
 
     public final void reportNoTcString(Context context, String source) {
-        AppLibraryApp appLibraryApp = (AppLibraryApp) context.getApplicationContext();
+        AppTracker appLibraryApp = (AppTracker) context.getApplicationContext();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         int i = defaultSharedPreferences.getInt("IABTCF_gdprApplies", 0);
         String string = defaultSharedPreferences.getString("IABTCF_TCString", "");
@@ -140,8 +140,8 @@ public enum ConsentManager {
         }
     }
 
-    public final void requestConsentUpdate(Activity activity, boolean tagForUnderAgeOfConsent, ErrorCallback callback) {
-        ((AppLibraryApp) activity.getApplicationContext()).getClass();
+    public final void requestConsentUpdate(Activity activity, boolean tagForUnderAgeOfConsent, Listener callback) {
+        ((AppTracker) activity.getApplicationContext()).getClass();
         
         if (updateCompleted) {
             if (!updateFailed || SystemClock.elapsedRealtime() - lastUpdateTime < 15000L) {
@@ -168,18 +168,18 @@ public enum ConsentManager {
                 .setTagForUnderAgeOfConsent(tagForUnderAgeOfConsent);
             
             int systemPropertyEnabled;
-            if (AppLibraryApp.isSystemPropertyEnabled("debug.bizo.ump_eea")) {
+            if (AppTracker.isSystemPropertyEnabled("debug.bizo.ump_eea")) {
                 systemPropertyEnabled = 1;
-            } else if (AppLibraryApp.isSystemPropertyEnabled("debug.bizo.ump_us")) {
+            } else if (AppTracker.isSystemPropertyEnabled("debug.bizo.ump_us")) {
                 systemPropertyEnabled = 3;
             } else {
-                systemPropertyEnabled = AppLibraryApp.isSystemPropertyEnabled("debug.bizo.ump_other") ? 4 : 0;
+                systemPropertyEnabled = AppTracker.isSystemPropertyEnabled("debug.bizo.ump_other") ? 4 : 0;
             }
             
             if (systemPropertyEnabled != 0) {
                 ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity)
                     .setDebugGeography(systemPropertyEnabled)
-                    .addTestDeviceHashedId(AppLibraryApp.getSystemProperty("debug.bizo.ump_hash"))
+                    .addTestDeviceHashedId(AppTracker.getSystemProperty("debug.bizo.ump_hash"))
                     .build();
                 builder.setConsentDebugSettings(debugSettings);
             }

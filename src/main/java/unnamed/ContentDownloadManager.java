@@ -16,6 +16,8 @@ import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,23 +90,23 @@ public final class ContentDownloadManager {
                 app.bannerPath = bannerPath;
                 app.packageName = packageName;
                 app.text = text;
-                app.localizedTexts = DownloadedApp.filterByPrefix("text", hashmap);
+                app.textByLocale = DownloadedApp.filterByPrefix("text", hashmap);
                 String adTypeName = (String) hashmap.get("adtype");
-                AdType adType;
+                AdFormat adType;
                 if (!TextUtils.isEmpty(adTypeName))
                     try {
                         // Parsed with Locale.US so the uppercasing does not depend on the device
                         // locale. An empty or unknown name falls back to WINDOW.
-                        adType = AdType.valueOf(adTypeName.toUpperCase(Locale.US));
+                        adType = AdFormat.valueOf(adTypeName.toUpperCase(Locale.US));
                     } catch (Throwable throwable) {
-                        adType = AdType.WINDOW;
+                        adType = AdFormat.WINDOW;
                     }
                 else
-                    adType = AdType.WINDOW;
+                    adType = AdFormat.WINDOW;
                 app.adType = adType;
                 boolean hasBanner = !TextUtils.isEmpty(app.banner) && !TextUtils.isEmpty(app.bannerPath) && (new File(app.bannerPath)).exists();
                 boolean hasContent;
-                if (app.text != null || app.adType == AdType.BANNERFULL) {
+                if (app.text != null || app.adType == AdFormat.BANNERFULL) {
                     hasContent = true;
                 } else {
                     hasContent = false;
@@ -145,22 +147,13 @@ public final class ContentDownloadManager {
      */
     public final ArrayList loadRawItems() {
         ArrayList items = new ArrayList();
-        ConfigSource configSource = RemoteConfig.getInstance().configSource;
         TreeSet appPrefix = new TreeSet();
-        ConfigContainer defContainer = configSource.activatedStore.getContainer();
-        String appPrefix2 = sourceKey;
-        if (defContainer != null) {
-            appPrefix.addAll(ConfigSource.keysWithPrefix(appPrefix2, (ConfigContainer)defContainer));
-        }
-
-        defContainer = configSource.defaultsStore.getContainer();
-        if (defContainer != null) {
-            appPrefix.addAll(ConfigSource.keysWithPrefix(appPrefix2, (ConfigContainer)defContainer));
-        }
+        // Keys from both the activated values and the defaults.
+        appPrefix.addAll(FirebaseRemoteConfig.getInstance().getKeysByPrefix(sourceKey));
 
         for (Iterator it = appPrefix.iterator(); it.hasNext();) {
             String key = (String)it.next();
-            String json = RemoteConfig.getInstance().getString(key);
+            String json = FirebaseRemoteConfig.getInstance().getString(key);
             if(!TextUtils.isEmpty(json)) {
                 try {
                     JSONArray array = new JSONArray(json);
@@ -195,7 +188,7 @@ public final class ContentDownloadManager {
             Object val = res.get(k);
             File localResource = localFileFor((String)val);
             if(localResource != null)
-                res.put(FrameNameFormat.join("downloaded_", k), localResource.getAbsolutePath());
+                res.put("downloaded_" + k, localResource.getAbsolutePath());
         }
         return res;
     }

@@ -7,14 +7,24 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Base64;
 
-import androidx.work.impl.model.WorkSpec;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
+import com.mobile.bizo.common.AppLibraryApp;
+
+import com.mobile.bizo.content.ContentDataListener;
 import com.mobile.bizo.content.ContentDownloadingService;
+import com.mobile.bizo.content.IContentDataManagerFactory;
 import com.mobile.bizo.rating.RateActivity;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Base class for scheduling content downloads.
@@ -48,7 +58,7 @@ public class ContentDownloadScheduler implements Parcelable {
     /***
      * Extra data written to the parcel as a serializable
      */
-    public final SerializedState serializedState;
+    public final IContentDataManagerFactory serializedState;
 
     /**
      * Job id, written to the parcel together with the other settings
@@ -58,9 +68,9 @@ public class ContentDownloadScheduler implements Parcelable {
     /**
      * Extra data for downloading job
      */
-    public DownloadOptions options;
+    public ContentDataListener options;
 
-    public ContentDownloadScheduler(int preferencesId, SerializedState serializedState) {
+    public ContentDownloadScheduler(int preferencesId, IContentDataManagerFactory serializedState) {
         super();
         this.preferencesId = preferencesId;
         this.serializedState = serializedState;
@@ -72,11 +82,11 @@ public class ContentDownloadScheduler implements Parcelable {
      */
     public ContentDownloadScheduler(Parcel in) {
         preferencesId = in.readInt();
-        serializedState = (SerializedState) in.readSerializable();
+        serializedState = (IContentDataManagerFactory) in.readSerializable();
         minIntervalMillis = in.readLong();
         retryIntervalMillis = in.readLong();
         jobId = in.readInt();
-        options = (DownloadOptions) in.readParcelable(DownloadOptions.class.getClassLoader());
+        options = (ContentDataListener) in.readParcelable(ContentDataListener.class.getClassLoader());
     }
 
     /**
@@ -94,41 +104,29 @@ public class ContentDownloadScheduler implements Parcelable {
      * @param disableRepeat   Passed to the work as "disableNotification"
      */
     public final void scheduleDownload(Context context, long delayMillis, boolean disableRepeat) {
-        HashMap<String, Object> inputData = new HashMap<>();
         // The scheduler is marshalled and Base64-encoded so it travels in the work input as a
         // single string under "contentHelper".
         Parcel parcel = Parcel.obtain();
         writeToParcel(parcel, 0);
         byte[] marshalled = parcel.marshall();
         parcel.recycle();
-        inputData.put("contentHelper", Base64.encodeToString(marshalled, Base64.DEFAULT));
-        inputData.put("disableNotification", disableRepeat);
-        ph0 data = new ph0(inputData);
-        ph0.c(data);
-
-        Set contentUriTriggers = w50.n0(new LinkedHashSet<>());
-
-        wa0 constraint = new wa0(
-                bj2.CONNECTED,
-                false,
-                false,
-                false,
-                false,
-                -1L,
-                -1L,
-                contentUriTriggers);
-        qu0 request = new qu0(getServiceClass());
-        ((WorkSpec) request.d).input = data;
-        ((Set) request.e).add(getJobName());
-        ((WorkSpec) request.d).constraints = constraint;
+        Data data = new Data.Builder()
+                .putString("contentHelper", Base64.encodeToString(marshalled, Base64.DEFAULT))
+                .putBoolean("disableNotification", disableRepeat)
+                .build();
+        Constraints constraint = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         // Delay is never below one second. For example, 0 or a negative delay becomes 1000 ms.
-        request.J(Math.max(1000L, delayMillis));
-        vm2 work = request.l();
+        OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(getServiceClass())
+                .setInputData(data)
+                .addTag(getJobName())
+                .setConstraints(constraint)
+                .setInitialDelay(Math.max(1000L, delayMillis), TimeUnit.MILLISECONDS)
+                .build();
 
         try {
             // Work is unique per getJobName(), so each subclass has its own entry, and REPLACE
             // lets a newer request take the place of a pending one.
-            re4.getInstance(context).enqueueUniqueWork(getJobName(), p11.REPLACE, work);
+            WorkManager.getInstance(context).enqueueUniqueWork(getJobName(), ExistingWorkPolicy.REPLACE, work);
         } catch (IllegalStateException e) {
             Logger3.error("ContentHelper", getClass().getSimpleName() + ": dispatchDownloadingJob failed", e);
         }
@@ -197,9 +195,9 @@ public class ContentDownloadScheduler implements Parcelable {
         // interval check below applies.
         if (maxIdleInterval != null && context.getApplicationContext() instanceof AppLibraryApp) {
             AppLibraryApp app = (AppLibraryApp) context.getApplicationContext();
-            final long lastOnStart = RateActivity.getAppPreferences(app.getApplicationContext())
+            final long lastOnStart = RateActivity.getRatingPreferences(app.getApplicationContext())
                     .getLong("lastAppOnStart", -1L);
-            final long lastOnStop = RateActivity.getAppPreferences(app.getApplicationContext())
+            final long lastOnStop = RateActivity.getRatingPreferences(app.getApplicationContext())
                     .getLong("lastAppOnStop", -1L);
 
             // -1 means the event was never recorded and is treated as unknown.

@@ -12,6 +12,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.mobile.bizo.common.FileHelper;
 import com.mobile.bizo.videolibrary.VideoEditor;
 
 import java.io.File;
@@ -20,6 +21,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Map;
@@ -36,13 +39,13 @@ public final class CopyVideoTask extends AsyncTask<Void, String, Void> implement
     public Uri videoUri;
     public VideoEditor editor;
     public File outputFile;
-    public AtomicLong deadline;
-    public Map<Integer, SplitInstallSessionState> sessionStates;
+    public AtomicLong deadline = new AtomicLong(0L);
+    public Map<Integer, SplitInstallSessionState> sessionStates = Collections.synchronizedMap(new HashMap<Integer, SplitInstallSessionState>());
     public Exception installError;
     public Integer sessionId;
 
     @Override
-    public final void attach(CacheStore callback) {
+    public final void attach(TaskListener callback) {
         // A null callback detaches the task. Each attach reports progress 0 and, if the task
         // already finished, replays the stored result at once.
         this.callback = callback;
@@ -96,8 +99,8 @@ public final class CopyVideoTask extends AsyncTask<Void, String, Void> implement
 
     @Override
     public final Void doInBackground(Void... voids) {
-        FFmpegManager.initialized = false;
-        FFmpegManager.ensureBinary(this.editor);
+        FfmpegManager.initialized = false;
+        FfmpegManager.ensureBinary(this.editor);
         String osArch = System.getProperty("os.arch").toLowerCase(Locale.US);
         Log.i("FFmpegManager", "os.arch=" + osArch);
         CpuArch arch;
@@ -112,7 +115,7 @@ public final class CopyVideoTask extends AsyncTask<Void, String, Void> implement
             arch = CpuArch.UNKNOWN;
         }
         // no split module is configured for x86, so this install path never runs
-        if (!FFmpegManager.ensureBinary(this.editor) && arch == CpuArch.X86 && !TextUtils.isEmpty(null)) {
+        if (!FfmpegManager.ensureBinary(this.editor) && arch == CpuArch.X86 && !TextUtils.isEmpty(null)) {
             SplitInstallManager manager = SplitInstallManagerFactory.create(this.editor);
             SplitInstallRequest request = SplitInstallRequest.newBuilder().addModule(null).build();
             manager.registerListener(new InstallStateListener(this));
@@ -142,7 +145,7 @@ public final class CopyVideoTask extends AsyncTask<Void, String, Void> implement
         Uri videoUri = this.videoUri;
         String path;
         if (videoUri != null) {
-            path = PathResolver.getPath(this.editor, videoUri);
+            path = FileHelper.getPathFromUri(this.editor, videoUri);
         } else {
             path = null;
         }
@@ -181,7 +184,7 @@ public final class CopyVideoTask extends AsyncTask<Void, String, Void> implement
             VideoEditor editor = this.editor;
             // copies the video stream without audio to read its info
             LinkedList<String> args = new LinkedList<>();
-            args.add(FFmpegManager.getBinaryFile(editor).getAbsolutePath());
+            args.add(FfmpegManager.getFfmpegFile(editor).getAbsolutePath());
             args.add("-y");
             args.add("-i");
             args.add(videoFile.getAbsolutePath());
@@ -191,11 +194,11 @@ public final class CopyVideoTask extends AsyncTask<Void, String, Void> implement
             args.add("-strict");
             args.add("-2");
             args.add(tempFile.getAbsolutePath());
-            if (FFmpegManager.execute(editor, args, null, 0L).status == CommandStatus.SUCCESS) {
-                VideoInfoResult infoResult = FFmpegManager.getVideoInfo(this.editor, tempFile.getAbsolutePath());
-                if (infoResult.status == CommandStatus.SUCCESS && infoResult.info != null) {
-                    MediaInfo info = infoResult.info;
-                    size = (Point) info.size;
+            if (FfmpegManager.runCommand(editor, args, null, 0L).result == ResultCode.SUCCESS) {
+                FFmpegResult infoResult = FfmpegManager.probeVideoInfo(this.editor, tempFile.getAbsolutePath());
+                if (infoResult.result == ResultCode.SUCCESS && infoResult.data != null) {
+                    ValueHolder info = infoResult.data;
+                    size = (Point) info.dimensions;
                     // Rotation and duration are taken from ffmpeg only when it also reported a
                     // size. Otherwise rotation stays 0.
                     if (size != null) {
@@ -227,7 +230,7 @@ public final class CopyVideoTask extends AsyncTask<Void, String, Void> implement
                     }
                 }
             } catch (Exception e) {
-                LogUtils.logError("CopyVideoTask", "Exception while getting video info", e);
+                Log.e("CopyVideoTask", "Exception while getting video info", e);
             } finally {
                 try {
                     // release() is declared to throw IOException; that failure is ignored.
@@ -241,7 +244,7 @@ public final class CopyVideoTask extends AsyncTask<Void, String, Void> implement
         boolean valid = videoFile != null && duration > 0 && videoData.width > 0 && videoData.height > 0;
         this.result = new FlagBuilder(valid);
         // attach() delivers the result only once this field is non-null.
-        this.result.payload = videoData;
+        this.result.value = videoData;
         // keeps the task running for at least the configured time
         for (long waited = 0L; waited < this.deadline.get(); waited += 100L) {
             try {

@@ -11,9 +11,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ContentInfo;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
+import com.google.android.exoplayer2.util.SntpClient;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -39,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * methods apply. Each method casts `target` to the type it expects, so calling it on the wrong
  * kind throws ClassCastException.
  */
-public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, PurchasesResponseListener, ContentInfoBuilder, SuccessContinuation, ValueFactory, PickerLauncher, ResultCallback, PermissionFlow, CueTimeline, StateListener, DataLoaderFactory, MusicDialogListener {
+public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, PurchasesResponseListener, ContentInfoBuilder, SuccessContinuation, ValueFactory, PickerLauncher, ActivityResultCallback, PermissionFlow, CueTimeline, StateListener, DataLoaderFactory, MusicDialogListener {
    public static volatile DelegateHolder instance;
    public static final BasicMessageInfoSource FALLBACK_INFO_SOURCE = new BasicMessageInfoSource(1);
    public static final AltEmptyInfoSource ALT_FALLBACK_INFO_SOURCE = new AltEmptyInfoSource();
@@ -69,7 +72,7 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
          MessageInfoSource[] sources = {BasicMessageInfoSource.GENERATED, descriptorSource};
          CompositeMessageInfoSource composite = new CompositeMessageInfoSource();
          composite.sources = sources;
-         Charset charset = ProtoInternal.UTF_8;
+         Charset charset = ProtoInternal.CHARSET;
          this.target = composite;
          return;
       }
@@ -149,7 +152,7 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
    @Override
    public void requestPermissionAndPick() {
       ReverseEditVideoActivity activity = (ReverseEditVideoActivity)this.target;
-      ResultHandler handler = activity.resultHandler;
+      MusicListManager handler = activity.resultHandler;
       // Throws NullPointerException here if resultHandler is null, before any permission request
       // starts.
       handler.getClass();
@@ -326,7 +329,7 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
          Log.w("FragmentManager", message.toString());
       } else {
          String who = request.who;
-         if (registry.store.findFragmentByWho(who) == null) {
+         if (registry.store.findByWho(who) == null) {
             StringBuilder message = new StringBuilder();
             message.append("Permission request result delivered for unknown Fragment ");
             message.append(who);
@@ -468,11 +471,8 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
     */
    public void onTimeSynced() {
       StreamSource source = (StreamSource)this.target;
-      long offsetMs;
-      synchronized(TimeSyncClient.LOCK) {
-         // -9223372036854775807L marks an unset time
-         offsetMs = TimeSyncClient.initialized ? TimeSyncClient.offsetMs : -9223372036854775807L;
-      }
+      // C.TIME_UNSET (-9223372036854775807L) marks an unset time
+      long offsetMs = SntpClient.getElapsedRealtimeOffsetMs();
 
       source.realtimeOffsetMs = offsetMs;
       source.processManifest(true);
@@ -499,9 +499,9 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
     * gives 0.25, stored as 2500.
     */
    public void onDownloadProgress(long downloaded, long total) {
-      ListenerHub hub = (ListenerHub)((EpidemicAuthManager)((OuterHolder)this.target).authManager).progressListener;
+      ListenerHub hub = (ListenerHub)((EpidemicAuthManager)((OuterHolder)this.target).authManager).fadeOutVolume;
       if (hub != null) {
-         EpidemicMusicDialog dialog = (EpidemicMusicDialog)hub.owner;
+         EpidemicMusicDialog dialog = (EpidemicMusicDialog)hub.delegate;
          // A total of 0 gives Infinity, clamped to 1 and stored as 10000, or NaN for 0/0, which
          // skips both clamps and casts to 0.
          double ratio = (double)downloaded / (double)total;

@@ -13,9 +13,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
 import androidx.core.widget.NestedScrollView;
 
 import com.mobile.bizo.reverse.R;
@@ -53,7 +53,7 @@ public final class DialogController {
     public boolean forceInverse = false;
     public ListAdapter adapter;
     public int checkedItem = -1;
-    public AlertController$RecycleListView listView;
+    public ListView listView;
     public final ClickDispatcher handler = new ClickDispatcher(this, 3);
 
     public DialogController(Context context, AppDialog dialogInterface, Window window) {
@@ -65,7 +65,7 @@ public final class DialogController {
         // dismissed dialog reachable.
         messageHandler.dialogReference = new WeakReference<>(dialogInterface);
         buttonHandler = messageHandler;
-        TypedArray a = context.obtainStyledAttributes(null, StyleableAttrs.alertDialog, R.attr.alertDialogStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(null, R.styleable.AlertDialog, R.attr.alertDialogStyle, 0);
         this.alertLayoutId = a.getResourceId(0, 0);
         a.getResourceId(2, 0);
         this.listLayoutId = a.getResourceId(4, 0);
@@ -77,7 +77,7 @@ public final class DialogController {
         // All attribute reads must come before recycle; the TypedArray must not be used after
         // this.
         a.recycle();
-        dialogInterface.getDelegate().requestFeature(1);
+        dialogInterface.getDelegate().requestWindowFeature(1);
     }
 
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.mobile.bizo.ads.AdsWindowActivity;
 
 public final class DismissDispatcher implements DialogInterface.OnDismissListener {
@@ -24,12 +26,12 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
          ((AdsWindowActivity)target).adsImage.setImageDrawable(null);
          return;
       case 1:
-         dialog = ((DialogController)target).dialog;
+         dialog = ((DialogFragment)target).getDialog();
          if (dialog == null) {
             return;
          }
 
-         ((DialogController)target).onDismiss(dialog);
+         ((DialogFragment)target).onDismiss(dialog);
          return;
       default:
          ((Runnable)target).run();

@@ -14,6 +14,9 @@ import android.view.ContextThemeWrapper;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.source.dash.DashManifestStaleException;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -35,6 +38,8 @@ import java.util.HashMap;
 
 import javax.crypto.NoSuchPaddingException;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import net.openid.appauth.AuthorizationException;
 
 import org.json.JSONException;
@@ -44,7 +49,7 @@ import org.json.JSONObject;
  * Every method casts delegate to the type it expects, so an instance must only receive the calls
  * that match the object it was built with; any other call throws ClassCastException.
  */
-public final class DownloadCallback implements ErrorCallback, AdLoadCallback, EventReceiver, ProviderFactory, FontLoaderFactory, TokenResultCallback, KeyStatusListener, LoadableSource, OnFailureListener, SecureValueSource, LoaderCallback, VolumeListener, ActivityResultHandler, LoadableSourceCallback, AboutResultListener {
+public final class DownloadCallback implements ErrorCallback, AdLoadCallback, EventReceiver, ProviderFactory, FontLoaderFactory, TokenResultCallback, KeyStatusListener, LoadableSource, OnFailureListener, SecureValueSource, LoaderCallback, VolumeListener, ActivityResultHandler, LoadableSourceCallback {
     public static DownloadCallback instance;
     public static final DefaultInfoFactory defaultFactory;
     public static final TaskExecutor ioExecutor;
@@ -168,7 +173,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
         DashSource source = (DashSource) this.delegate;
         Object counter = LoadInfo.COUNTER;
         long taskId = dash.taskId;
-        Uri uri = dash.dataSource.lastUri;
+        Uri uri = dash.dataSource.getLastOpenedUri();
         source.eventDispatcher.loadCanceled(new LoadInfo(), dash.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
     }
 
@@ -282,7 +287,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
         DashSource source = (DashSource) this.delegate;
         Object counter = LoadInfo.COUNTER;
         long taskId = dash.taskId;
-        Uri uri = dash.dataSource.lastUri;
+        Uri uri = dash.dataSource.getLastOpenedUri();
         source.eventDispatcher.loadCompleted(new LoadInfo(), dash.type);
         StreamManifest manifest = (StreamManifest) dash.result;
         // A first load has no previous manifest, so it counts as zero old periods.
@@ -329,7 +334,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
                 long delayMs = Math.min((source.staleReloadAttempts - 1) * 1000, 5000);
                 source.handler.postDelayed(source.refreshManifestTask, delayMs);
             } else {
-                source.fatalError = new DashManifestStaleException();
+                source.staleManifestError = new DashManifestStaleException();
             }
             return;
         }
@@ -347,7 +352,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
             if (dash.dataSpec.uri == source.manifestUri) {
                 Uri location = source.manifest.location;
                 if (location == null) {
-                    uri = dash.dataSource.lastUri;
+                    uri = dash.dataSource.getLastOpenedUri();
                 } else {
                     uri = location;
                 }
@@ -365,27 +370,27 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
                 UtcTiming timing = source.manifest.utcTiming;
                 if (timing != null) {
                     String scheme = timing.scheme;
-                    if (MediaUtil.sameValue(scheme, "urn:mpeg:dash:utc:direct:2014") || MediaUtil.sameValue(scheme, "urn:mpeg:dash:utc:direct:2012")) {
+                    if (Util.areEqual(scheme, "urn:mpeg:dash:utc:direct:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:direct:2012")) {
                         try {
                             // The offset is server time minus the local time the load ended, and
                             // it may be negative.
-                            source.elapsedRealtimeOffsetMs = MediaUtil.parseXsDateTime(timing.value) - source.manifestLoadEndMs;
+                            source.elapsedRealtimeOffsetMs = Util.parseXsDateTime(timing.value) - source.manifestLoadEndMs;
                             source.processManifest(true);
                         } catch (ParserException e) {
                             Logger.error("DashMediaSource", "Failed to resolve time offset.", e);
                             source.processManifest(true);
                         }
-                    } else if (MediaUtil.sameValue(scheme, "urn:mpeg:dash:utc:http-iso:2014") || MediaUtil.sameValue(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
+                    } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:http-iso:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
                         IsoTimestampParser parser = new IsoTimestampParser();
                         ManifestLoadable timingLoadable = new ManifestLoadable(source.manifestDataSource, Uri.parse(timing.value), 5, parser);
                         source.loader.startLoading(timingLoadable, new DashLoadCallback(source, 11), 1);
                         source.eventDispatcher.loadStarted(new LoadInfo(timingLoadable.dataSpec), timingLoadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
-                    } else if (MediaUtil.sameValue(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || MediaUtil.sameValue(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
+                    } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
                         TimestampParser parser = new TimestampParser(14);
                         ManifestLoadable timingLoadable = new ManifestLoadable(source.manifestDataSource, Uri.parse(timing.value), 5, parser);
                         source.loader.startLoading(timingLoadable, new DashLoadCallback(source, 11), 1);
                         source.eventDispatcher.loadStarted(new LoadInfo(timingLoadable.dataSpec), timingLoadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
-                    } else if (MediaUtil.sameValue(scheme, "urn:mpeg:dash:utc:ntp:2014") || MediaUtil.sameValue(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
+                    } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
                         source.loadNtpTime();
                     } else {
                         Logger.error("DashMediaSource", "Failed to resolve time offset.", new IOException("Unsupported UTC timing scheme"));
@@ -488,7 +493,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
 
     @Override
     public void onAdLoaded(final Object o) {
-        LoadedAd ad = (LoadedAd) o;
+        QueryResult ad = (QueryResult) o;
         UiThread.post(new TaskRunnable4(this, ad, false, 3));
     }
 
@@ -500,7 +505,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
     public void onFailure(final Exception ex) {
         switch (this.type) {
             case 12:
-                CopyVideoTask copyVideoTask = (CopyVideoTask) this.delegate;
+                com.mobile.bizo.videolibrary.CopyVideoTask copyVideoTask = (com.mobile.bizo.videolibrary.CopyVideoTask) this.delegate;
 
                 copyVideoTask.installError = ex;
                 break;
@@ -549,13 +554,13 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
     }
 
     public ProgressState getStateFlow() {
-        return (ProgressState) ((NullableBox) this.delegate).getValue();
+        return (ProgressState) ((MutableStateFlow) this.delegate).getValue();
     }
 
     public void onAudioSinkError(Exception error) {
         Logger.error("MediaCodecAudioRenderer", "Audio sink error", error);
         ExecutorHolder holder = ((AudioRenderer) this.delegate).eventDispatcher;
-        Handler handler = (Handler) holder.handler;
+        Handler handler = (Handler) holder.first;
         if (handler != null) {
             handler.post(new AudioEventTask(holder, error, 6));
         }
@@ -586,7 +591,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
     }
 
     @Override
-    public void onAboutFailed(Object value, Exception error) {
+    public void onError(Object value, Exception error) {
         Boolean result = (Boolean) value;
         ((AboutActivity) this.delegate).refreshViews();
     }
@@ -609,7 +614,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
 
         // Groups are concatenated in child order. Example: children with 2 and 3 groups give 5
         // slots, indices 0-1 from the first and 2-4 from the second.
-        TrackSet[] groups = new TrackSet[totalGroupCount];
+        TrackGroup[] groups = new TrackGroup[totalGroupCount];
         int groupIndex = 0;
         for (ChildSource child : source.children) {
             child.assertPrepared();
@@ -621,8 +626,8 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
             }
         }
 
-        source.trackGroups = new TrackSetArray(groups);
-        source.callback.onTracksReady(source);
+        source.trackGroups = new TrackGroupArray(groups);
+        source.callback.onPrepared(source);
     }
 
     public void applyLicense(LicenseRequest request, License license) {
@@ -682,7 +687,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
         DashSource source = (DashSource) this.delegate;
         Object counter = LoadInfo.COUNTER;
         long taskId = dash.taskId;
-        Uri uri = dash.dataSource.lastUri;
+        Uri uri = dash.dataSource.getLastOpenedUri();
         LoadInfo loadInfo = new LoadInfo();
         LoaderResult obj;
         long retryDelayMs = source.errorPolicy.getRetryDelayMs(new FirstFrameListener(errorCount, 6, ex));
@@ -700,7 +705,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
 
     @Override
     public void adjustVolume(float delta, float offset) {
-        FrameDumper dumper = (FrameDumper) this.delegate;
+        MixerTrack dumper = (MixerTrack) this.delegate;
         // Example: 0.5 + 0.2 - 0.1 gives 0.6, and the view then gets 0.6 / maxVolume, so 0.5 for a
         // maxVolume of 1.2. The volume is not clamped.
         float volume = dumper.volume + delta - offset;
@@ -717,7 +722,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
     public void updateState(ProgressState newState) {
         // Forces a NullPointerException for a null state before the flow is touched.
         newState.getClass();
-        NullableBox stateFlow = (NullableBox) this.delegate;
+        MutableStateFlow stateFlow = (MutableStateFlow) this.delegate;
         Object expected;
         ProgressState next;
         do {
@@ -759,7 +764,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
             String options = ((PreferenceStore) this.delegate).get(PreferenceStore.buildKey("googleSignInOptions", accountKey));
             if(options != null) {
                 try {
-                    GoogleSignInOptions.e(options);
+                    GoogleSignInOptions.zab(options);
                 } catch(JSONException jsonException) {
                 }
             }

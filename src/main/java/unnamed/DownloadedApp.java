@@ -31,7 +31,7 @@ public class DownloadedApp implements Serializable {
 
     public Map<String, String> textByLocale;
 
-    public AdDisplayType adType;
+    public AdFormat adType;
 
     public HashMap<String, String> bannerByLocale;
 
@@ -69,7 +69,7 @@ public class DownloadedApp implements Serializable {
      */
     public static ArrayList<DownloadedApp> parseApps(CacheStore store, HashSet<String> excludedApps) {
         ArrayList<DownloadedApp> downloadedApps = new ArrayList<DownloadedApp>();
-        ArrayList<Map<String, String>> parsedDataToList = store.readIndexedMaps();
+        ArrayList<Map<String, String>> parsedDataToList = store.readStoredGroups();
         int size = parsedDataToList.size();
         int index = 0;
 
@@ -90,10 +90,10 @@ public class DownloadedApp implements Serializable {
                     String typeName = parsedData.get("type").toUpperCase(Locale.US);
                     if (typeName != null) {
                         if (!typeName.equals("MARKET") && !typeName.equals("WEBPAGE") && !typeName.equals("INVALID")) {
-                            ArgumentChecks.throwIllegalArgument("No enum constant com.mobile.bizo.common.AppData.Type.".concat(typeName));
+                            throw new IllegalArgumentException("No enum constant com.mobile.bizo.common.AppData.Type.".concat(typeName));
                         }
                     } else {
-                        NullChecks.throwNullPointer("Name is null");
+                        throw new NullPointerException("Name is null");
                     }
                 }
                 String bannerFilepath = parsedData.get("banner_filepath");
@@ -108,18 +108,18 @@ public class DownloadedApp implements Serializable {
                 // overlap with it.
                 downloadedApp.textByLocale = filterByPrefix("text", parsedData);
                 downloadedApp.bannerByLocale = filterByPrefix("banner_filepath", parsedData);
-                AdDisplayType type = null;
+                AdFormat type = null;
                 String parsedType = parsedData.get("adtype");
                 // Missing, empty or unknown adtype values all end up as WINDOW.
                 if (parsedType != null && !parsedType.isEmpty()) {
                     try {
-                        type = AdDisplayType.valueOf(parsedType.toUpperCase(Locale.US));
+                        type = AdFormat.valueOf(parsedType.toUpperCase(Locale.US));
                     } catch (Throwable ignored) {
                     }
                 }
 
                 if (type == null) {
-                    type = AdDisplayType.WINDOW;
+                    type = AdFormat.WINDOW;
                 }
 
                 downloadedApp.adType = type;

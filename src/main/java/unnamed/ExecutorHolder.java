@@ -23,20 +23,26 @@ import android.view.ViewGroup;
 import android.widget.AbsSeekBar;
 import android.widget.EditText;
 
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenu;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.exoplayer2.AbstractConcatenatedTimeline;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.util.HandlerWrapper;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 import com.mobile.bizo.billing.BillingActivity;
-import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager$ServerBadRequestException;
-import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager$ServerCredentialsException;
-import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager$ServerException;
-import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager$ServerFileNotFoundException;
-import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager$ServerForbiddenException;
-import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager$ServerRateLimitException;
-import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager$ServerUnavailableException;
+import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -82,7 +88,7 @@ import org.json.JSONObject;
  * kind 20 keeps a head sentinel node in `first` and a key-to-node map in `second`, and those two
  * must always change together.
  */
-public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAction, ChannelSource, OnCompleteListener, MediaSourceEventListener, ThreadSource, StackTraceFilter, ExtractorSource {
+public class ExecutorHolder implements PurchaseListener, AuthAction, ChannelSource, OnCompleteListener, MediaSourceEventListener, ThreadSource, StackTraceFilter, ExtractorSource {
     /**
      * The order matters. `applyProgressDrawables` reads index 0 as the indeterminate drawable and
      * index 1 as the progress drawable.
@@ -196,7 +202,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
         }
     }
 
-    public ExecutorHolder(HashSource hashSource) {
+    public ExecutorHolder(TimestampAdjuster hashSource) {
         this.kind = 27;
         this.first = hashSource;
         this.second = new ParsableByteArray();
@@ -373,32 +379,32 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
      * "message" field: null when that field is absent, and "Unknown error" only when the body
      * cannot be parsed.
      */
-    public static EpidemicServerManager$ServerException parseError(HttpResult result) {
+    public static EpidemicServerManager.ServerException parseError(HttpResult result) {
         String message = "Unknown error";
         try {
             message = new JSONObject(result.body).optString("message", null);
             int code = result.code;
             if (code == 400) {
-                return new EpidemicServerManager$ServerBadRequestException(message);
+                return new EpidemicServerManager.ServerBadRequestException(message);
             }
             if (code == 401) {
-                return new EpidemicServerManager$ServerCredentialsException(message);
+                return new EpidemicServerManager.ServerCredentialsException(message);
             }
             if (code == 403) {
-                return new EpidemicServerManager$ServerForbiddenException(message);
+                return new EpidemicServerManager.ServerForbiddenException(message);
             }
             if (code == 404) {
-                return new EpidemicServerManager$ServerFileNotFoundException(message);
+                return new EpidemicServerManager.ServerFileNotFoundException(message);
             }
             if (code == 429) {
-                return new EpidemicServerManager$ServerRateLimitException(message);
+                return new EpidemicServerManager.ServerRateLimitException(message);
             }
             if (code == 503) {
-                return new EpidemicServerManager$ServerUnavailableException(message);
+                return new EpidemicServerManager.ServerUnavailableException(message);
             }
         } catch (JSONException e) {
         }
-        return new EpidemicServerManager$ServerException(message);
+        return new EpidemicServerManager.ServerException(message);
     }
 
     /**
@@ -793,7 +799,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
      * "?limit=20&offset=40&excludeField=tracks". When the parser cannot build a response, whatever
      * the status, the same result is turned into a server exception.
      */
-    public CollectionResponse fetchCollections(int offset, int limit, TokenPair tokenPair) throws EpidemicServerManager$ServerException, IOException {
+    public CollectionResponse fetchCollections(int offset, int limit, TokenPair tokenPair) throws EpidemicServerManager.ServerException, IOException {
         String accessToken = tokenPair.accessToken;
         HttpResult resp = getJson(String.format("https://partner-content-api.epidemicsound.com/v0/collections?limit=%d&offset=%d" + "&excludeField=tracks", Integer.valueOf(limit), Integer.valueOf(offset)), accessToken);
         CollectionResponse response = (CollectionResponse) CollectionResponse.PARSER.parse(resp.body);
@@ -819,11 +825,10 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
                 } else if (((MediaPeriodId) entry.activeMediaPeriodIds.get(index)).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
                     Object periodUid = mediaPeriodId.periodUid;
                     Object uid = entry.uid;
-                    int timelineCount = MediaTimeline.count;
                     // The period uid is wrapped together with the entry's uid before being used in
                     // the parent.
-                    Pair pair = Pair.create(uid, periodUid);
-                    windowMediaPeriodId = mediaPeriodId.withPeriodUid(pair);
+                    Object pair = AbstractConcatenatedTimeline.getConcatenatedUid(uid, periodUid);
+                    windowMediaPeriodId = mediaPeriodId.copyWithPeriodUid(pair);
                     break;
                 } else {
                     index++;
@@ -841,7 +846,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
      * cancelled before a new fade to alpha 0 starts. `actionMode` is cleared before
      * `onActionModeFinished` runs.
      */
-    public void onDestroyActionMode(ActionModeToken mode) {
+    public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         ActionModeHost host = (ActionModeHost) this.first;
         ((ActionMode.Callback) host.callback).onDestroyActionMode(host.getActionModeWrapper(mode));
         ActionBarState state = (ActionBarState) this.second;
@@ -883,7 +888,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
             if (params == null) {
                 params = new Bundle();
             }
-            EventReceiver receiver;
+            CrashlyticsEventReceiver receiver;
             if ("clx".equals(params.getString("_o"))) {
                 receiver = (CrashlyticsEventReceiver) this.first;
             } else {
@@ -899,17 +904,17 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
      * Each platform menu gets one wrapper, cached in `host.menus` and reused on later calls, so
      * the callback always sees the same wrapper object.
      */
-    public boolean onPrepareActionMode(ActionModeToken mode, Menu menu) {
+    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         ViewGroup subDecor = ((ActionBarState) this.second).subDecor;
         WeakHashMap animators = ViewSupport.animatorMap;
         ViewInsets.requestApplyInsets(subDecor);
         ActionModeHost host = (ActionModeHost) this.first;
         ActionMode.Callback callback = (ActionMode.Callback) host.callback;
         MenuHolder wrapper = host.getActionModeWrapper(mode);
-        MenuCache menus = (MenuCache) host.menus;
+        SimpleArrayMap menus = (SimpleArrayMap) host.menus;
         Menu wrappedMenu = (Menu) menus.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new MenuWrapper((Context) host.context, (MenuBase) menu);
+            wrappedMenu = new MenuWrapperICS((Context) host.context, (SupportMenu) menu);
             menus.put(menu, wrappedMenu);
         }
         return callback.onPrepareActionMode(wrapper, wrappedMenu);
@@ -1087,7 +1092,6 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
     /**
      * A fresh logger snapshot is taken on every call.
      */
-    @Override // unnamed.ResultListener
     public ContextResult create() {
         return new ContextResult((Context) this.first, ((DebugInfoLogger) this.second).snapshot());
     }
@@ -1143,7 +1147,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
             manager.getPreferences().edit().putString("userId", userId).commit();
         }
         ExecutorHolder executor = manager.getExecutor();
-        ResultCallback resultCallback = new ResultCallback(14, this, tokenPair);
+        TokenCallback resultCallback = new TokenCallback(14, this, tokenPair);
         ((ExecutorService) executor.second).submit(new TaskRunnable5(executor, userId, tokenPair, resultCallback, 7));
     }
 
@@ -1235,30 +1239,30 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
      * be peeked from the current position.
      */
     @Override // unnamed.ExtractorSource
-    public SeekResult extract(ExtractorInput input, long targetTimestamp) {
+    public SeekResult extract(ExtractorInput input, long targetTimestamp) throws IOException {
         long position = input.getPosition();
         // At most 20000 bytes are searched, and fewer near the end of the input. For example,
         // position 95000 in a 100000-byte input gives 5000.
         int bytesToSearch = (int) Math.min(20000L, input.getLength() - position);
         ParsableByteArray buffer = (ParsableByteArray) this.second;
         buffer.reset(bytesToSearch);
-        input.peekFully(0, buffer.data, bytesToSearch);
+        input.peekFully(0, buffer.getData(), bytesToSearch);
         int lastPackEnd = -1;
         int lastPackStart = -1;
         // -9223372036854775807L is the "no timestamp" marker throughout. `lastTimestamp` keeps it
         // until a pack with a readable timestamp has been passed.
         long lastTimestamp = -9223372036854775807L;
         while (buffer.bytesLeft() >= 4) {
-            byte[] data = buffer.data;
+            byte[] data = buffer.getData();
             // Moves one byte at a time until the four bytes at the position read as 442.
-            if (ByteUtils.peekInt(buffer.position, data) != 442) {
+            if (ByteUtils.peekInt(buffer.getPosition(), data) != 442) {
                 buffer.skipBytes(1);
                 continue;
             }
             buffer.skipBytes(4);
             long scr = PsTimestampReader.readScr(buffer);
             if (scr != -9223372036854775807L) {
-                long timestamp = ((HashSource) this.first).adjustTimestamp(scr);
+                long timestamp = ((TimestampAdjuster) this.first).adjustTsTimestamp(scr);
                 // If the very first timestamped pack already lies past the target, the result is
                 // -1 with that timestamp and the search start. Otherwise it is 0 with the offset
                 // recorded for the last pack not past the target.
@@ -1269,14 +1273,14 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
                     return new SeekResult(0, -9223372036854775807L, position + lastPackStart);
                 }
                 lastTimestamp = timestamp;
-                lastPackStart = buffer.position;
+                lastPackStart = buffer.getPosition();
                 // A pack less than 100000 below the target counts as close enough, so the scan
                 // stops there instead of looking further.
                 if (100000L + lastTimestamp > targetTimestamp) {
                     return new SeekResult(0, -9223372036854775807L, position + lastPackStart);
                 }
             }
-            int limit = buffer.limit;
+            int limit = buffer.limit();
             // Skip the rest of the pack header, an optional system header and the following packets
             skipPack:
             {
@@ -1294,8 +1298,8 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
                     } else {
                         buffer.skipBytes(stuffingLength);
                         if (buffer.bytesLeft() >= 4) {
-                            byte[] headerData = buffer.data;
-                            if (ByteUtils.peekInt(buffer.position, headerData) == 443) {
+                            byte[] headerData = buffer.getData();
+                            if (ByteUtils.peekInt(buffer.getPosition(), headerData) == 443) {
                                 buffer.skipBytes(4);
                                 int headerLength = buffer.readUnsignedShort();
                                 if (buffer.bytesLeft() < headerLength) {
@@ -1305,8 +1309,8 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
                                 buffer.skipBytes(headerLength);
                             }
                             while (buffer.bytesLeft() >= 4) {
-                                byte[] packetData = buffer.data;
-                                int startCode = ByteUtils.peekInt(buffer.position, packetData);
+                                byte[] packetData = buffer.getData();
+                                int startCode = ByteUtils.peekInt(buffer.getPosition(), packetData);
                                 // Stops at the next 442 or 441, or at any value whose top three
                                 // bytes are not 00 00 01. For example, 0x000001E0 >>> 8 is 1 and
                                 // is skipped as a packet.
@@ -1321,7 +1325,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
                                 int packetLength = buffer.readUnsignedShort();
                                 // Packet lengths are clamped to the limit, so a truncated last
                                 // packet ends the walk inside the buffer.
-                                buffer.setPosition(Math.min(buffer.limit, buffer.position + packetLength));
+                                buffer.setPosition(Math.min(buffer.limit(), buffer.getPosition() + packetLength));
                             }
                         } else {
                             buffer.setPosition(limit);
@@ -1330,7 +1334,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
                 }
             }
             // Remembers where the last fully walked pack ended. The -2 result uses it.
-            lastPackEnd = buffer.position;
+            lastPackEnd = buffer.getPosition();
         }
         // Every timestamped pack was at or before the target. The result is -2 with the last
         // timestamp and the end of the last pack.
@@ -1346,7 +1350,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
      * Otherwise the event is silently dropped.
      */
     @Override // unnamed.MediaSourceEventListener
-    public void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadData) {
+    public void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData loadData) {
         Pair<Integer, MediaPeriodId> resolveMediaPeriod = resolveMediaPeriod(windowIndex, mediaPeriodId);
         if (resolveMediaPeriod != null) {
             ((HandlerWrapper) ((MediaSourceHolder) this.second).eventHandler).post(new MediaEvent2(this, resolveMediaPeriod, loadData, 0));
@@ -1361,11 +1365,11 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
         ParsableByteArray buffer = (ParsableByteArray) this.second;
         byte[] empty = Util.EMPTY_BYTE_ARRAY;
         buffer.getClass();
-        buffer.resetData(empty.length, empty);
+        buffer.reset(empty, empty.length);
     }
 
     @Override // unnamed.MediaSourceEventListener
-    public void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId, DataSpec dataSpec, LoadEventInfo loadData) {
+    public void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo dataSpec, MediaLoadData loadData) {
         Pair<Integer, MediaPeriodId> resolveMediaPeriod = resolveMediaPeriod(windowIndex, mediaPeriodId);
         if (resolveMediaPeriod != null) {
             ((HandlerWrapper) ((MediaSourceHolder) this.second).eventHandler).post(new MediaEvent(this, resolveMediaPeriod, dataSpec, loadData, 1));
@@ -1373,7 +1377,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
     }
 
     @Override // unnamed.MediaSourceEventListener
-    public void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, DataSpec dataSpec, LoadEventInfo loadData) {
+    public void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo dataSpec, MediaLoadData loadData) {
         Pair<Integer, MediaPeriodId> resolveMediaPeriod = resolveMediaPeriod(windowIndex, mediaPeriodId);
         if (resolveMediaPeriod != null) {
             ((HandlerWrapper) ((MediaSourceHolder) this.second).eventHandler).post(new MediaEvent(this, resolveMediaPeriod, dataSpec, loadData, 0));
@@ -1392,7 +1396,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
     }
 
     @Override // unnamed.MediaSourceEventListener
-    public void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, DataSpec dataSpec, LoadEventInfo loadData) {
+    public void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo dataSpec, MediaLoadData loadData) {
         Pair<Integer, MediaPeriodId> resolveMediaPeriod = resolveMediaPeriod(windowIndex, mediaPeriodId);
         if (resolveMediaPeriod != null) {
             ((HandlerWrapper) ((MediaSourceHolder) this.second).eventHandler).post(new MediaEvent(this, resolveMediaPeriod, dataSpec, loadData, 2));
@@ -1412,7 +1416,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
     }
 
     @Override // unnamed.MediaSourceEventListener
-    public void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, DataSpec dataSpec, LoadEventInfo loadData, IOException iOException, boolean wasCanceled) {
+    public void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo dataSpec, MediaLoadData loadData, IOException iOException, boolean wasCanceled) {
         Pair<Integer, MediaPeriodId> resolveMediaPeriod = resolveMediaPeriod(windowIndex, mediaPeriodId);
         if (resolveMediaPeriod != null) {
             ((HandlerWrapper) ((MediaSourceHolder) this.second).eventHandler).post(new MediaEvent3(this, resolveMediaPeriod, dataSpec, loadData, iOException, wasCanceled, 1));
@@ -1420,7 +1424,7 @@ public class ExecutorHolder implements PurchaseListener, ResultListener, AuthAct
     }
 
     @Override // unnamed.MediaSourceEventListener
-    public void onUpstreamDiscarded(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadData) {
+    public void onUpstreamDiscarded(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData loadData) {
         Pair<Integer, MediaPeriodId> resolveMediaPeriod = resolveMediaPeriod(windowIndex, mediaPeriodId);
         if (resolveMediaPeriod != null) {
             ((HandlerWrapper) ((MediaSourceHolder) this.second).eventHandler).post(new MediaEvent2(this, resolveMediaPeriod, loadData, 1));

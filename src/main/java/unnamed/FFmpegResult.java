@@ -34,6 +34,6 @@ public final class FFmpegResult {
         final StringBuilder builder = start.append(Arrays.toString(commandArray)).append(" ; runningTime=").append(this.runningTime).append(" ; exitCode=").append(this.exitCode).append(" ; result=").append(this.result).append(" ; data=").append(this.data).append(" ; log=");
 
         // The name and the closing brace go to the helper, to follow " ; log=".
-        return FileNameFormatter.appendAndBuild(this.name, "}", builder);
+        return builder.append(this.name).append("}").toString();
     }
 }

@@ -36,7 +36,13 @@ public abstract class FfmpegManager {
 	public static Boolean autorotateSupported = null;
 	public static Boolean rotationSupported = null;
 	public static boolean disabled = false;
+	public static boolean initialized = false;
+	public static boolean binaryAvailable = false;
 	public final static Object processLock = new Object();
+	// Codec names seen in the "Stream mapping" lines of ffmpeg's output, e.g. "h264 (native) ->
+	// mpeg4 (native)" adds h264 to the decoders and mpeg4 to the encoders.
+	public static final Set<String> usedDecoders = Collections.synchronizedSet(new HashSet<String>());
+	public static final Set<String> usedEncoders = Collections.synchronizedSet(new HashSet<String>());
 
 	public static void clearSavedPids(Context context) {
 		runningPids.clear();
@@ -82,9 +88,9 @@ public abstract class FfmpegManager {
 	 * seconds. Exit code -1 means the manager is disabled, 31 means the process could not start,
 	 * and 15 means the wait was interrupted before an exit code arrived.
 	 */
-	public static CommandResult runProcess(Context context, LinkedList<String> command, ProgressCallback callback, long timeoutForExecutionMillis) {
+	public static FFmpegResult runProcess(Context context, LinkedList<String> command, ProgressCallback callback, long timeoutForExecutionMillis) {
 		if (disabled)
-			return new CommandResult(command, "FFmpegManager disabled", 0f, -1);
+			return new FFmpegResult(command, "FFmpegManager disabled", 0f, -1);
 		long start = System.nanoTime();
 		StringBuilder output = new StringBuilder();
 		ProcessBuilder procBuilder = new ProcessBuilder(command);
@@ -97,7 +103,7 @@ public abstract class FfmpegManager {
 			PrintWriter pw = new PrintWriter(sw);
 			e.printStackTrace(pw);
 			String sStackTrace = sw.toString();
-			return new CommandResult(command, sStackTrace, 0f, 31);
+			return new FFmpegResult(command, sStackTrace, 0f, 31);
 		}
 		int pid = -1;
 		// Reads the child's pid through reflection on the private "pid" field. Any failure leaves
@@ -160,14 +166,14 @@ public abstract class FfmpegManager {
 		}
 		String outputStr = output.toString();
 		float executeTime = ((float) (System.nanoTime() - start)) / 1000000000f;
-		return new CommandResult(command, outputStr, executeTime, exitCode);
+		return new FFmpegResult(command, outputStr, executeTime, exitCode);
 	}
 
 	/**
 	 * Raw ffmpeg command execution - full command needs to be provided
 	 */
-	public static CommandResult runCommand(Context context, LinkedList<String> command, ProgressCallback callback, long timeoutForExecutionMillis) {
-		CommandResult result = runProcess(context, command, callback, timeoutForExecutionMillis);
+	public static FFmpegResult runCommand(Context context, LinkedList<String> command, ProgressCallback callback, long timeoutForExecutionMillis) {
+		FFmpegResult result = runProcess(context, command, callback, timeoutForExecutionMillis);
 		// Success is decided only by the exit code. Callers such as probeVideoInfo can override it
 		// afterwards.
 		result.result = result.exitCode == 0 ? ResultCode.SUCCESS : ResultCode.OPERATION_ERROR;
@@ -177,7 +183,7 @@ public abstract class FfmpegManager {
 	/**
 	 * Extracts the audio track of the given time range
 	 */
-	public static CommandResult extractAudio(FrameChooser context, String inFilePath, float startMillis, float durationMillis, String outFilePath, int rate, ProgressCallback callback) {
+	public static FFmpegResult extractAudio(FrameChooser context, String inFilePath, float startMillis, float durationMillis, String outFilePath, int rate, ProgressCallback callback) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
@@ -202,7 +208,7 @@ public abstract class FfmpegManager {
 		return runCommand(context, command, callback, 0);
 	}
 
-	public static CommandResult extractAudioSegment(Context context, String inFilePath, Float startMillis, Float durationMillis, float tempo, String outFilePath) {
+	public static FFmpegResult extractAudioSegment(Context context, String inFilePath, Float startMillis, Float durationMillis, float tempo, String outFilePath) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
@@ -221,7 +227,7 @@ public abstract class FfmpegManager {
 		return runCommand(context, command, null, 0);
 	}
 
-	public static CommandResult mixAudio(FrameChooser context, File voiceFile, File trimAudioFile, String outFilePath) {
+	public static FFmpegResult mixAudio(FrameChooser context, File voiceFile, File trimAudioFile, String outFilePath) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
@@ -239,7 +245,7 @@ public abstract class FfmpegManager {
 	 * Retrieves video resolution, rotation, duration, fps, start time, audio presence and codec
 	 * by parsing the stream information printed by ffmpeg.
 	 */
-	public static CommandResult probeVideoInfo(Context context, String inFilePath) {
+	public static FFmpegResult probeVideoInfo(Context context, String inFilePath) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-hide_banner");
@@ -248,12 +254,54 @@ public abstract class FfmpegManager {
 		// "-i" with no output file makes ffmpeg exit with an error. That makes the run report
 		// OPERATION_ERROR, and it only becomes SUCCESS if the stream info printed on the way can
 		// be parsed.
-		CommandResult result = runCommand(context, command, null, 0);
+		FFmpegResult result = runCommand(context, command, null, 0);
 		result.data = parseVideoInfo(result.name);
 		if (result.data != null) {
 			result.result = ResultCode.SUCCESS;
 		}
 		return result;
+	}
+
+	/**
+	 * Reads duration, audio presence and the other stream info of any media file, audio or video.
+	 * Succeeds only when ffmpeg printed a duration.
+	 */
+	public static FFmpegResult getMediaInfo(Context context, String inFilePath) {
+		LinkedList<String> command = new LinkedList<>();
+		command.add(getFfmpegFile(context).getAbsolutePath());
+		command.add("-hide_banner");
+		command.add("-i");
+		command.add(inFilePath);
+		// As in probeVideoInfo, "-i" alone exits with an error after printing the stream info.
+		FFmpegResult result = runCommand(context, command, null, 0);
+		ValueHolder info = parseVideoInfo(result.name);
+		if (info != null && info.duration != null) {
+			result.data = info;
+			result.result = ResultCode.SUCCESS;
+		} else {
+			result.result = result.exitCode == 31 ? ResultCode.INSTALL_ERROR : ResultCode.OPERATION_ERROR;
+		}
+		return result;
+	}
+
+	/**
+	 * Maps a rotation code to the value of ffmpeg's transpose filter. Code 1 means no rotation and
+	 * is never passed here; 2 turns 90 degrees clockwise, 3 turns 90 degrees counterclockwise, 4
+	 * turns clockwise and flips vertically, 5 turns counterclockwise and flips vertically.
+	 */
+	public static int transposeValue(int rotation) {
+		switch (rotation) {
+			case 2:
+				return 1;
+			case 3:
+				return 2;
+			case 4:
+				return 3;
+			case 5:
+				return 0;
+			default:
+				throw new IllegalArgumentException("Unknown rotation code " + rotation);
+		}
 	}
 
 	/**
@@ -435,7 +483,7 @@ public abstract class FfmpegManager {
 		command.add(ffmpegFile.getAbsolutePath());
 		command.add("-noautorotate");
 		command.add("-version");
-		CommandResult res = runProcess(context, command, null, 0);
+		FFmpegResult res = runProcess(context, command, null, 0);
 		autorotateSupported = res.exitCode == 0;
 		return autorotateSupported;
 	}
@@ -449,9 +497,23 @@ public abstract class FfmpegManager {
 		command.add("-display_rotation:v:0");
 		command.add("0");
 		command.add("-version");
-		CommandResult res = runProcess(context, command, null, 0);
+		FFmpegResult res = runProcess(context, command, null, 0);
 		rotationSupported = res.exitCode == 0;
 		return rotationSupported;
+	}
+
+	/**
+	 * Checks the ffmpeg binary once; setting initialized to false makes the next call forget the
+	 * cached answers about the binary and check again. Returns whether ffmpeg runs.
+	 */
+	public static synchronized boolean ensureBinary(Context context) {
+		if (!initialized) {
+			autorotateSupported = null;
+			rotationSupported = null;
+			binaryAvailable = isFfmpegAvailable(context);
+			initialized = true;
+		}
+		return binaryAvailable;
 	}
 
 	public static boolean isFfmpegAvailable(Context context) {
@@ -464,14 +526,14 @@ public abstract class FfmpegManager {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(ffmpegFile.getAbsolutePath());
 		command.add("-version");
-		CommandResult result = runProcess(context, command, null, 0);
+		FFmpegResult result = runProcess(context, command, null, 0);
 		return result.exitCode == 0;
 	}
 
 	/**
 	 * Encodes audio to AAC with the given bitrate
 	 */
-	public static CommandResult encodeAudio(Context context, String inFilePath, Float bitrate, String outFilePath, ProgressCallback callback) {
+	public static FFmpegResult encodeAudio(Context context, String inFilePath, Float bitrate, String outFilePath, ProgressCallback callback) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
@@ -487,7 +549,7 @@ public abstract class FfmpegManager {
 		return runCommand(context, command, callback, 0);
 	}
 
-	public static CommandResult imageToVideo(Context context, File image, File audio, String outFile, boolean useMediacodec) {
+	public static FFmpegResult imageToVideo(Context context, File image, File audio, String outFile, boolean useMediacodec) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
@@ -546,7 +608,7 @@ public abstract class FfmpegManager {
 		}
 	}
 
-	public static CommandResult concatWithAudio(Context context, File videoFile, File audioFile, boolean shortest, String outFilePath, ProgressCallback callback) {
+	public static FFmpegResult concatWithAudio(Context context, File videoFile, File audioFile, boolean shortest, String outFilePath, ProgressCallback callback) {
 		boolean useAudio = audioFile != null;
 		LinkedList<String> command = new LinkedList<>();
 
@@ -603,7 +665,7 @@ public abstract class FfmpegManager {
 		return runCommand(context, command, callback, 0);
 	}
 
-	public static CommandResult concatFiles(Context context, String outFile, File listFile) {
+	public static FFmpegResult concatFiles(Context context, String outFile, File listFile) {
 		// ffmpeg -y -loglevel error -safe 0 -f concat -i input.txt output.mp4
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
@@ -623,7 +685,7 @@ public abstract class FfmpegManager {
 		return runCommand(context, command, null, 0);
 	}
 
-	public static CommandResult createSpeedVideo(Context context, String inFilePath, float fromMillis, float durationMillis, float factor, boolean interpolation, int bitrate, String outputPath, final String filterFilePath, ProgressCallback callback) {
+	public static FFmpegResult createSpeedVideo(Context context, String inFilePath, float fromMillis, float durationMillis, float factor, boolean interpolation, int bitrate, String outputPath, final String filterFilePath, ProgressCallback callback) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
@@ -681,7 +743,7 @@ public abstract class FfmpegManager {
 		return runCommand(context, command, callback, 0);
 	}
 
-	public static CommandResult imagesToVideo(final FrameChooser context, String inputFilePattern, String outputFilePath, int rotation, int secondRotation, int bitrate, FilterType filterType, final OverlayInfo overlayInfo, boolean useMediacodec, long timeoutForExecutionMillis, ProgressCallback callback) {
+	public static FFmpegResult imagesToVideo(final FrameChooser context, String inputFilePattern, String outputFilePath, int rotation, int secondRotation, int bitrate, FilterType filterType, final OverlayInfo overlayInfo, boolean useMediacodec, long timeoutForExecutionMillis, ProgressCallback callback) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
@@ -719,9 +781,9 @@ public abstract class FfmpegManager {
 
 			if (hasRotate) {
 				if (rotation != 1 && secondRotation != 1) {
-					filters.append(String.format(Locale.US, "transpose=" + TextUtil.transposeValue(rotation) + ",transpose=" + TextUtil.transposeValue(secondRotation) + ","));
+					filters.append(String.format(Locale.US, "transpose=" + transposeValue(rotation) + ",transpose=" + transposeValue(secondRotation) + ","));
 				} else {
-					filters.append(String.format(Locale.US, "transpose=" + (rotation != 1 ? TextUtil.transposeValue(rotation) : TextUtil.transposeValue(secondRotation)) + ","));
+					filters.append(String.format(Locale.US, "transpose=" + (rotation != 1 ? transposeValue(rotation) : transposeValue(secondRotation)) + ","));
 				}
 			}
 
@@ -766,7 +828,7 @@ public abstract class FfmpegManager {
 		}
 	}
 
-	public static CommandResult transcodeVideo(FrameChooser context, File inputFile, float min, float dur, String outputFilePath, int rotation, int secondRotation, int bitrate, int width, int height, boolean noAutorotate, FilterType filterType, OverlayInfo overlayInfo, int codecType, boolean timeBackward, float playSpeed, boolean interpolationEffect, ProgressCallback callback) {
+	public static FFmpegResult transcodeVideo(FrameChooser context, File inputFile, float min, float dur, String outputFilePath, int rotation, int secondRotation, int bitrate, int width, int height, boolean noAutorotate, FilterType filterType, OverlayInfo overlayInfo, int codecType, boolean timeBackward, float playSpeed, boolean interpolationEffect, ProgressCallback callback) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
@@ -832,9 +894,9 @@ public abstract class FfmpegManager {
 			String rotateStr = "";
 			if (hasRotate) {
 				if (rotation != 1 && secondRotation != 1) {
-					rotateStr = String.format(Locale.US, "transpose=" + TextUtil.transposeValue(rotation) + ",transpose=" + TextUtil.transposeValue(secondRotation) + ",");
+					rotateStr = String.format(Locale.US, "transpose=" + transposeValue(rotation) + ",transpose=" + transposeValue(secondRotation) + ",");
 				} else {
-					rotateStr = String.format(Locale.US, "transpose=" + (rotation != 1 ? TextUtil.transposeValue(rotation) : TextUtil.transposeValue(secondRotation)) + ",");
+					rotateStr = String.format(Locale.US, "transpose=" + (rotation != 1 ? transposeValue(rotation) : transposeValue(secondRotation)) + ",");
 				}
 			}
 			String reverseStr = timeBackward ? "reverse," : "";
@@ -882,7 +944,7 @@ public abstract class FfmpegManager {
 		command.add("-f");
 		command.add("null");
 		command.add("-");
-		CommandResult run = runCommand(context, command, null, 0);
+		FFmpegResult run = runCommand(context, command, null, 0);
 
 		// Any exit code other than 234 gives 1 without parsing.
 		if (run.exitCode != 234) {
@@ -904,7 +966,7 @@ public abstract class FfmpegManager {
 			return 5;
 		}
 
-		for (int i : TextUtil.ordinals(5)) {
+		for (int i : new int[]{1, 2, 3, 4, 5}) {
 			String currentCodec;
 			switch (i) {
 				case 1: {

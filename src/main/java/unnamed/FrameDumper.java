@@ -7,8 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.StatFs;
 import android.util.Log;
 
-import com.mobile.bizo.videolibrary.BatchFrameDumper$FFmpegException;
-import com.mobile.bizo.videolibrary.BatchFrameDumper$NotEnoughSpaceException;
+import com.mobile.bizo.videolibrary.BatchFrameDumper;
 import com.mobile.bizo.videolibrary.FrameChooser;
 
 import java.io.File;
@@ -32,6 +31,8 @@ public final class FrameDumper {
     public FirstFrameListener callback;
 
     public boolean finished = false;
+    public boolean started = false;
+    public float partDuration;
 
     public float batchDuration = 3.0f;
     public float totalDuration;
@@ -99,7 +100,7 @@ public final class FrameDumper {
         }
     }
 
-    public final FrameSequence dumpNextBatch(boolean fitToFreeSpace) throws BatchFrameDumper$FFmpegException {
+    public final FrameSequence dumpNextBatch(boolean fitToFreeSpace) throws BatchFrameDumper.FFmpegException {
         // Starting each batch from an empty directory makes the file count equal the frames of
         // this batch.
         clearFrames();
@@ -125,7 +126,7 @@ public final class FrameDumper {
             return null;
         }
         Log.i("BatchFrameDumper", "batchDuration=" + this.batchDuration);
-        CommandResult runFfmpegCommand = null;
+        FFmpegResult runFfmpegCommand = null;
         // At most two runs. A failure with hardware acceleration on turns it off for this and all
         // later batches, then repeats the same slice.
         for (int attempt = 0; attempt < 2; attempt++) {
@@ -137,17 +138,17 @@ public final class FrameDumper {
             int height = this.scaleHeight;
             boolean hwAccel = this.hwAccelEnabled;
             ListenerHub progressHub = new ListenerHub(this, 9);
-            int initMarker = FfmpegManager.initMarker;
-            FfmpegOutputListener outputListener = new FfmpegOutputListener(progressHub);
+            int initMarker = FfmpegManager.ZERO;
+            ProgressCallback outputListener = new ProgressCallback(progressHub);
             LinkedList<String> args = new LinkedList<>();
-            args.add(FfmpegManager.getFfmpegBinary(context).getAbsolutePath());
+            args.add(FfmpegManager.getFfmpegFile(context).getAbsolutePath());
             args.add("-y");
             if (noAutoRotate) {
                 args.add("-noautorotate");
             }
             args.add("-threads");
             args.add("1");
-            String decoder = FfmpegManager.findVideoDecoder(sourcePath);
+            String decoder = FfmpegManager.findAv1Decoder(sourcePath);
             // An explicit decoder takes precedence, and -hwaccel is added only when none is found.
             if (decoder != null) {
                 args.add("-c:v");
@@ -159,13 +160,13 @@ public final class FrameDumper {
             // -ss before -i seeks the input. -t limits the slice, and -r 25 matches the 25 fps
             // used in the space estimate.
             args.add("-ss");
-            args.add(FfmpegManager.formatSeconds(startSeconds));
+            args.add(FfmpegManager.formatFloat(startSeconds));
             args.add("-i");
             args.add(sourcePath);
             args.add("-t");
-            args.add(FfmpegManager.formatSeconds(lengthSeconds));
+            args.add(FfmpegManager.formatFloat(lengthSeconds));
             args.add("-r");
-            args.add(FfmpegManager.formatSeconds(25.0f));
+            args.add(FfmpegManager.formatFloat(25.0f));
             args.add("-q:v");
             args.add("4");
             // The scale filter is added only if at least one side is set. For ffmpeg, -1 keeps
@@ -200,7 +201,7 @@ public final class FrameDumper {
             Locale locale = Locale.US;
             // Decoding the file named for the frame count checks that the last frame was written
             // in full.
-            String format = FileNameFormatter.format(length2, "frame", ".jpg");
+            String format = "frame" + length2 + ".jpg";
             Bitmap decodeFile = BitmapFactory.decodeFile(new File(file, format).getAbsolutePath());
             if (decodeFile != null) {
                 decodeFile.recycle();
@@ -209,15 +210,15 @@ public final class FrameDumper {
                 this.dumpedDuration += this.batchDuration;
                 return new FrameSequence(new File(file, "frame%d.jpg").getAbsolutePath(), length, runFfmpegCommand);
             } else if (!(this.batchDuration > 3.0f)) {
-                throw new BatchFrameDumper$NotEnoughSpaceException(runFfmpegCommand);
+                throw new BatchFrameDumper.NotEnoughSpaceException(runFfmpegCommand);
             } else {
                 this.batchDuration = 3.0f;
                 return dumpNextBatch(false);
             }
         } else if (resultCode == ResultCode.INSTALL_ERROR) {
-            throw new BatchFrameDumper$NotEnoughSpaceException(runFfmpegCommand);
+            throw new BatchFrameDumper.NotEnoughSpaceException(runFfmpegCommand);
         } else {
-            throw new BatchFrameDumper$FFmpegException(runFfmpegCommand);
+            throw new BatchFrameDumper.FFmpegException(runFfmpegCommand);
         }
     }
 }

@@ -14,6 +14,9 @@ import android.widget.Toast;
 
 import com.ironsource.adqualitysdk.sdk.StringFog;
 import com.mobile.bizo.common.AppLibraryActivity;
+import com.mobile.bizo.reverse.AbsMusicEntry;
+import com.mobile.bizo.reverse.MusicAssetsEntry;
+import com.mobile.bizo.reverse.MusicFileEntry;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.videolibrary.BaseActivity;
 
@@ -26,35 +29,35 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 public final class MusicListManager implements ArrayListConverter {
-    public static FlagBuilder instance;
+    public static MusicPreviewPlayer instance;
     public Object dialog;
 
-    public static FileMusicEntry prepareMusic(Context context, MusicEntry entry) {
-        if (entry instanceof FileMusicEntry) {
-            FileMusicEntry fileEntry = (FileMusicEntry) entry;
-            if (!entry.ready) {
-                CommandResult fileInfo = FfmpegManager.probeVideoInfo(context, fileEntry.file.getAbsolutePath());
+    public static MusicFileEntry prepareMusic(Context context, AbsMusicEntry entry) {
+        if (entry instanceof MusicFileEntry) {
+            MusicFileEntry fileEntry = (MusicFileEntry) entry;
+            if (!entry.isVerified()) {
+                FFmpegResult fileInfo = FfmpegManager.probeVideoInfo(context, fileEntry.getFile().getAbsolutePath());
                 if (fileInfo.result == ResultCode.SUCCESS) {
                     if (!fileInfo.data.hasAudio) {
                         Toast.makeText(context, R.string.options_music_not_found_warning, 1).show();
                     } else {
-                        fileEntry.ready = true;
+                        fileEntry.setVerified(true);
                     }
                 }
             }
             return fileEntry;
-        } else if (entry instanceof AssetMusicEntry) {
+        } else if (entry instanceof MusicAssetsEntry) {
             try {
                 File targetFile;
-                AssetMusicEntry assetEntry = (AssetMusicEntry) entry;
+                MusicAssetsEntry assetEntry = (MusicAssetsEntry) entry;
                 File parentFile = null;
                 try {
                     parentFile = context.getExternalFilesDir(null);
                 } catch (Throwable t) {
                 }
                 targetFile = new File(parentFile, "copiedAssetsMusic");
-                FileMusicEntry fileEntry = assetEntry.copyTo(targetFile);
-                fileEntry.ready = true;
+                MusicFileEntry fileEntry = assetEntry.copyToFile(targetFile);
+                fileEntry.setVerified(true);
                 return fileEntry;
             } catch (IOException e) {
                 Log.e("MusicListManager", "Copying music from assets has failed with exception: ", e);
@@ -65,7 +68,7 @@ public final class MusicListManager implements ArrayListConverter {
         }
     }
 
-    public AlertDialog createDialog(final Context context, final MusicCallback callback) {
+    public AlertDialog createDialog(final Context context, final MusicSelectionCallback callback) {
         MusicEntryAdapter adapter = new MusicEntryAdapter(context, android.R.layout.simple_list_item_single_choice, DisplayUtils.loadMusicEntries(context));
         adapter.context = context;
         Dialog created = new AlertDialog.Builder(context).setSingleChoiceItems(adapter, 0, new DialogClickHandler(context, 6)).setPositiveButton(R.string.options_music_list_confirm, new DialogClickHandler2(this, callback, context)).setNegativeButton(R.string.options_music_list_choose, null).create();

@@ -11,7 +11,15 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.widget.TextFitTextView;
 
@@ -54,7 +62,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
     public final HashMap selectorPlayers = new HashMap<>();
     public OnboardingSelectorViewHolder selectedHolder;
 
-    public DelegatingHandler host;
+    public OnboardingFragment host;
     public int selectedCell = 0;
 
     /**
@@ -103,7 +111,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
             if (oldHolder != null) {
                 PlayerView pv = oldHolder.playerView;
                 if (pv != null) {
-                    PlayerController ep = pv.getPlayer();
+                    Player ep = pv.getPlayer();
                     if (ep != null) {
                         ep.release();
                         pv.setPlayer(null);
@@ -119,9 +127,9 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
             // With no selector player yet, start is deferred with rv.post until the holder may be
             // bound; otherwise only the selected cell's player is resumed.
             if (selectorPlayers.isEmpty() && rv != null) {
-                rv.post(new PlaybackRunnable(this, 4));
+                rv.post(new PlaybackRunnable(this));
             } else {
-                PlayerWrapper ep = (PlayerWrapper) selectorPlayers.get(selectedCell);
+                ExoPlayer ep = (ExoPlayer) selectorPlayers.get(selectedCell);
                 if (ep != null) {
                     ep.setPlayWhenReady(!muted);
                 }
@@ -143,18 +151,18 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
         // page.
         selectedPosition = pos;
 
-        DelegatingHandler host2 = this.host;
+        OnboardingFragment host2 = this.host;
         if (host2 != null) {
-            OnboardingFragment onboardingFragment = ((OnboardingFragment) host2.delegate);
+            OnboardingFragment onboardingFragment = host2;
             onboardingFragment.onPageChanged();
             String[] array = new String[]{"OnboardingNew_step1", "OnboardingNew_step2", "OnboardingNew_step3"};
             // Only the first three positions log an analytics step; later pages skip logging.
             if (pos < 0 || pos >= 3) return;
             String string = array[pos];
             Context applicationContext = onboardingFragment.getContext().getApplicationContext();
-            // The application context must implement AppTracker, or this cast throws.
-            AppTracker appTracker = (AppTracker) applicationContext;
-            appTracker.logFirebaseEvent(null, string);
+            // The application context must be an AppLibraryApp, or this cast throws.
+            AppLibraryApp app = (AppLibraryApp) applicationContext;
+            app.sendEvent(string);
         }
     }
 
@@ -163,7 +171,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
         // On the selector page every cell player is resumed unless muted; otherwise the current
         // page player is restarted or rebuilt.
         if (isSelectorPage(selectedPosition)) {
-            for (PlayerWrapper ep : (Collection<PlayerWrapper>) selectorPlayers.values()) {
+            for (ExoPlayer ep : (Collection<ExoPlayer>) selectorPlayers.values()) {
                 if (ep != null && !muted) {
                     ep.setPlayWhenReady(true);
                 }
@@ -182,7 +190,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
         // state.
         this.muted = toMute;
         if (isSelectorPage(selectedPosition)) {
-            for (PlayerWrapper ep : (Collection<PlayerWrapper>) selectorPlayers.values()) {
+            for (ExoPlayer ep : (Collection<ExoPlayer>) selectorPlayers.values()) {
                 if (ep != null) {
                     ep.setPlayWhenReady(!toMute);
                 }
@@ -192,7 +200,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
             if (holder != null) {
                 PlayerView pv = holder.playerView;
                 if (pv == null) return;
-                PlayerController ep = pv.getPlayer();
+                Player ep = pv.getPlayer();
                 if (toMute) {
                     if (ep != null) ep.setPlayWhenReady(false);
                 } else if (selectedPosition < items2.size()) {
@@ -212,7 +220,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
             if (holder != null) {
                 PlayerView pv = holder.playerView;
                 if (pv != null) {
-                    PlayerController ep = pv.getPlayer();
+                    Player ep = pv.getPlayer();
                     if (ep != null) { ep.release(); pv.setPlayer(null); }
                     if (activePlayerView == pv) activePlayerView = null;
                 }
@@ -227,7 +235,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
             if (holder == null) continue;
             PlayerView pv = holder.playerView;
             if (pv == null) continue;
-            PlayerController ep = pv.getPlayer();
+            Player ep = pv.getPlayer();
             if (ep != null) { ep.release(); pv.setPlayer(null); }
             if (activePlayerView == pv) activePlayerView = null;
         }
@@ -302,7 +310,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
                 } else {
                     videos[i].setVisibility(View.GONE);
                     PlayerView pv = videos[i];
-                    PlayerWrapper ep = (PlayerWrapper) selectorPlayers.remove(i);
+                    ExoPlayer ep = (ExoPlayer) selectorPlayers.remove(i);
                     if (ep != null) ep.release();
                     if (pv != null) pv.setPlayer(null);
                 }
@@ -389,7 +397,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
             if (pvh2 == null) return;
             PlayerView pv = pvh2.playerView;
             if (pv != null) {
-                PlayerController ep = pv.getPlayer();
+                Player ep = pv.getPlayer();
                 if (ep != null) {
                     ep.release();
                     pv.setPlayer(null);
@@ -411,7 +419,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
     public final void startSelectorPlayer(PlayerView playerView, int rawResId, int cellIndex) {
         Context context = this.context2;
         if (context == null || playerView == null) return;
-        PlayerController ep = playerView.getPlayer();
+        Player ep = playerView.getPlayer();
         // A view that already has a player only gets its play state refreshed; no second player is
         // built.
         if (ep != null) {
@@ -419,30 +427,30 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
             return;
         }
 
-        ExoPlayerOptions options = new ExoPlayerOptions(context);
-        options.optionEnabled = true;
-        ExoPlayerBuilder builder = new ExoPlayerBuilder(context, options);
-        ExoPlayerInstance player = builder.build();
+        DefaultRenderersFactory options = new DefaultRenderersFactory(context);
+        options.setEnableDecoderFallback(true);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(context, options);
+        ExoPlayer player = builder.build();
         // Registered before playback so releaseSelectorPlayers and play toggles reach this player.
         selectorPlayers.put(cellIndex, player);
 
         SelectorPlayerListener listener = new SelectorPlayerListener(this, player, rawResId);
-        player.listeners.add(listener);
+        player.addListener(listener);
 
         // 4 is ExoPlayer's zoom resize mode, filling the cell and cropping overflow.
         playerView.setResizeMode(4);
         playerView.setShutterBackgroundColor(Color.TRANSPARENT);
         playerView.setPlayer(player);
 
-        TrackSelectionParams selectionParams = player.getTrackSelectionParams();
-        TrackSelectionParamsBuilder paramsBuilder = new TrackSelectionParamsBuilder(selectionParams);
+        TrackSelectionParameters selectionParams = player.getTrackSelectionParameters();
+        TrackSelectionParameters.Builder paramsBuilder = selectionParams.buildUpon();
         boolean muted = true;
         // Track type 1 is audio in ExoPlayer's constants, so selector previews play silently.
         paramsBuilder.setTrackTypeDisabled(1, muted);
-        player.setTrackSelectionParams(paramsBuilder.build());
+        player.setTrackSelectionParameters(paramsBuilder.build());
 
-        Uri uri = RawResources.buildRawResourceUri(rawResId);
-        player.setMediaItem(MediaItemHelper.fromUri(uri));
+        Uri uri = RawResourceDataSource.buildRawResourceUri(rawResId);
+        player.setMediaItem(MediaItem.fromUri(uri));
         player.prepare();
         // Repeat mode 2 loops the whole item.
         player.setRepeatMode(2);
@@ -456,7 +464,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
         if (context == null || rawResId == 0) return;
         PlayerView playerView = holder.playerView;
         if (playerView == null) return;
-        PlayerController ep = playerView.getPlayer();
+        Player ep = playerView.getPlayer();
         if (ep != null) {
             // An existing player is left as is when asked not to play; it is not paused here.
             if (!playWhenReady) return;
@@ -467,7 +475,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
         // The previous page player is released first, keeping at most one page player alive.
         PlayerView oldPv = activePlayerView;
         if (oldPv != null) {
-            PlayerController prev = oldPv.getPlayer();
+            Player prev = oldPv.getPlayer();
             if (prev != null) {
                 prev.release();
                 oldPv.setPlayer(null);
@@ -477,13 +485,13 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
             }
         }
 
-        ExoPlayerOptions options = new ExoPlayerOptions(context2);
-        options.optionEnabled = true;
-        ExoPlayerBuilder builder = new ExoPlayerBuilder(context2, options);
-        ExoPlayerInstance newPlayer = builder.build();
+        DefaultRenderersFactory options = new DefaultRenderersFactory(context2);
+        options.setEnableDecoderFallback(true);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(context2, options);
+        ExoPlayer newPlayer = builder.build();
 
         OnboardingPlayerListener listener = new OnboardingPlayerListener(holder);
-        newPlayer.listeners.add(listener);
+        newPlayer.addListener(listener);
 
         if (playerView != null) {
             int resizeMode = 0;
@@ -494,9 +502,9 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
         activePlayerView = playerView;
 
         newPlayer.setRepeatMode(2);
-        newPlayer.setParameters(PlayerParameters.DEFAULT);
-        Uri videoUri = RawResources.buildRawResourceUri(rawResId);
-        newPlayer.setMediaItem(MediaItemHelper.fromUri(videoUri));
+        newPlayer.setPlaybackParameters(PlaybackParameters.DEFAULT);
+        Uri videoUri = RawResourceDataSource.buildRawResourceUri(rawResId);
+        newPlayer.setMediaItem(MediaItem.fromUri(videoUri));
         newPlayer.prepare();
         newPlayer.setPlayWhenReady(playWhenReady);
     }
@@ -510,7 +518,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
         Collection values = players.values();
         Iterator iterator = values.iterator();
         while (iterator.hasNext()) {
-            PlayerWrapper ep = (PlayerWrapper) iterator.next();
+            ExoPlayer ep = (ExoPlayer) iterator.next();
             if (ep != null) ep.release();
         }
         players.clear();

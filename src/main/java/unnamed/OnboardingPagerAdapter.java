@@ -7,7 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.widget.TextFitTextView;
 
@@ -20,7 +26,7 @@ public class OnboardingPagerAdapter extends RecyclerView.Adapter {
     public final HashMap holders;
     public int currentPosition = -1;
     public PlayerView attachedPlayerView;
-    public DelegateHolder playbackListener;
+    public OnboardingFragment playbackListener;
     public boolean paused;
 
     public OnboardingPagerAdapter(Context context, ArrayList items) {
@@ -35,34 +41,34 @@ public class OnboardingPagerAdapter extends RecyclerView.Adapter {
 
     public void selectPage(RecyclerView pager, int position) {
         if (currentPosition != position) {
-            OnboardingPageHolder prevHolder = (OnboardingPageHolder) holders.get(currentPosition);
+            OnboardingPageViewHolder prevHolder = (OnboardingPageViewHolder) holders.get(currentPosition);
             if (prevHolder != null) {
                 releasePlayer(prevHolder.playerView);
             }
 
-            OnboardingPageHolder nextHolder = (OnboardingPageHolder) holders.get(position);
+            OnboardingPageViewHolder nextHolder = (OnboardingPageViewHolder) holders.get(position);
             if (nextHolder != null && position >= 0 && position < items.size()) {
                 OnboardingItem item = (OnboardingItem) items.get(position);
                 startPlayback(nextHolder, item, !paused);
             }
 
             currentPosition = position;
-            DelegateHolder listener = playbackListener;
+            OnboardingFragment listener = playbackListener;
             if (listener != null) {
-                ((OnboardingScreen) listener.target).onPageChanged();
+                listener.onPageChanged();
             }
         }
     }
 
-    public final void startPlayback(OnboardingPageHolder holder, OnboardingItem item, boolean play) {
-        if (context == null || item.videoResId == 0) {
+    public final void startPlayback(OnboardingPageViewHolder holder, OnboardingItem item, boolean play) {
+        if (context == null || item.videoRes == 0) {
             return;
         }
         PlayerView playerView = holder.playerView;
-        PlayerController exoPlayer = playerView.getPlayer();
+        Player exoPlayer = playerView.getPlayer();
         if (exoPlayer != null) {
             if (play) {
-                exoPlayer.setPlaying(true);
+                exoPlayer.setPlayWhenReady(true);
                 paused = false;
             }
             return;
@@ -72,28 +78,28 @@ public class OnboardingPagerAdapter extends RecyclerView.Adapter {
             releasePlayer(attachedPlayerView);
         }
 
-        TrackSelectorOptions trackSelector = new TrackSelectorOptions(context);
-        trackSelector.enabled = true;
+        DefaultRenderersFactory trackSelector = new DefaultRenderersFactory(context);
+        trackSelector.setEnableDecoderFallback(true);
 
-        MediaPlayer2 player = new ExoPlayerBuilder(context, trackSelector).build();
-        MediaItemHelper mediaItem = MediaItemHelper.fromUri(RawResources.buildRawResourceUri(item.videoResId));
+        ExoPlayer player = new ExoPlayer.Builder(context, trackSelector).build();
+        MediaItem mediaItem = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(item.videoRes));
 
-        PlaybackStateListener listener = new PlaybackStateListener(holder);
-        player.listeners.add(listener);
+        OnboardingPlayerListener listener = new OnboardingPlayerListener(holder);
+        player.addListener(listener);
 
         playerView.setResizeMode(0);
         playerView.setPlayer(player);
         attachedPlayerView = playerView;
 
         player.setRepeatMode(2);
-        player.applySettings(PlaybackSettings.PRESET);
+        player.setPlaybackParameters(PlaybackParameters.DEFAULT);
         player.setMediaItem(mediaItem);
         player.prepare();
-        player.setPlaying(play);
+        player.setPlayWhenReady(play);
     }
 
     public final void releasePlayer(PlayerView playerView) {
-        PlayerController player = playerView.getPlayer();
+        Player player = playerView.getPlayer();
         if (player != null) {
             player.release();
             playerView.setPlayer(null);
@@ -104,7 +110,7 @@ public class OnboardingPagerAdapter extends RecyclerView.Adapter {
     }
 
     public void resumeCurrent() {
-        OnboardingPageHolder holder = (OnboardingPageHolder) holders.get(currentPosition);
+        OnboardingPageViewHolder holder = (OnboardingPageViewHolder) holders.get(currentPosition);
         OnboardingItem item = null;
         if (currentPosition >= 0 && currentPosition < items.size()) {
             item = (OnboardingItem) items.get(currentPosition);
@@ -116,15 +122,15 @@ public class OnboardingPagerAdapter extends RecyclerView.Adapter {
 
     public void setPaused(boolean val) {
         paused = val;
-        OnboardingPageHolder holder = (OnboardingPageHolder) holders.get(currentPosition);
+        OnboardingPageViewHolder holder = (OnboardingPageViewHolder) holders.get(currentPosition);
         if (holder == null) {
             return;
         }
         if (paused) {
             PlayerView playerView = holder.playerView;
-            PlayerController player = playerView.getPlayer();
+            Player player = playerView.getPlayer();
             if (player != null) {
-                player.setPlaying(false);
+                player.setPlayWhenReady(false);
             }
         } else {
             OnboardingItem item = null;
@@ -138,7 +144,7 @@ public class OnboardingPagerAdapter extends RecyclerView.Adapter {
     }
 
     public void releaseCurrent() {
-        OnboardingPageHolder holder = (OnboardingPageHolder) holders.get(currentPosition);
+        OnboardingPageViewHolder holder = (OnboardingPageViewHolder) holders.get(currentPosition);
         if (holder != null) {
             releasePlayer(holder.playerView);
         }
@@ -148,9 +154,9 @@ public class OnboardingPagerAdapter extends RecyclerView.Adapter {
         ArrayList children = new ArrayList(holders.values());
 
         for (int i = 0, size = children.size(); i < size; i++) {
-            OnboardingPageHolder holder = (OnboardingPageHolder) children.get(i);
+            OnboardingPageViewHolder holder = (OnboardingPageViewHolder) children.get(i);
             releasePlayer(holder.playerView);
-            holder.previewImage.setImageResource(0);
+            holder.imageView.setImageResource(0);
             holders.remove(holder.getLayoutPosition());
         }
 
@@ -167,25 +173,25 @@ public class OnboardingPagerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.onboarding_page, parent, false);
-        return new OnboardingPageHolder(view);
+        return new OnboardingPageViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OnboardingItem item = (OnboardingItem) items.get(position);
-        OnboardingPageHolder adapterHolder = (OnboardingPageHolder) holder;
+        OnboardingPageViewHolder adapterHolder = (OnboardingPageViewHolder) holder;
 
         holders.put(position, adapterHolder);
 
-        adapterHolder.previewImage.setImageResource(item.imageResId);
-        adapterHolder.previewImage.setVisibility(View.VISIBLE);
+        adapterHolder.imageView.setImageResource(item.imageRes);
+        adapterHolder.imageView.setVisibility(View.VISIBLE);
 
         TextFitTextView titleView = adapterHolder.titleView;
-        titleView.setText(item.title);
+        titleView.setText(item.titleRes);
         titleView.setOutlineEnabled(true);
 
-        TextFitTextView descriptionView = adapterHolder.descriptionView;
-        descriptionView.setText(item.description);
+        TextFitTextView descriptionView = adapterHolder.subtitleView;
+        descriptionView.setText(item.subtitleRes);
         descriptionView.setOutlineEnabled(true);
 
         PlayerView playerView = adapterHolder.playerView;
@@ -205,12 +211,12 @@ public class OnboardingPagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        if (!(holder instanceof OnboardingPageHolder)) {
+        if (!(holder instanceof OnboardingPageViewHolder)) {
             return;
         }
-        OnboardingPageHolder adapterHolder = (OnboardingPageHolder) holder;
+        OnboardingPageViewHolder adapterHolder = (OnboardingPageViewHolder) holder;
 
-        adapterHolder.previewImage.setVisibility(View.VISIBLE);
+        adapterHolder.imageView.setVisibility(View.VISIBLE);
 
         super.onViewDetachedFromWindow(holder);
     }
@@ -219,9 +225,9 @@ public class OnboardingPagerAdapter extends RecyclerView.Adapter {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
 
-        OnboardingPageHolder adapterHolder = (OnboardingPageHolder) holder;
+        OnboardingPageViewHolder adapterHolder = (OnboardingPageViewHolder) holder;
         releasePlayer(adapterHolder.playerView);
-        adapterHolder.previewImage.setImageResource(0);
+        adapterHolder.imageView.setImageResource(0);
 
         int position = adapterHolder.getLayoutPosition();
         holders.remove(position);

@@ -4,8 +4,9 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
-public final class OnboardingPlayerListener implements PlayerEventListener {
+public final class OnboardingPlayerListener implements Player.Listener {
     public final OnboardingPageViewHolder onboarding;
 
     public OnboardingPlayerListener(OnboardingPageViewHolder onboardingPageViewHolder) {
@@ -22,10 +23,15 @@ public final class OnboardingPlayerListener implements PlayerEventListener {
                 imageView.setVisibility(4);
             }
         }
+        Log.i("ReverseOnboarding", "onboarding onPlayerStateChanged, state=" + playbackState);
     }
 
     @Override
     public final void onPlayerError(PlaybackException exception) {
         Log.e("ReverseOnboarding", "player error", exception);
+    }
+
+    @Override
+    public final void onRenderedFirstFrame() {
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.widget.TextFitTextView;
@@ -10,7 +12,7 @@ import com.mobile.bizo.widget.TextFitTextView;
 /**
  * Holds the title and four selector cells, each with its own video, thumbnail and highlight view.
  */
-public final class OnboardingSelectorViewHolder extends androidx.recyclerview.widget.u {
+public final class OnboardingSelectorViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumb0;
     public final ImageView thumb1;
     public final ImageView thumb2;

@@ -17,6 +17,10 @@ import com.mobile.bizo.videolibrary.BaseActivity;
 import com.mobile.bizo.widget.TextFitButton;
 import com.mobile.bizo.widget.TextFitTextView;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Full-screen subscription dialog. Its content layout is bound later, so each view field may still
  * be null and is checked before use.
@@ -44,6 +48,7 @@ public class ProDialog extends Dialog {
     public ViewGroup contentContainer;
     public StyledPlayerView playerView;
     public ImageView previewImage;
+    public View iconView;
     public boolean layoutReady;
 
     public ProDialog(BaseActivity activity, String[] info, boolean cancelable, String price, Bundle savedState) {
@@ -139,7 +144,7 @@ public class ProDialog extends Dialog {
             // repeat the single promo video
             player.setRepeatMode(1);
 
-            player.listeners.add(new ProDialogVideoListener(this, 0));
+            player.addListener(new ProDialogVideoListener(this, 0));
             player.prepare();
             player.setPlayWhenReady(true);
         } catch (Exception e) {
@@ -287,8 +292,8 @@ public class ProDialog extends Dialog {
         ProDialogState state = new ProDialogState(getContext());
         int layoutRes = getLayoutResId();
         ProMenuLayoutBinder onInflated = new ProMenuLayoutBinder(this, savedInstanceState);
-        CoroutineLauncher.launch(state.scope, null, null,
-                new ProDialogLoader(state, layoutRes, onInflated, null, 0), 3);
+        BuildersKt.launch(state.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ProDialogLoader(state, layoutRes, onInflated, null, 0));
     }
 
     @Override

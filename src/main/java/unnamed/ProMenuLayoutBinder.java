@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.mobile.bizo.reverse.R;
 
@@ -53,18 +55,9 @@ public final class ProMenuLayoutBinder implements ContinuationFactory {
 		if (drawable instanceof BitmapDrawable) {
 			Bitmap bitmapDrawable = ((BitmapDrawable) drawable).getBitmap();
 			Resources resources = menu.getContext().getResources();
-			RoundedDrawable slider = new RoundedDrawable(resources, bitmapDrawable);
+			RoundedBitmapDrawable slider = RoundedBitmapDrawableFactory.create(resources, bitmapDrawable);
 			float openInput = ObjectsUtil.dpToPx(menu.getContext(), 10.0F);
-			if (slider.cornerRadius != openInput) {
-				int mapInput = openInput > 0.05f ? 1 : 0;
-				Paint pro = slider.paint;
-				if (mapInput != 0)
-					pro.setShader(slider.shader);
-				else
-					pro.setShader(null);
-				slider.cornerRadius = openInput;
-				slider.invalidateSelf();
-			}
+			slider.setCornerRadius(openInput);
 			menu.primaryActionText.setBackground(slider);
 		}
 		menu.updateTrialButton();

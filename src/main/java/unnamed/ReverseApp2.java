@@ -10,6 +10,10 @@ import android.view.View;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.mobile.bizo.common.AppLibraryApp;
+import com.mobile.bizo.common.CrashlyticsLogger;
+import com.mobile.bizo.common.LoggerSP;
+import com.mobile.bizo.videolibrary.VideoLibraryApp;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -23,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 
-public abstract class ReverseApp2 extends AppLibraryApp {
+public abstract class ReverseApp2 extends VideoLibraryApp {
 	public static final Object lock = new Object();
 	public static final Object usersDbLock = new Object();
 	public VideosDatabase usersDatabase;
@@ -33,14 +37,14 @@ public abstract class ReverseApp2 extends AppLibraryApp {
 		return new File(Environment.DIRECTORY_MOVIES, "Reverse").getPath();
 	}
 	public DownloadManager downloadManager;
-	public LinkedList recentViews;
+	public LinkedList recentViews = new LinkedList();
 	public EpidemicAuthManager authManager;
 	public AdSources nativeAdsManager2;
 	public ExecutorHolder fcmHelper;
 	public RefreshCallback contextHolder;
 	public Picasso picassoInstance;
 	public boolean initialized;
-	public AppLogger logger;
+	public LoggerSP logger;
 	public CacheStore primaryDownloader;
 	public CacheStore secondaryDownloader;
 	public CrashlyticsLogger crashlyticsLogger;
@@ -146,21 +150,21 @@ public abstract class ReverseApp2 extends AppLibraryApp {
 		}
 		Context context = this.getApplicationContext();
 		Context procContext = context;
-		AppLogger logger2 = new AppLogger(7);
+		LoggerSP logger2 = new LoggerSP(procContext, "loggerPreferences", 100);
 		procContext.getSharedPreferences("loggerPreferences", 0).getInt("lastEntryId", -1);
 		Locale locale = Locale.US;
 		new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", locale);
 		java.lang.Thread.UncaughtExceptionHandler defaultHandler = java.lang.Thread.getDefaultUncaughtExceptionHandler();
 		java.lang.Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(defaultHandler, 0));
 		this.logger = logger2;
-		logger2.log((new StringBuilder("VideoLibraryApp onCreate, process=")).append(ObjectsUtil.getProcessName(this)).toString());
+		logger2.log((new StringBuilder("VideoLibraryApp onCreate, process=")).append(com.mobile.bizo.common.Util.getProcessName(this)).toString());
 		Context webviewContext = this.getApplicationContext();
 		// Secondary processes need their own WebView data directory
-		if(!webviewContext.getPackageName().equals(ObjectsUtil.getProcessName(webviewContext)))
+		if(!webviewContext.getPackageName().equals(com.mobile.bizo.common.Util.getProcessName(webviewContext)))
 		{
 			if(android.os.Build.VERSION.SDK_INT >= 28)
 			{
-				String processNameWeb = ObjectsUtil.getProcessName(this);
+				String processNameWeb = com.mobile.bizo.common.Util.getProcessName(this);
 				android.webkit.WebView.setDataDirectorySuffix(TextUtils.isEmpty(processNameWeb) ? "unknown_process" : processNameWeb);
 			}
 		}
@@ -183,15 +187,7 @@ public abstract class ReverseApp2 extends AppLibraryApp {
 			valid.fcmToken = ProgressState.getPrefs(context).getString("fcmTokenSave", (String)null);
 			try
 			{
-				FirebaseMessaging firebaseMessaging;
-				synchronized(FirebaseMessaging.class)
-				{
-					firebaseMessaging = FirebaseMessaging.getInstance(AppInstance.getDefault());
-				}
-				firebaseMessaging.getClass();
-				TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-				firebaseMessaging.f.execute(new TokenTask(23, firebaseMessaging, taskCompletionSource));
-				taskCompletionSource.getTask().addOnCompleteListener(new ExecutorHolder(21, valid, context));
+				FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ExecutorHolder(21, valid, context));
 			}
 			catch(IllegalStateException e)
 			{
@@ -233,7 +229,7 @@ public abstract class ReverseApp2 extends AppLibraryApp {
 			{
 				StringBuilder sb = new StringBuilder("https");
 				sb.append("://");
-				String url = StringHelper.buildString(AppLibraryApp.SERVER_HOST, "/reklamyNatywne/native_ads_config.txt", sb);
+				String url = sb.append(AppLibraryApp.HOMECLOUD_IP).append("/reklamyNatywne/native_ads_config.txt").toString();
 				urls[0] = url;
 			}
 			AdSources nativeAdsManager = new AdSources();
@@ -266,7 +262,7 @@ public abstract class ReverseApp2 extends AppLibraryApp {
 	public final VideosDatabase getUsersDatabase() {
 		synchronized(usersDbLock) {
 			if (usersDatabase == null
-					|| (usersDatabase.database == null || !usersDatabase.database.isOpen())) {
+					|| (usersDatabase.db == null || !usersDatabase.db.isOpen())) {
 				if (usersDatabase != null)
 					usersDatabase.close();
 
@@ -281,6 +277,12 @@ public abstract class ReverseApp2 extends AppLibraryApp {
 			}
 		}
 		return usersDatabase;
+	}
+	/**
+	 * Logs an analytics event with optional parameters.
+	 */
+	public void logEvent(android.os.Bundle params, String name) {
+		com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(name, params);
 	}
 	public final boolean isRewardedLazyLoad() {
 		return MiscUtils.getBooleanConfig(this, "rewarded_lazy_load", Boolean.FALSE);

@@ -120,7 +120,7 @@ public final class ReverseProDialog extends ProDialog {
             this.player.setVolume(0.0F);
             player = this.player;
             ProDialogVideoListener listener = new ProDialogVideoListener(this, 1);
-            player.listeners.add(listener);
+            player.addListener(listener);
             this.player.prepare();
             this.player.setPlayWhenReady(true);
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.mobile.bizo.common.FileHelper;
 import com.mobile.bizo.videolibrary.VideoPlayer;
 
 import java.io.File;
@@ -81,12 +82,12 @@ public final class SaveVideoTask extends AsyncTask implements AttachableTask {
     }
 
     @Override
-    public final void attach(ProgressTaskListener object) {
+    public final void attach(TaskListener object) {
         this.callback = object;
         if (object != null) {
-            object.setStatus(name, 0);
+            object.onTaskProgress(name, 0);
             if (result != null) {
-                object.deliverResult(result);
+                object.onTaskFinished(result);
             }
         }
     }
@@ -97,15 +98,15 @@ public final class SaveVideoTask extends AsyncTask implements AttachableTask {
         String extension = "mp4";
         // The name is "video_" plus the timestamp plus ".mp4"; the thumbnail below uses the same
         // stem with ".jpg".
-        String resultFilenameWithExtension = "video_" + BaseEditorTask.generateTimestamp() + "." + extension;
-        File resultFile = new File(StorageUtils.getVideoDirectory(videoPlayer), resultFilenameWithExtension);
+        String resultFilenameWithExtension = "video_" + BaseEditorTask.timestamp() + "." + extension;
+        File resultFile = new File(StorageUtils.getOutputDir(videoPlayer), resultFilenameWithExtension);
         Uri resultFileUri;
         // On Q and later the copy goes through MediaStore and resultFile is not written. Before Q
         // the file is copied directly and a file Uri is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 resultFileUri = copyToMediaStore(videoPlayer, sourceVideo, resultFilenameWithExtension, "video/" + extension);
-                String path = StorageUtils.getPathFromUri(videoPlayer, resultFileUri);
+                String path = FileHelper.getPathFromUri(videoPlayer, resultFileUri);
                 if (!TextUtils.isEmpty(path)) {
                     File file = new File(path);
                 }
@@ -129,10 +130,10 @@ public final class SaveVideoTask extends AsyncTask implements AttachableTask {
         // Always true here, since the name is built with a dot.
         if (lastDotIndex >= 0) {
             String resultThumbnailFilenameWithExtension = resultFilenameWithExtension.substring(0, lastDotIndex) + ".jpg";
-            File resultThumbnailFile = new File(StorageUtils.getThumbnailDirectory(videoPlayer), resultThumbnailFilenameWithExtension);
+            File resultThumbnailFile = new File(StorageUtils.getThumbsDir(videoPlayer), resultThumbnailFilenameWithExtension);
             // A thumbnail failure is ignored; the video still counts as saved.
             try {
-                BaseEditorTask.createThumbnail(videoPlayer, resultFileUri, resultThumbnailFile);
+                BaseEditorTask.saveThumbnail(videoPlayer, resultFileUri, resultThumbnailFile);
             } catch (Throwable ignored) {
             }
         }
@@ -145,7 +146,7 @@ public final class SaveVideoTask extends AsyncTask implements AttachableTask {
     public final void onCancelled() {
         // If cancelled before doInBackground sets result, the callback receives null.
         if (callback != null) {
-            callback.deliverResult(result);
+            callback.onTaskFinished(result);
             result = null;
             callback = null;
             videoPlayer = null;
@@ -157,7 +158,7 @@ public final class SaveVideoTask extends AsyncTask implements AttachableTask {
     public final void onPostExecute(Object o) {
         Void aVoid = (Void) o;
         if (callback != null) {
-            callback.deliverResult(result);
+            callback.onTaskFinished(result);
             result = null;
             callback = null;
             videoPlayer = null;

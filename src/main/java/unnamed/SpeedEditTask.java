@@ -68,7 +68,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
         File workDir = getWorkDir();
         try
         {
-            StorageDirs.deleteRecursively(workDir);
+            BaseEditorTask.deleteRecursive(workDir);
             workDir.mkdirs();
 
             int count = plan.segments.size();
@@ -173,12 +173,12 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
                 boolean smooth = curve < 1f
                         && partOutputDuration <= 60f;
 
-                CommandResult partResult = null;
+                FFmpegResult partResult = null;
                 for (int attempt = 0; attempt < 2; attempt++)
                 {
                     final float segmentBase = progressBase;
                     final float segmentWeight = weights[j];
-                    partResult = FfmpegManager.renderSegment(
+                    partResult = FfmpegManager.createSpeedVideo(
                             context,
                             sourcePath,
                             segmentStarts[j],
@@ -237,7 +237,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
                 {
                     try
                     {
-                        ((AppLibraryApp) context)
+                        ((AppContext) context)
                                 .logFirebaseEvent(null,
                                         "speed_editor_audio_fallback");
                     }
@@ -256,7 +256,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
 
             final float totalWeightFinal = totalWeight;
             File outputFile = new File(workDir, "merged.mp4");
-            CommandResult concatResult = FfmpegManager.concatSegments(
+            FFmpegResult concatResult = FfmpegManager.concatWithAudio(
                     context,
                     partsListFile,
                     audioFile,
@@ -291,13 +291,13 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
         }
         finally
         {
-            StorageDirs.deleteRecursively(getWorkDir());
+            BaseEditorTask.deleteRecursive(getWorkDir());
         }
     }
 
     public File getWorkDir()
     {
-        return new File(StorageDirs.getCacheDir(context), "speedEdit");
+        return new File(context.getCacheDir(), "speedEdit");
     }
 
     @Override
@@ -332,7 +332,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
     {
         try
         {
-            for (Integer pid : (HashSet<Integer>) FfmpegManager.getRunningPids(context))
+            for (Integer pid : (HashSet<Integer>) FfmpegManager.getSavedPids(context))
             {
                 try
                 {
@@ -342,12 +342,12 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
                 {
                 }
             }
-            FfmpegManager.cancelAll(context);
+            FfmpegManager.clearSavedPids(context);
         }
         catch (Throwable ignored)
         {
         }
-        StorageDirs.deleteRecursively(getWorkDir());
+        BaseEditorTask.deleteRecursive(getWorkDir());
     }
 
     public static float measureDuration(
@@ -384,7 +384,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
 
     public final Uri exportToGallery(File sourceFile) throws IOException
     {
-        String outputName = "video_" + BaseEditorTask.createTimestamp() + "";
+        String outputName = "video_" + BaseEditorTask.timestamp() + "";
         Uri uri;
         if (Build.VERSION.SDK_INT >= 29)
         {
@@ -394,10 +394,10 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
         else
         {
             File moviesDirectory =
-                    StorageDirs.getVideoDir(context);
+                    StorageUtils.getOutputDir(context);
             File destination = new File(moviesDirectory, outputName);
-            StorageDirs.copyFile(sourceFile, destination);
-            StorageDirs.scanFile(context, destination);
+            StorageUtils.copyFile(sourceFile, destination);
+            StorageUtils.notifyGallery(context, destination);
             uri = Uri.fromFile(destination);
         }
 
@@ -406,9 +406,9 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
             String thumbnailName = outputName.substring(0,
                     outputName.lastIndexOf('.')) + ".jpg";
             File thumbnailFile =
-                    new File(StorageDirs.getThumbnailDir(context),
+                    new File(StorageUtils.getThumbsDir(context),
                             thumbnailName);
-            if (BaseEditorTask.createThumbnail(
+            if (BaseEditorTask.saveThumbnail(
                     context, uri, thumbnailFile))
             {
                 thumbnailPath = thumbnailFile.getAbsolutePath();
@@ -520,7 +520,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
                         : plan.getSegment(j).speed;
                 File audioPart = new File(workDir,
                         String.format(Locale.US, "audio_" + j + ".wav"));
-                CommandResult result = FfmpegManager.renderAudioSegment(
+                FFmpegResult result = FfmpegManager.extractAudioSegment(
                         context,
                         sourcePath,
                         segmentStarts[j],
@@ -569,7 +569,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
             }
 
             File joinedAudio = new File(workDir, "audioFull.wav");
-            CommandResult joinResult = FfmpegManager.concatAudio(
+            FFmpegResult joinResult = FfmpegManager.concatFiles(
                     context,
                     joinedAudio.getAbsolutePath(),
                     partsListFile);
@@ -583,7 +583,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
 
             // Encode the joined WAV track to M4A for muxing.
             File muxAudio = new File(workDir, "audio.m4a");
-            CommandResult prepResult = FfmpegManager.encodeAudio(
+            FFmpegResult prepResult = FfmpegManager.encodeAudio(
                     context,
                     joinedAudio.getAbsolutePath(),
                     92.0f,

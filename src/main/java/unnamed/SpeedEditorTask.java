@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.PlaybackParams;
 
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseSpeedEditorActivity;
@@ -54,7 +55,7 @@ public final class SpeedEditorTask implements Runnable {
                     // Speed is reapplied only when the segment changes, not on every tick.
                     if (ssegIndex != activity.currentSegmentIndex) {
                         activity.currentSegmentIndex = ssegIndex;
-                        activity.player.setPlaybackParams(new SpeedParams(activity.speedSegments.get(activity.currentSegmentIndex).speed));
+                        activity.player.setPlaybackParams(new PlaybackParams().setSpeed(activity.speedSegments.get(activity.currentSegmentIndex).speed));
                     }
                 }
                 // This reposts every 50 ms even when there is no player. The loop stops only when
@@ -62,7 +63,7 @@ public final class SpeedEditorTask implements Runnable {
                 activity.handler.postDelayed(this, 50);
                 break;
             default:
-                File targetFile = new File(StorageDirs.getWorkDir(activity), "speedEditSrc.mp4");
+                File targetFile = new File(StorageUtils.getWorkDir(activity), "speedEditSrc.mp4");
                 String videoPath = ReverseSpeedEditorActivity.prepareSource(activity, activity.sourceUri, targetFile);
                 // usingLocalCopy is true only when prepareSource returned the work-directory
                 // copy's path.
@@ -74,14 +75,14 @@ public final class SpeedEditorTask implements Runnable {
                 Float durationSec = null;
                 boolean containsAudio = false;
                 if (videoPath != null) {
-                    CommandResult ffmpegResult = FfmpegManager.getMediaInfo(activity, videoPath);
+                    FFmpegResult ffmpegResult = FfmpegManager.getMediaInfo(activity, videoPath);
                     ValueHolder vhd = null;
                     if (ffmpegResult.result == ResultCode.SUCCESS) {
                         vhd = ffmpegResult.data;
                     }
                     if (vhd != null) {
-                        durationSec = (Float) vhd.value;
-                        containsAudio = vhd.flag;
+                        durationSec = (Float) vhd.duration;
+                        containsAudio = vhd.hasAudio;
                     }
                     // Duration comes from the ffmpeg info first, then the durationMs intent extra,
                     // then MediaMetadataRetriever. If all of these fail, the duration is 0. It is

@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.AbsListView;
 import android.widget.Toast;
 
 import com.mobile.bizo.reverse.R;
+import com.mobile.bizo.reverse.UsersContentActivity;
 import com.mobile.bizo.videolibrary.BaseMusicActivity;
-import com.mobile.bizo.videolibrary.UsersContentActivity;
 import com.mobile.bizo.videolibrary.VideoEditor;
 
 /**
@@ -119,8 +120,9 @@ public final class UnlockAdListener extends AdsAnalyticsListener {
                 }
                 Toast.makeText(activity.getApplicationContext(), R.string.example_unlocked, Toast.LENGTH_SHORT).show();
                 // The list may not exist yet; redrawing shows the unlocked state.
-                if (activity.listView != null) {
-                    activity.listView.invalidateViews();
+                AbsListView listView = (AbsListView) activity.findViewById(R.id.gridView);
+                if (listView != null) {
+                    listView.invalidateViews();
                 }
                 return;
             default:

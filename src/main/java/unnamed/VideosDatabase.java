@@ -308,6 +308,6 @@ public final class VideosDatabase
     }
 
     public final void setVideoFlag(String propName, String videoId) {
-        db.execSQL(FileNameFormatter.join("UPDATE Videos SET ", propName, "=? WHERE VideoId=?"), new String[]{String.valueOf(1), String.valueOf(videoId)});
+        db.execSQL("UPDATE Videos SET " + propName + "=? WHERE VideoId=?", new String[]{String.valueOf(1), String.valueOf(videoId)});
     }
 }

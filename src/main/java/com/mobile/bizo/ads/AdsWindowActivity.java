@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.mobile.bizo.rating.RateActivity;
+import com.mobile.bizo.common.Util;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.widget.TextFitButton;
 import com.mobile.bizo.widget.TextFitTextView;
@@ -30,8 +31,8 @@ import java.util.List;
 
 import unnamed.ActionClickListener;
 import unnamed.AdController;
-import unnamed.AdFormat;
-import unnamed.AppLibraryApp;
+import unnamed.AdDisplayType;
+import unnamed.AppTracker;
 import unnamed.BufferPool;
 import unnamed.ButtonArranger;
 import unnamed.CacheStore;
@@ -45,14 +46,13 @@ import unnamed.Logger3;
 import unnamed.OnDialogShowListener;
 import unnamed.PendingDismissListener;
 import unnamed.ResourceItem;
-import unnamed.Util;
 import unnamed.VersionedFileSpec;
 
 /**
  * Base class for ads window activity. Provides download of window config from server and displaying on request.
  */
 public abstract class AdsWindowActivity extends RateActivity implements AdController {
-    public static final String[] configUrls = {"https://" + AppLibraryApp.SERVER_HOST + "/apps/more_apps/ads_config.txt"};
+    public static final String[] configUrls = {"https://" + AppTracker.SERVER_HOST + "/apps/more_apps/ads_config.txt"};
     public static CacheStore adsConfigManager;
 
     public static CacheStore getConfigManager(Application app) {
@@ -60,9 +60,9 @@ public abstract class AdsWindowActivity extends RateActivity implements AdContro
         if (adsConfigManager == null) {
             adsConfigManager = new CacheStore(context, configUrls, true, "ads_preferences_2");
             File dir = new File(context.getFilesDir(), "ads");
-            adsConfigManager.holder.add(new FilePathSpec("banner", dir, 0));
+            ((List) adsConfigManager.holder).add(new FilePathSpec("banner", dir, 0));
             String appFullVer = Util.getFullVersion();
-            adsConfigManager.holder.add(new VersionedFileSpec(dir, "banner".concat(appFullVer), appFullVer));
+            ((List) adsConfigManager.holder).add(new VersionedFileSpec(dir, "banner".concat(appFullVer), appFullVer));
         }
         return adsConfigManager;
     }
@@ -136,7 +136,7 @@ public abstract class AdsWindowActivity extends RateActivity implements AdContro
         ArrayList defaultApps = new ArrayList();
         defaultApps.add(new ResourceItem("market://details?id=com.example.firstapp", R.drawable.et, null));
         ResourceItem item = new ResourceItem("market://details?id=com.example.secondapp", R.drawable.banner_v2art_full, null);
-        item.adType = AdFormat.BANNERFULL;
+        item.adType = AdDisplayType.BANNERFULL;
         defaultApps.add(item);
 
         return defaultApps;
@@ -209,15 +209,15 @@ public abstract class AdsWindowActivity extends RateActivity implements AdContro
 
             if (appData == null || mainDrawable == null) {
                 boolean forceDefaultOnly = (args != null) ? args.getBoolean("ads_dialog_only_default", false) : false;
-                AdFormat windowType = AdFormat.WINDOW;
+                AdDisplayType windowType = AdDisplayType.WINDOW;
                 HashSet typesSet = new HashSet(Arrays.asList(windowType));
                 List<DownloadedApp> queue = null;
                 if (forceDefaultOnly) {
                     queue = new ArrayList();
                 } else {
-                    AppLibraryApp app = null;
-                    if (getApplication() instanceof AppLibraryApp) {
-                        app = (AppLibraryApp) getApplication();
+                    AppTracker app = null;
+                    if (getApplication() instanceof AppTracker) {
+                        app = (AppTracker) getApplication();
                     }
                     if (app != null) {
                         if (app.promoManager == null) {
@@ -245,7 +245,7 @@ public abstract class AdsWindowActivity extends RateActivity implements AdContro
 
                 // Prefer the first app that is not installed yet, otherwise take the last suitable one
                 for (DownloadedApp currentApp : queue) {
-                    AdFormat type = currentApp.adType;
+                    AdDisplayType type = currentApp.adType;
                     if (type == null) {
                         type = windowType;
                     }

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import v3.AppResources;
+import com.mobile.bizo.reverse.R;
 
 public class NativeAdsManager {
 	public static final String[] DEFAULT_CONFIG_ADDRESSES = new String[] {
@@ -98,9 +98,9 @@ public class NativeAdsManager {
 	
 	protected List<DefaultNativeAdData> createDefaultNativeAdData() {
 		List<DefaultNativeAdData> defaultAdData = new ArrayList<DefaultNativeAdData>();
-		defaultAdData.add(new DefaultNativeAdData(0, AppResources.string.native_ad_et_title, AppResources.drawable.native_ad_et_icon, "com.karamba.labs.et", AppResources.drawable.native_ad_et_image, null));
-		defaultAdData.add(new DefaultNativeAdData(0, AppResources.string.native_ad_voice_changer_title, AppResources.drawable.native_ad_voice_changer_icon, "com.mobile.bizo.videovoicechanger", null, AppResources.string.native_ad_voice_changer_description));
-		defaultAdData.add(new DefaultNativeAdData(0, AppResources.string.native_ad_tattoo_title, AppResources.drawable.native_ad_tattoo_icon, "com.mobile.bizo.tattoo.two"));
+		defaultAdData.add(new DefaultNativeAdData(0, R.string.native_ad_et_title, R.drawable.native_ad_et_icon, "com.karamba.labs.et", R.drawable.native_ad_et_image, null));
+		defaultAdData.add(new DefaultNativeAdData(0, R.string.native_ad_voice_changer_title, R.drawable.native_ad_voice_changer_icon, "com.mobile.bizo.videovoicechanger", null, R.string.native_ad_voice_changer_description));
+		defaultAdData.add(new DefaultNativeAdData(0, R.string.native_ad_tattoo_title, R.drawable.native_ad_tattoo_icon, "com.mobile.bizo.tattoo.two"));
 		
 		return defaultAdData;
 	}

@@ -1,6 +1,6 @@
 package com.mobile.bizo.common;
 
-import V2.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -44,7 +44,7 @@ import org.acra.config.HttpSenderConfigurationBuilder;
 import org.acra.data.StringFormat;
 import org.acra.sender.HttpSender;
 
-import v3.AppResources;
+import com.mobile.bizo.reverse.R;
 
 /**
  * Base Application for the library's apps. Subclasses switch features on by overriding the hooks
@@ -147,7 +147,7 @@ public class AppLibraryApp extends Application implements LifecycleObserver {
 		// including Errors, is ignored.
 		asyncTaskNoClassDefFoundWorkaround();
 
-		ProcessLifecycleOwner.get().getLifecycle().a(this);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 		
 		// Created once here. getFirebaseMessagingCallback returns this instance, which is null
 		// unless a subclass overrides the factory.
@@ -203,7 +203,7 @@ public class AppLibraryApp extends Application implements LifecycleObserver {
 	
 	public String getGDPRMessage() {
 		String privacyPolicyString = getPrivacyPolicyUrl();
-		return getString(AppResources.Strings.gdpr_message_format, getString(AppResources.Strings.gdpr_message_ads_info), getString(AppResources.Strings.gdpr_message_data_info), privacyPolicyString);
+		return getString(R.string.gdpr_message_format, getString(R.string.gdpr_message_ads_info), getString(R.string.gdpr_message_data_info), privacyPolicyString);
 	}
 
 	// MoreApps section
@@ -253,8 +253,8 @@ public class AppLibraryApp extends Application implements LifecycleObserver {
 	
 	protected List<AdButtonItem> getAdButtonDefaultAds() {
 		List<AdButtonItem> defaultAds = new ArrayList<AdButtonItem>();
-		defaultAds.add(new DefaultAdButton(1024, AppData.Type.MARKET, "market://details?id=com.example.videofilters", AppResources.Drawables.videofilters_ad_icon, AppResources.Drawables.videofilters_ad_banner, AppResources.Strings.videofilters_ad_name, "com.example.videofilters"));
-		defaultAds.add(new DefaultAdButton(1025, AppData.Type.MARKET, "market://details?id=com.example.reverse", AppResources.Drawables.reverse_ad_icon, AppResources.Drawables.reverse_ad_banner, AppResources.Strings.reverse_ad_name, "com.example.reverse"));
+		defaultAds.add(new DefaultAdButton(1024, AppData.Type.MARKET, "market://details?id=com.example.videofilters", R.drawable.videofilters_ad_icon, R.drawable.videofilters_ad_banner, R.string.videofilters_ad_name, "com.example.videofilters"));
+		defaultAds.add(new DefaultAdButton(1025, AppData.Type.MARKET, "market://details?id=com.example.reverse", R.drawable.reverse_ad_icon, R.drawable.reverse_ad_banner, R.string.reverse_ad_name, "com.example.reverse"));
 		return defaultAds;
 	}
 	
@@ -454,7 +454,7 @@ public class AppLibraryApp extends Application implements LifecycleObserver {
 			FirebaseRemoteConfigSettings.Builder configSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
 									
 			long minimumFetchIntervalInSeconds = getFirebaseRemoteConfigMinFetchIntervalInSeconds();
-			configSettingsBuilder.c(minimumFetchIntervalInSeconds);
+			configSettingsBuilder.setMinimumFetchIntervalInSeconds(minimumFetchIntervalInSeconds);
 			remoteConfig.setConfigSettingsAsync(configSettingsBuilder.build());
 			
 			remoteConfig.setDefaultsAsync(getFirebaseRemoteConfigDefaults());

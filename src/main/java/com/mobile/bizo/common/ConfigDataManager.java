@@ -1,11 +1,5 @@
 package com.mobile.bizo.common;
 
-import stringkeys.IndexKeyBuilder;
-
-import stringlabels.UrlBuilder;
-
-import stringbuilders.StringBuilderFactory;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -89,7 +83,7 @@ public class ConfigDataManager {
 		}
 		
 		public String getDownloadFilePersistanceLabel() {
-			return UrlBuilder.withSuffix(new StringBuilder(),keyWithAddress, "_filepath");
+			return keyWithAddress + "_filepath";
 		}
 		
 		public String getFileToDownloadedChecksum(Map<String, String> entries) {
@@ -109,7 +103,7 @@ public class ConfigDataManager {
 				return null;
 			}
 			
-			return new File(destinationFile.getParentFile(), StringBuilderFactory.create("tmp_").append(destinationFile.getName()).toString());
+			return new File(destinationFile.getParentFile(), "tmp_" + destinationFile.getName());
 		}
 		
 		public boolean isExistingFileUpToDate(URLConnection connection, File destinationFile) {
@@ -404,7 +398,7 @@ public class ConfigDataManager {
 	
 	protected void saveInSharedPreferences(SharedPreferences.Editor prefsEditor, int listIndex, Map<String, String> map) {
 		for(Map.Entry<String, String> entry: map.entrySet()) {
-			prefsEditor.putString(IndexKeyBuilder.createIndexKeyBuilder(ID_PREFIX, listIndex, ID_SEPARATOR).append(entry.getKey()).toString(), entry.getValue());
+			prefsEditor.putString(ID_PREFIX + listIndex + ID_SEPARATOR + entry.getKey(), entry.getValue());
 		}
 	}
 

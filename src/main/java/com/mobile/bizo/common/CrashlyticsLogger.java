@@ -2,7 +2,7 @@ package com.mobile.bizo.common;
 
 import java.util.Map;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class CrashlyticsLogger extends AcraLogger {
 
@@ -20,9 +20,9 @@ public class CrashlyticsLogger extends AcraLogger {
                 if (maxCustomDataStartLength > 0 && maxCustomDataEndLength > 0 && data.length() > maxCustomDataStartLength + maxCustomDataEndLength) {
                     data = data.substring(0, maxCustomDataStartLength) + " ...... " + data.substring(data.length() - maxCustomDataEndLength);
                 }
-                CrashReporter.getInstance().setCustomKey(customDataPrefix + entry.getKey(), data);
+                FirebaseCrashlytics.getInstance().setCustomKey(customDataPrefix + entry.getKey(), data);
             }
         }
-        CrashReporter.getInstance().logException(r != null ? r : new RuntimeException("Unknown exception"));
+        FirebaseCrashlytics.getInstance().recordException(r != null ? r : new RuntimeException("Unknown exception"));
     }
 }

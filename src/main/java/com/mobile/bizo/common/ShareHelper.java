@@ -8,7 +8,7 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.AppResources;
+import com.mobile.bizo.reverse.R;
 
 /**
  * Builds ACTION_SEND intents aimed at specific apps. Each getter returns null when no installed
@@ -71,7 +71,7 @@ public class ShareHelper {
      */
     public static ShareOption getOtherShareOption(Context context, Uri sharedPictureUri, String shareTitle, final String shareMessage) {
         Intent shareIntent = getShareIntent(context, sharedPictureUri, true, shareTitle, shareMessage, null, null);
-        return new ShareOption(shareIntent, AppResources.shareIcons.otherShareIcon);
+        return new ShareOption(shareIntent, R.drawable.otherShareIcon);
     }
 
     private static Intent getShareIntent(final Context context, Uri uri, boolean canHandleEmpty, String subject, final String text, final String packageName, final String fallbackPackageName) {
@@ -116,11 +116,11 @@ public class ShareHelper {
     public static List<ShareOption> getShareOptions(final Context context, Uri uri, final String shareTitle, final String shareMessage) {
         final List<ShareOption> options = new ArrayList<>();
 
-        addShareToListIfAvailable(options, getShareToInstagram(context, uri, shareTitle, shareMessage), AppResources.shareIcons.instagramIcon);
-        addShareToListIfAvailable(options, getShareToFacebook(context, uri, shareTitle, shareMessage), AppResources.shareIcons.facebookIcon);
-        addShareToListIfAvailable(options, getShareToGooglePlus(context, uri, shareMessage), AppResources.shareIcons.googlePlusIcon);
-        addShareToListIfAvailable(options, getShareToEmail(context, uri, shareTitle, shareMessage), AppResources.shareIcons.emailIcon);
-        addShareToListIfAvailable(options, getShareToMMS(context, uri, shareMessage), AppResources.shareIcons.mmsIcon);
+        addShareToListIfAvailable(options, getShareToInstagram(context, uri, shareTitle, shareMessage), R.drawable.instagramIcon);
+        addShareToListIfAvailable(options, getShareToFacebook(context, uri, shareTitle, shareMessage), R.drawable.facebookIcon);
+        addShareToListIfAvailable(options, getShareToGooglePlus(context, uri, shareMessage), R.drawable.googlePlusIcon);
+        addShareToListIfAvailable(options, getShareToEmail(context, uri, shareTitle, shareMessage), R.drawable.emailIcon);
+        addShareToListIfAvailable(options, getShareToMMS(context, uri, shareMessage), R.drawable.mmsIcon);
 
         return options;
     }

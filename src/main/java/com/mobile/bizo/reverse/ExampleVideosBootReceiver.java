@@ -8,7 +8,7 @@ import com.mobile.bizo.content.ContentHelper;
 public class ExampleVideosBootReceiver extends AbstractContentBootReceiver {
 
 	@Override
-	public final ContentHelper createContentHelper(Context context) {
+	public final ContentHelper getContentHelper(Context context) {
 		return new UsersContentHelper();
 	}
 	

@@ -16,12 +16,12 @@ public class ExampleVideosContentDataListener implements ContentDataListener {
 	}
 
 	@Override
-	public final List<Map<String, String>> processData(Context context, ConfigDataManager dataManager, List<Map<String, String>> existingData) {
+	public final List<Map<String, String>> filterData(Context context, ConfigDataManager dataManager, List<Map<String, String>> existingData) {
 		return existingData;
 	}
 
 	@Override
-	public final void onDataUpdated(Context context, ConfigDataManager dataManager, List<Map<String, String>> updatedData) {
+	public final void onDataReceived(Context context, ConfigDataManager dataManager, List<Map<String, String>> updatedData) {
 		int downloadedCount = ExampleVideosContentHelper.getDownloadedCount(context);
 		int currentCount = updatedData.size();
 		
@@ -31,6 +31,10 @@ public class ExampleVideosContentDataListener implements ContentDataListener {
 			ExampleVideosContentHelper.showDownloadedNotification(context);
 		}
 		ExampleVideosContentHelper.setShowDownloadedDialog(context, true);
+	}
+
+	@Override
+	public final void onDownloadFinished(Context context, ConfigDataManager dataManager) {
 	}
 
 	@Override

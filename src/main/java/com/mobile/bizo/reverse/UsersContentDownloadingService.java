@@ -1,9 +1,14 @@
 package com.mobile.bizo.reverse;
 
+import android.content.Context;
 import android.os.Parcelable;
 import android.text.Html;
 
-import com.firebase.jobdispatcher.q;
+import androidx.annotation.NonNull;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import com.google.common.util.concurrent.ListenableFuture;
 import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.common.ConfigDataManager;
 import com.mobile.bizo.common.HashHelper;
@@ -41,6 +46,10 @@ import org.json.JSONObject;
 public class UsersContentDownloadingService extends ContentDownloadingService {
 
 	private static final String serverUrl = "http://" + AppLibraryApp.HOMECLOUD_IP + "/cgi/ReverseYoutube";
+
+	public UsersContentDownloadingService(@NonNull Context appContext, @NonNull WorkerParameters workerParams) {
+		super(appContext, workerParams);
+	}
 
 	private static String fetchUrl(String url) throws IOException {
 		StringBuffer buffer = new StringBuffer();
@@ -131,18 +140,21 @@ public class UsersContentDownloadingService extends ContentDownloadingService {
 	//#########################################################################################
 	//region ContentDownloadingService overridden methods
 
+	@NonNull
 	@Override
-	public final boolean a(final q params) {
-		// Read the ContentHelper from the job's extras
-		final ContentHelper contentHelper = readContentHelper(params.b());
+	public final ListenableFuture<Result> startWork() {
+		final SettableFuture<Result> future = SettableFuture.create();
+		// Read the ContentHelper from the work's input data
+		final ContentHelper contentHelper = readContentHelper(getInputData());
 
 		if(contentHelper == null) {
-			Log.e("ContentDownloadingService", "No ContentHelper in job's extras, aborting");
-			return false;
+			Log.e("ContentDownloadingService", "No ContentHelper in work's input data, aborting");
+			future.set(Result.failure());
+			return future;
 		}
 
-		final ConfigDataManager configManager = contentHelper.getConfigDataManager(getApplication());
-		final UsersContentDownloadingService context = this;
+		final ConfigDataManager configManager = contentHelper.getDataManager(getApplication());
+		final Context context = getApplicationContext();
 
 		new Thread(new Runnable() {
 			@Override
@@ -154,7 +166,7 @@ public class UsersContentDownloadingService extends ContentDownloadingService {
 					Log.e("UsersContentDownloadingService", "Error while liking videos", t);
 				}
 
-				if(contentHelper.shouldDownload(context) && !configManager.isDownloadInProgress()) {
+				if(contentHelper.isDownloadDue(context) && !configManager.isDownloadInProgress()) {
 					configManager.setDownloadInProgress(true);
 
 					try {
@@ -216,17 +228,18 @@ public class UsersContentDownloadingService extends ContentDownloadingService {
 					Log.e("UsersContentDownloadingService", "Error while reporting videos", t);
 				}
 
-				b(params, false);
+				future.set(Result.success());
 
-				contentHelper.notifyDownloadComplete(getApplicationContext(), success);
+				// Schedules the next download: after the refresh interval on success, after the
+				// retry interval otherwise.
+				contentHelper.startDownload(getApplicationContext(), success);
 			}
 		}).start();
 
-		return true;
+		return future;
 	}
 
 	// Creator of this service's ContentHelper.
-	@Override
 	protected final Parcelable.Creator<? extends ContentHelper> getContentHelperCreator() {
 		return UsersContentHelper.CREATOR;
 	}

@@ -3,7 +3,7 @@ package com.mobile.bizo.reverse;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.firebase.jobdispatcher.JobService;
+import androidx.work.ListenableWorker;
 
 public class UsersContentHelper extends ExampleVideosContentHelper implements Parcelable {
 
@@ -28,12 +28,12 @@ public class UsersContentHelper extends ExampleVideosContentHelper implements Pa
 	}
 
 	@Override
-	protected final Class<? extends JobService> getServiceClass() {
+	protected final Class<? extends ListenableWorker> getDownloadingServiceClass() {
 		return UsersContentDownloadingService.class;
 	}
 
 	@Override
-	protected final String getTag() {
+	protected final String getWorkName() {
 		return "UsersContentHelper";
 	}
 }

@@ -14,6 +14,7 @@ import com.mobile.bizo.common.HashHelper;
 import com.mobile.bizo.common.Log;
 import com.mobile.bizo.common.Util;
 import com.mobile.bizo.preferences.PackagePreferences;
+import com.mobile.bizo.reverse.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -246,13 +247,13 @@ public class AppsSharedPreferences {
 
 		int sdkInt = Build.VERSION.SDK_INT;
 
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
-		builder.q(smallIconResId);
-		builder.h(title);
-		builder.g(shortDescription);
-		builder.f(pendingIntent);
-		builder.c(true);
-		builder.i(1);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+		builder.setSmallIcon(smallIconResId);
+		builder.setContentTitle(title);
+		builder.setContentText(shortDescription);
+		builder.setContentIntent(pendingIntent);
+		builder.setAutoCancel(true);
+		builder.setDefaults(1);
 		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIconResId));
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -261,7 +262,7 @@ public class AppsSharedPreferences {
 		if (sdkInt >= Build.VERSION_CODES.O) {
 			String notificationChannelId = channelId;
 			NotificationChannel channel = new NotificationChannel(notificationChannelId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
-			builder.d(notificationChannelId);
+			builder.setChannelId(notificationChannelId);
 			notificationManager.createNotificationChannel(channel);
 		}
 		// The fixed id from getNotificationId makes a new promo replace the previous notification.

@@ -10,6 +10,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
 
+import unnamed.FFmpegResult;
+import unnamed.StorageUtils;
+
 /**
  * Dumps a video range to JPEG frames in batches sized to free disk space. Each batch replaces the
  * previous one in framesDir.
@@ -34,20 +37,31 @@ public class BatchFrameDumper {
 		}
 	}
 
-	public class FFmpegException extends Exception {
+	public static class FFmpegException extends Exception {
 		private static final long serialVersionUID = 1L;
 		public final FFmpegManager.ExecutionInfo executionInfo;
+		public final FFmpegResult batchInfo;
 
 		public FFmpegException(FFmpegManager.ExecutionInfo executionInfo) {
 			this.executionInfo = executionInfo;
+			this.batchInfo = null;
+		}
+
+		public FFmpegException(FFmpegResult batchInfo) {
+			this.executionInfo = null;
+			this.batchInfo = batchInfo;
 		}
 	}
 
-	public class NotEnoughSpaceException extends FFmpegException {
+	public static class NotEnoughSpaceException extends FFmpegException {
 		private static final long serialVersionUID = 2L;
 
 		public NotEnoughSpaceException(FFmpegManager.ExecutionInfo executionInfo) {
 			super(executionInfo);
+		}
+
+		public NotEnoughSpaceException(FFmpegResult batchInfo) {
+			super(batchInfo);
 		}
 	}
 

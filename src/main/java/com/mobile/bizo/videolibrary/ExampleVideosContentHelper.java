@@ -15,8 +15,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.mobile.bizo.common.Util;
 import com.mobile.bizo.content.ContentHelper;
-import com.mobile.bizo.videolibrary.R.DrawableResources;
-import com.mobile.bizo.videolibrary.R.StringResources;
+import com.mobile.bizo.reverse.R;
 
 import java.util.Locale;
 
@@ -95,13 +94,13 @@ public class ExampleVideosContentHelper extends ContentHelper {
     int sdk = Build.VERSION.SDK_INT;
 
     NotificationCompat.Builder mb = new NotificationCompat.Builder(context, (String) null);
-    mb.setSmallIcon(DrawableResources.notification_small_icon);
-    mb.setContentTitle(context.getString(StringResources.notification_title));
-    mb.setContentText(context.getString(StringResources.new_examples_notification_text));
+    mb.setSmallIcon(R.drawable.notification_small_icon);
+    mb.setContentTitle(context.getString(R.string.notification_title));
+    mb.setContentText(context.getString(R.string.new_examples_notification_text));
     mb.setContentIntent(content);
     mb.setAutoCancel(true);
     mb.setDefaults(1);
-    mb.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableResources.notification_large_icon));
+    mb.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_large_icon));
 
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     // From Android O a notification needs a channel. Creating a channel whose id already exists
@@ -137,13 +136,13 @@ public class ExampleVideosContentHelper extends ContentHelper {
     int sdk = Build.VERSION.SDK_INT;
 
     NotificationCompat.Builder mb = new NotificationCompat.Builder(context, (String) null);
-    mb.setSmallIcon(DrawableResources.notification_small_icon);
-    mb.setContentTitle(context.getString(StringResources.notification_title));
-    mb.setContentText(String.format(Locale.getDefault(), "%s: %s", context.getString(StringResources.new_example_notification_label), video.getName()));
+    mb.setSmallIcon(R.drawable.notification_small_icon);
+    mb.setContentTitle(context.getString(R.string.notification_title));
+    mb.setContentText(String.format(Locale.getDefault(), "%s: %s", context.getString(R.string.new_example_notification_label), video.getName()));
     mb.setContentIntent(content);
     mb.setAutoCancel(true);
     mb.setDefaults(1);
-    mb.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableResources.notification_large_icon));
+    mb.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_large_icon));
 
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     if (sdk >= android.os.Build.VERSION_CODES.O) {

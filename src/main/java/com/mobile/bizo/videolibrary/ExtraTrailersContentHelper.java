@@ -40,7 +40,7 @@ public class ExtraTrailersContentHelper extends ContentHelper {
   }
 
   @Override
-  protected Class<? extends androidx.work.i_2> getDownloadingServiceClass() {
+  protected Class<? extends androidx.work.ListenableWorker> getDownloadingServiceClass() {
     return ExtraTrailersDownloadingService.class;
   }
 

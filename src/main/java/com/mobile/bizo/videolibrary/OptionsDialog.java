@@ -13,9 +13,7 @@ import android.widget.Toast;
 
 import com.mobile.bizo.common.Util;
 import com.mobile.bizo.videolibrary.FFmpegManager.Filter;
-import com.mobile.bizo.videolibrary.R.IdResources;
-import com.mobile.bizo.videolibrary.R.LayoutResources;
-import com.mobile.bizo.videolibrary.R.StringResources;
+import com.mobile.bizo.reverse.R;
 
 import java.io.File;
 import java.io.Serializable;
@@ -71,7 +69,7 @@ public class OptionsDialog extends Dialog {
   }
 
   protected int getLayoutId() {
-    return LayoutResources.options_dialog;
+    return R.layout.options_dialog;
   }
 
   public MusicFileEntry getMusicFileEntry() {
@@ -167,8 +165,8 @@ public class OptionsDialog extends Dialog {
     getWindow().setLayout(height, width);
 
     // Init filter view
-    filterView = findViewById(IdResources.options_filter_container);
-    filterButton = (Button) findViewById(IdResources.options_filter_button);
+    filterView = findViewById(R.id.options_filter_container);
+    filterButton = (Button) findViewById(R.id.options_filter_button);
     filterButton.setOnClickListener(new View.OnClickListener() {
       
 
@@ -189,7 +187,7 @@ public class OptionsDialog extends Dialog {
     updateFilterView();
 
     // Init HD button
-    hdButton = (Button) findViewById(IdResources.options_hd_button);
+    hdButton = (Button) findViewById(R.id.options_hd_button);
     hdButton.setOnClickListener(new View.OnClickListener() {
 
       @Override
@@ -198,7 +196,7 @@ public class OptionsDialog extends Dialog {
         // a toast or recorded before a purchase is asked for.
         if (!PurchaseChecks.isProPurchased(getContext()) && !PurchaseChecks.isHdPurchased(getContext())) {
           if (listener.isPurchaseBlocked()) {
-            Toast.makeText(getContext(), StringResources.hd_unavailable_message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.hd_unavailable_message, Toast.LENGTH_SHORT).show();
           } else {
             options.enableHDWhenProPurchased = true;
             listener.onPurchaseRequested();
@@ -217,7 +215,7 @@ public class OptionsDialog extends Dialog {
 
 
     // Init audio checkbox
-    final CheckedTextView audioCheckbox = (CheckedTextView) findViewById(IdResources.options_audio_checkbox);
+    final CheckedTextView audioCheckbox = (CheckedTextView) findViewById(R.id.options_audio_checkbox);
     Util.adjustCompoundDrawablesSize(audioCheckbox, 0.9f, 0.3f);
     Util.adjustTextSize(audioCheckbox, 0.35f);
     audioCheckbox.setChecked(options.includeMovieAudio);
@@ -231,8 +229,8 @@ public class OptionsDialog extends Dialog {
       }
     });
 
-    musicView = findViewById(IdResources.options_music_container);
-    musicButton = (Button) findViewById(IdResources.options_music_button);
+    musicView = findViewById(R.id.options_music_container);
+    musicButton = (Button) findViewById(R.id.options_music_button);
     Util.adjustTextSize(musicButton, 0.35f);
     musicButton.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -256,7 +254,7 @@ public class OptionsDialog extends Dialog {
     updateMusicView(false);
 
     // Init close button
-    ViewGroup closeButton = (ViewGroup) findViewById(IdResources.options_close);
+    ViewGroup closeButton = (ViewGroup) findViewById(R.id.options_close);
     closeButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -290,7 +288,7 @@ public class OptionsDialog extends Dialog {
   public void updateHdView() {
     if(hdButton != null) {
       hdButton.setSelected(options.hdEnabled);
-      hdButton.setText(getContext().getString(StringResources.hd_label) + " | " + getContext().getString(options.hdEnabled ? StringResources.hd_on : StringResources.hd_off));
+      hdButton.setText(getContext().getString(R.string.hd_label) + " | " + getContext().getString(options.hdEnabled ? R.string.hd_on : R.string.hd_off));
     }
   }
 
@@ -300,6 +298,6 @@ public class OptionsDialog extends Dialog {
     // An entry that is present but disabled shows as no music.
     boolean musicSelected = options.musicFileEntry != null && options.musicFileEnabled;
     musicView.setSelected(musicSelected);
-    musicButton.setText(musicSelected ? options.musicFileEntry.getDisplayName() : getContext().getString(StringResources.no_music_selected));
+    musicButton.setText(musicSelected ? options.musicFileEntry.getName() : getContext().getString(R.string.no_music_selected));
   }
 }

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.google.firebase.messaging.RemoteMessage;
+import com.mobile.bizo.adbutton.FileHelper2;
 import com.mobile.bizo.ads.AdManager;
 import com.mobile.bizo.ads.AppOpenAdmobManager;
 import com.mobile.bizo.ads.NativeAdsManager;
@@ -28,6 +29,7 @@ import com.mobile.bizo.common.LoggerSPCrashlytics;
 import com.mobile.bizo.common.Util;
 import com.mobile.bizo.eula.EulaChecker;
 import com.mobile.bizo.notifications.NotificationHelper;
+import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.social.AppFirebaseMessagingService;
 import com.mobile.bizo.social.SocialManager;
 import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager;
@@ -394,7 +396,7 @@ public class VideoLibraryApp extends AppLibraryApp
   }
 
   public String getMoviesFolderName() {
-    return getString(AppResources.string.movies_folder_name);
+    return getString(R.string.movies_folder_name);
   }
 
   public String getOfferDefault() {
@@ -434,7 +436,7 @@ public class VideoLibraryApp extends AppLibraryApp
   }
 
   public String[] getPrimaryProductIds() {
-    return new String[] {getString(AppResources.string.pro_product_id)};
+    return new String[] {getString(R.string.pro_product_id)};
   }
 
   public String[] getSubscriptionProductIds() {
@@ -442,11 +444,11 @@ public class VideoLibraryApp extends AppLibraryApp
   }
 
   public String[] getSubscriptionSkuIds() {
-    return new String[] {getString(AppResources.string.pro_product_id)};
+    return new String[] {getString(R.string.pro_product_id)};
   }
 
   public String[] getPromoProductIds() {
-    return new String[] {getString(AppResources.string.promo_product_id)};
+    return new String[] {getString(R.string.promo_product_id)};
   }
 
   public String getShortName() {
@@ -664,12 +666,12 @@ public class VideoLibraryApp extends AppLibraryApp
       subApp = getAppsPreferences().findUnpromotedApp();
     }
 
-    String message = getString(AppResources.string.share_message);
+    String message = getString(R.string.share_message);
     if(addSubscription) {
-      message = getString(AppResources.string.share_message_pro) + " " + getString(AppResources.string.share_message_pro_details);
+      message = getString(R.string.share_message_pro) + " " + getString(R.string.share_message_pro_details);
     }
     if(subApp != null) {
-      message += " " + getString(AppResources.string.share_message_promo_app, subApp.name);
+      message += " " + getString(R.string.share_message_promo_app, subApp.name);
     }
     return message;
   }
@@ -741,11 +743,11 @@ public class VideoLibraryApp extends AppLibraryApp
   }
 
   @Override
-  protected AppFirebaseMessagingService.MessageCallback createFirebaseMessagingCallback() {
-    final AppFirebaseMessagingService.MessageCallback superCallback = super.createFirebaseMessagingCallback();
+  protected AppFirebaseMessagingService.MessagingCallback createFirebaseMessagingCallback() {
+    final AppFirebaseMessagingService.MessagingCallback superCallback = super.createFirebaseMessagingCallback();
     // Handlers are tried in a fixed order and the first one that returns true consumes the
     // message. Moving a handler earlier changes which messages later handlers ever see.
-    return new AppFirebaseMessagingService.MessageCallback() {
+    return new AppFirebaseMessagingService.MessagingCallback() {
       @Override
       public boolean handleMessage(RemoteMessage remoteMessage) {
         SocialManager socialManager = getSocialManager();

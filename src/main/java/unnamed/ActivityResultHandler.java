@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told the result of an activity started for a result.
+ */
+public interface ActivityResultHandler {
+    void onActivityResult(Object result);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The analytics service events are sent to.
+ */
+public interface AnalyticsBridge {
+}

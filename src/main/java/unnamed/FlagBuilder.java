@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * A small result and flag holder. As a task result: success and the value it produced. As a
+ * permission request: whether the system dialog can still be shown, and the activity asking. As a
+ * flag set: set() adds flag bits.
+ */
+public final class FlagBuilder {
+    public boolean success;
+    public Object value;
+    public boolean canRequest;
+    public Object activity;
+    public int flags;
+
+    public FlagBuilder() {
+    }
+
+    public FlagBuilder(boolean success) {
+        this.success = success;
+    }
+
+    public FlagBuilder(int flags) {
+        this.flags = flags;
+    }
+
+    public FlagBuilder set(int flag) {
+        this.flags |= 1 << flag;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "{success=" + success + ", value=" + value + "}";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Opens a font file.
+ */
+public interface FontLoader {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told how an initialization ended.
+ */
+public interface InitCallback {
+    void onInitialized();
+
+    void onFailed();
+}

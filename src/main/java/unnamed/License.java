@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A playback license answer.
+ */
+public final class License {
+}

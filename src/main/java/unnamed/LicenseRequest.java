@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One request for a playback license.
+ */
+public final class LicenseRequest {
+}

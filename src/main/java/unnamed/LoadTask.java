@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something a loader loads.
+ */
+public interface LoadTask {
+}

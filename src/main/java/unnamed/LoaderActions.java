@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Shared loader answers.
+ */
+public final class LoaderActions {
+    public static final LoaderResult DONT_RETRY = new LoaderResult(-9223372036854775807L, false, 2);
+
+    private LoaderActions() {
+    }
+}

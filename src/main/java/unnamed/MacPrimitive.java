@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A primitive class of the key registry: Computes and verifies message authentication codes.
+ */
+public interface MacPrimitive {
+}

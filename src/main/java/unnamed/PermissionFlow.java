@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Asks for the permission a pick needs, then picks.
+ */
+public interface PermissionFlow {
+    void requestPermissionAndPick();
+}

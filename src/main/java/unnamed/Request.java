@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The call a {@link ChannelSource} opens for.
+ */
+public final class Request {
+}

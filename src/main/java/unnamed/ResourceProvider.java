@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Provides the data of a resource address.
+ */
+public interface ResourceProvider {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The metadata store of a remote-config realtime client.
+ */
+public final class ServiceConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link ChannelSource} opens.
+ */
+public interface TrackGroupBase {
+}
