@@ -50,9 +50,9 @@ public class AdsAnalyticsListener extends DialogHandler {
             adType = "unknown";
         }
 
-        AppTracker app = (AppTracker) context.getApplicationContext();
+        AnalyticsApplication app = (AnalyticsApplication) context.getApplicationContext();
         StringBuilder eventName = StringHelper.startBuilder(action, "_");
-        app.logFirebaseEvent(
+        app.logEvent(
                 null,
                 StringFormatter.buildString(
                         placement,

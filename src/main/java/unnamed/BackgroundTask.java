@@ -12,6 +12,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.mobile.bizo.billing.BillingActivity;
 import com.mobile.bizo.common.AppLibraryActivity;
+import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseFrameChooser;
 import com.mobile.bizo.reverse.ReverseVoiceActivity;
@@ -89,7 +90,7 @@ public final class BackgroundTask implements Runnable {
                         ((ReverseApp2) baseActivity.getApplication()).logEvent(null, "ump_ad_init_blocked");
                     }
                     if (!baseActivity.isFinishing() && !baseActivity.isDestroyed()) {
-                        ((AppTracker) baseActivity.getApplicationContext()).getClass();
+                        ((AppLibraryApp) baseActivity.getApplicationContext()).getClass();
                         // A failed consent update is retried only when none is pending and at
                         // least 15000 ms have passed since lastUpdateTime.
                         if (instance.updateCompleted && instance.updateFailed && !instance.updateRequested && SystemClock.elapsedRealtime() - instance.lastUpdateTime >= 15000L) {

@@ -82,7 +82,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) target;
-                ((AppTracker) onboardingFragment.getContext().getApplicationContext()).logEvent(null, "OnboardingNew_skip");
+                ((AnalyticsApplication) onboardingFragment.getContext().getApplicationContext()).logEvent(null, "OnboardingNew_skip");
 
                 if (onboardingFragment.closeListener != null) {
                     AppLibraryActivity activity3 = (AppLibraryActivity) onboardingFragment.closeListener.delegate;

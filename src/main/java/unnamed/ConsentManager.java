@@ -17,6 +17,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
+import com.mobile.bizo.common.AppLibraryApp;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,11 +51,11 @@ public enum ConsentManager {
 
     public static void logEvent(Context context, String event, String message) {
         Logger3.log("UMPManager", message);
-        ((AppTracker) context.getApplicationContext()).logFirebaseEvent(null, event);
+        ((AnalyticsApplication) context.getApplicationContext()).logEvent(null, event);
     }
 
     public final boolean canRequestAds(Context context) {
-        ((AppTracker) context.getApplicationContext()).getClass();
+        ((AppLibraryApp) context.getApplicationContext()).getClass();
         ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(context);
         
         return consentInfo.canRequestAds() || 
@@ -117,7 +118,7 @@ public enum ConsentManager {
     }
 
     public final void reportNoTcString(Context context, String source) {
-        AppTracker appLibraryApp = (AppTracker) context.getApplicationContext();
+        AnalyticsApplication appLibraryApp = (AnalyticsApplication) context.getApplicationContext();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         int i = defaultSharedPreferences.getInt("IABTCF_gdprApplies", 0);
         String string = defaultSharedPreferences.getString("IABTCF_TCString", "");
@@ -136,12 +137,12 @@ public enum ConsentManager {
             bundle.putInt("consent_status", consentInfo.getConsentStatus());
             bundle.putInt("can_request_ads", consentInfo.canRequestAds() ? 1 : 0);
             
-            appLibraryApp.logFirebaseEvent(bundle, "ump_ad_request_no_tcstring");
+            appLibraryApp.logEvent(bundle, "ump_ad_request_no_tcstring");
         }
     }
 
     public final void requestConsentUpdate(Activity activity, boolean tagForUnderAgeOfConsent, Listener callback) {
-        ((AppTracker) activity.getApplicationContext()).getClass();
+        ((AppLibraryApp) activity.getApplicationContext()).getClass();
         
         if (updateCompleted) {
             if (!updateFailed || SystemClock.elapsedRealtime() - lastUpdateTime < 15000L) {

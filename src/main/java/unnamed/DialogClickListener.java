@@ -50,11 +50,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4:
                 ListView listView = ((AlertDialog)dialog).getListView();
                 int checkedPosition = listView.getCheckedItemPosition();
-                RotationFilter filter = (RotationFilter) listView.getItemAtPosition(checkedPosition);
+                FilterType filter = (FilterType) listView.getItemAtPosition(checkedPosition);
                 if (FilterListAdapter.isAvailable(this.chooser, filter)) {
                     OptionsDialog optionsDialog = this.chooser.optionsDialog;
                     if (optionsDialog != null) {
-                        optionsDialog.state.optionIndex = filter;
+                        optionsDialog.state.settings = filter;
                         optionsDialog.updateFilterButton();
                     }
 

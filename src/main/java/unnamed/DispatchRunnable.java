@@ -1,14 +1,16 @@
 package unnamed;
 
+import android.app.ProgressDialog;
+
 /**
  * Runs one of three static calls on the target: action 0 runs b, 1 runs d, and any other value
- * runs e.
+ * runs e. Action 10 shows the progress dialog of a CacheStore (CacheStore.updateProgress).
  */
 public final class DispatchRunnable implements Runnable {
-    public final com.applovin.impl.k4 UserActionKilog;
+    public final Object UserActionKilog;
     public final int action;
 
-    public DispatchRunnable(com.applovin.impl.k4 target, int action) {
+    public DispatchRunnable(Object target, int action) {
         this.action = action;
         this.UserActionKilog = target;
     }
@@ -16,19 +18,23 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         int selector;
-        com.applovin.impl.k4 target;
+        Object target;
         dispatch: {
             selector = this.action;
             target = this.UserActionKilog;
+            if (selector == 10) {
+                ((ProgressDialog) ((CacheStore) target).target).show();
+                break dispatch;
+            }
             if (selector != 0) {
                 if (selector != 1) {
-                    com.applovin.impl.k4.e(target);
+                    com.applovin.impl.k4.e((com.applovin.impl.k4) target);
                     break dispatch;
                 }
 
-                com.applovin.impl.k4.d(target);
+                com.applovin.impl.k4.d((com.applovin.impl.k4) target);
             } else {
-                com.applovin.impl.k4.b(target);
+                com.applovin.impl.k4.b((com.applovin.impl.k4) target);
             }
         }
 

@@ -14,6 +14,7 @@ import dramerex.h81;
 import dramerex.p53;
 
 import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableSet;
 import com.mobile.bizo.reverse.R;
 
 import java.io.ByteArrayInputStream;
@@ -34,6 +35,12 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Static helpers for px/dp conversion, building a WebResourceResponse, date and ASCII text
@@ -97,22 +104,22 @@ public abstract class DisplayUtils {
             break;
          }
          header = headerIterator.next();
-      } while (!StringPredicatesKt.equalsIgnoreCase((String)((Map.Entry)header).getKey(), "Content-Type", true));
+      } while (!StringsKt.equals((String)((Map.Entry)header).getKey(), "Content-Type", true));
 
       Map.Entry contentTypeHeader = (Map.Entry)header;
       String contentType = contentTypeHeader != null ? (String)contentTypeHeader.getValue() : null;
       String mimeType = "text/html";
       String encoding;
       if (contentType != null) {
-         List parts = StringOpsKt.split(contentType, new String[]{";"}, 6);
-         String firstPart = (String)ListUtilsKt.firstOrNull(parts);
-         String candidate = firstPart != null ? StringOpsKt.trim(firstPart).toString() : null;
+         List parts = StringsKt.split(contentType, new String[]{";"}, false, 0);
+         String firstPart = (String)CollectionsKt.firstOrNull(parts);
+         String candidate = firstPart != null ? StringsKt.trim((CharSequence)firstPart).toString() : null;
          // The first part is only used as the MIME type if it looks like "type/subtype"
-         if (candidate != null && StringOpsKt.contains(candidate, "/", false)) {
+         if (candidate != null && StringsKt.contains(candidate, "/", false)) {
             mimeType = candidate;
          }
 
-         Iterator paramIterator = ListUtilsKt.drop(1, parts).iterator();
+         Iterator paramIterator = CollectionsKt.drop(parts, 1).iterator();
          Object param;
          // Takes the first parameter after the MIME part that starts with "charset=", ignoring
          // case and surrounding spaces.
@@ -122,11 +129,11 @@ public abstract class DisplayUtils {
                break;
             }
             param = paramIterator.next();
-         } while (!StringPredicatesKt.startsWithIgnoreCase(StringOpsKt.trim((String)param).toString(), "charset=", true));
+         } while (!StringsKt.startsWith(StringsKt.trim((CharSequence)param).toString(), "charset=", true));
 
          String charsetParam = (String)param;
          if (charsetParam != null) {
-            String charset = StringOpsKt.trim(StringOpsKt.substringAfter(charsetParam, "=", charsetParam)).toString();
+            String charset = StringsKt.trim((CharSequence)StringsKt.substringAfter(charsetParam, "=", charsetParam)).toString();
             if (charset != null) {
                // Locale.ROOT keeps the upper-casing independent of the device locale. An empty
                // value such as "charset=" falls back to "UTF-8".
@@ -146,7 +153,7 @@ public abstract class DisplayUtils {
 
       // WebResourceResponse requires a non-empty reason phrase, so a null or blank status message
       // becomes "OK".
-      String reasonPhrase = statusMessage == null || StringOpsKt.isBlank(statusMessage) ? "OK" : statusMessage;
+      String reasonPhrase = statusMessage == null || StringsKt.isBlank(statusMessage) ? "OK" : statusMessage;
       p53 body;
       // Without a body the data stream passed is null.
       return new WebResourceResponse(mimeType, encoding, resData.a, reasonPhrase, resData.c,
@@ -158,7 +165,7 @@ public abstract class DisplayUtils {
     * task without an exception gives CancellationException. Otherwise a completion listener on
     * BoundedExecutor.DEFAULT resumes the continuation.
     */
-   public static final Object awaitTask(Task task, ContinuationCallback callback) {
+   public static final Object awaitTask(Task task, Continuation callback) {
       try {
          if (task.isComplete()) {
             Exception e = task.getException();
@@ -170,7 +177,7 @@ public abstract class DisplayUtils {
                return task.getResult();
             }
          } else {
-            CancellableContinuation continuation = new CancellableContinuation(1, CoroutineUtilsKt.intercepted(callback));
+            CancellableContinuationImpl continuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(callback), 1);
             continuation.initCancellability();
             task.addOnCompleteListener(BoundedExecutor.DEFAULT, new ContinuationResumer(continuation, 3));
             return continuation.getResult();
@@ -445,7 +452,7 @@ public abstract class DisplayUtils {
                      String monthName = matcher.group(1).toLowerCase(Locale.US);
                      String monthNames = monthPattern.pattern();
                      // Month names are 4 characters apart in the pattern
-                     month = StringOpsKt.indexOf(monthNames, monthName, 0, false, 6) / 4;
+                     month = StringsKt.indexOf(monthNames, monthName, 0, false) / 4;
                      break token;
                   }
                }
@@ -587,7 +594,7 @@ public abstract class DisplayUtils {
    public static void writeBytes(File file, byte[] bytes) {
       try {
          FileWriteMode[] modes = new FileWriteMode[0];
-         FileOptionSet options = OptionSets.of(modes);
+         ImmutableSet<FileWriteMode> options = ImmutableSet.copyOf(modes);
          RtspMessageSender closer = new RtspMessageSender();
 
          try {
@@ -597,8 +604,8 @@ public abstract class DisplayUtils {
             stream.flush();
          } catch (Throwable e) {
             try {
-               closer.failure = e;
-               Object support = ExceptionSupport.INSTANCE;
+               closer.state = e;
+               Object support = ThrowableChecks.INSTANCE;
                if (IOException.class.isInstance(e)) {
                   throw IOException.class.cast(e);
                }

@@ -24,8 +24,7 @@ import com.mobile.bizo.common.AppLibraryActivity;
 import com.mobile.bizo.key.KeyActivity;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.videolibrary.AboutActivity;
-import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager$ServerFileNotFoundException;
-import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager$ServerForbiddenException;
+import com.mobile.bizo.videolibrary.epidemicsound.EpidemicServerManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -517,8 +516,8 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
                 // the download bar is still hidden.
                 if (!dialog.dismissed) {
                     if (!dialog.downloadCancelled) {
-                        if (ex instanceof EpidemicServerManager$ServerFileNotFoundException
-                                || ex instanceof EpidemicServerManager$ServerForbiddenException) {
+                        if (ex instanceof EpidemicServerManager.ServerFileNotFoundException
+                                || ex instanceof EpidemicServerManager.ServerForbiddenException) {
                             // the track is missing or locked on the server
                             if (dialog.policyDialog == null) {
                                 String line1 = dialog.getContext().getString(R.string.epidemic_locked_track_dialog_info);

@@ -130,7 +130,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         ExecutorHolder holder = getExecutor();
         TokenPair tokens = getCurrentTokens();
         RequestResultHandler handler = new RequestResultHandler(this, callback, retry, trackId, 2);
-        ((ExecutorService) holder.executor).submit(new PostTask(holder, tokens, trackId, handler, 9));
+        ((ExecutorService) holder.second).submit(new PostTask(holder, tokens, trackId, handler, 9));
     }
 
     public void runWithToken(TokenCallback callback, boolean retry) {
@@ -141,7 +141,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         ExecutorHolder holder = getExecutor();
         TokenPair tokens = getCurrentTokens();
         TokenResultHandler handler = new TokenResultHandler(this, callback, retry);
-        ((ExecutorService) holder.executor).submit(new PostTask(holder, tokens, handler, 8));
+        ((ExecutorService) holder.second).submit(new PostTask(holder, tokens, handler, 8));
     }
 
     public void runWithTokenArray(String[] trackId, TokenCallback callback, boolean retry) {
@@ -152,7 +152,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         ExecutorHolder holder = getExecutor();
         TokenPair tokens = getCurrentTokens();
         BatchResultHandler handler = new BatchResultHandler(this, callback, trackId, retry, 5);
-        ((ExecutorService) holder.executor).submit(new PostTask(holder, trackId, tokens, handler, 5));
+        ((ExecutorService) holder.second).submit(new PostTask(holder, trackId, tokens, handler, 5));
     }
 
     public void runWithRefresh(String trackId, TokenCallback callback, boolean retry) {
@@ -163,7 +163,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         ExecutorHolder holder = getExecutor();
         TokenPair tokens = getCurrentTokens();
         RequestResultHandler handler = new RequestResultHandler(this, callback, retry, trackId, 0);
-        ((ExecutorService) holder.executor).submit(new PostTask(holder, tokens, trackId, handler, 11));
+        ((ExecutorService) holder.second).submit(new PostTask(holder, tokens, trackId, handler, 11));
     }
 
     public void runWithKey(String trackId, TokenCallback callback, boolean retry) {
@@ -174,7 +174,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         ExecutorHolder holder = getExecutor();
         TokenPair tokens = getCurrentTokens();
         RequestResultHandler handler = new RequestResultHandler(this, callback, retry, trackId, 3);
-        ((ExecutorService) holder.executor).submit(new PostTask(holder, tokens, trackId, handler, 10));
+        ((ExecutorService) holder.second).submit(new PostTask(holder, tokens, trackId, handler, 10));
     }
 
     public void runWithFreshToken(String trackId, TokenCallback callback, boolean retry) {
@@ -185,7 +185,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         ExecutorHolder holder = getExecutor();
         TokenPair tokens = getCurrentTokens();
         RequestResultHandler handler = new RequestResultHandler(this, callback, retry, trackId, 1);
-        ((ExecutorService) holder.executor).submit(new PostTask(holder, tokens, trackId, handler, 12));
+        ((ExecutorService) holder.second).submit(new PostTask(holder, tokens, trackId, handler, 12));
     }
 
     @Override
@@ -262,8 +262,9 @@ public final class EpidemicAuthManager implements MusicRepository {
             sb.append("https://");
             String url = sb.append(AppLibraryApp.HOMECLOUD_IP).append("/cgi/Reverse/getPartnerToken.py").toString();
             ExecutorHolder helper = new ExecutorHolder(16, false);
-            helper.url = url;
-            helper.executor = Executors.newSingleThreadExecutor();
+            // The partner token URL goes in first, the executor of the requests in second.
+            helper.first = url;
+            helper.second = Executors.newSingleThreadExecutor();
             registry.fcmHelper = helper;
         }
         return registry.fcmHelper;
@@ -302,7 +303,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         }
         ExecutorHolder holder = getExecutor();
         ExecutorHolder task = new ExecutorHolder(15, this, authAction);
-        ((ExecutorService) holder.executor).submit(new QueuedTask(holder, task, false, 10));
+        ((ExecutorService) holder.second).submit(new QueuedTask(holder, task, false, 10));
     }
 
     public TokenPair getCurrentTokens() {

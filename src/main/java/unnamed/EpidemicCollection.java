@@ -37,9 +37,9 @@ public final class EpidemicCollection {
 
     @Override
     public final String toString() {
-        return SyntheticUtils.appendIntAndChar(new StringBuilder("EpidemicCollection{id='").append(id)
+        return new StringBuilder("EpidemicCollection{id='").append(id)
                 .append("', name='").append(name)
                 .append("', tracks=").append(tracks)
-                .append(", availableTracks="), availableTracks, '}');
+                .append(", availableTracks=").append(availableTracks).append('}').toString();
     }
 }

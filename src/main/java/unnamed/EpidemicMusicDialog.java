@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.mobile.bizo.common.Util;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.widget.TextFitTextView;
 
@@ -36,7 +37,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.EndSessionRequest;
 
 /**
  * Fullscreen dialog that lists music tracks and manages login, search, downloads and playback.
@@ -97,7 +101,7 @@ public final class EpidemicMusicDialog extends Dialog {
         this.downloadProgressRaw = new AtomicInteger();
         // Bound to the main looper so HandlerCallback runs on the UI thread whatever thread posts
         // to it.
-        this.handler = new Handler(Looper.getMainLooper(), new HandlerCallback(this, 0));
+        this.handler = new Handler(Looper.getMainLooper(), new HandlerCallback(this));
     }
 
     /**
@@ -114,7 +118,7 @@ public final class EpidemicMusicDialog extends Dialog {
             final String string = context.getString(n);
             String string2;
             if (b) {
-                final StringBuilder builder = IteratorUtils.newBuilder(string, " ");
+                final StringBuilder builder = new StringBuilder(string).append(" ");
                 builder.append(context.getString(R.string.epidemic_error_retry));
                 string2 = builder.toString();
             }
@@ -136,14 +140,14 @@ public final class EpidemicMusicDialog extends Dialog {
         final String id = epidemicCollection.id;
         final OuterHolder holder = new OuterHolder(this, bundle, epidemicCollection, false, 3);
         final EpidemicAuthManager repository = this.repository;
-        final ResultCallback callback = new ResultCallback(15, repository, holder);
+        final TokenCallback callback = new TokenCallback(15, repository, holder);
         final EpidemicCollection cached = (EpidemicCollection) ((LinkedHashMap) repository.collectionCache).get(id);
         // A cached collection is reused once it holds enough of its tracks
-        if (cached != null && cached.tracks.size() >= Math.min(cached.totalTracks, 100)) {
+        if (cached != null && cached.tracks.size() >= Math.min(cached.availableTracks, 100)) {
             callback.onSuccess(cached);
             return;
         }
-        repository.getCollectionTracks(id, callback, true);
+        repository.runWithRefresh(id, callback, true);
         // The spinner appears only when a network request goes out; the cached path calls back at
         // once.
         this.setLoading(true);
@@ -179,7 +183,7 @@ public final class EpidemicMusicDialog extends Dialog {
         adapter.playerState = player;
         adapter.cacheStore = this.repository;
         adapter.holders = new HashMap<>();
-        player.listener = new AuthService(adapter, context2, player, list, 15);
+        player.listener = adapter;
         adapter.cacheKeys = new ObjectHolder2(this, 21);
         this.clearGrid();
         this.grid.setAdapter(adapter);
@@ -263,27 +267,30 @@ public final class EpidemicMusicDialog extends Dialog {
             final EpidemicAuthManager repository = this.repository;
             if (repository.hasAuthState() && this.listener != null) {
                 final HashMap hashMap = new HashMap();
-                hashMap.put("client_id", (String) repository.executorHolder);
-                hashMap.put("access_token", ((AuthState) repository.authStateHolder).getAccessToken());
-                hashMap.put("refresh_token", (String) ((AuthState) repository.authStateHolder).refreshToken);
-                final RequestState config = EpidemicAuthManager.buildAuthConfig();
-                final RequestState pricingConfig = new RequestState((Uri) config.authorizationEndpoint, (Uri) config.tokenEndpoint, null, Uri.parse("https://www.epidemicsound.com/pricing/?utm_source=PARTNER_ID&utm_medium=partner&utm_campaign=epidemic_everywhere&_us=partner&_usx=epidemic_everywhere"));
-                new HashMap<>();
-                final String state = JsonUtil.generateState();
-                // A null state skips the emptiness check.
-                if (state != null) {
-                    Preconditions2.checkNotEmpty(state, "state must not be empty");
-                }
-                // Rejects extra parameters that clash with the request's built-in ones.
-                final Map params = MapUtils.checkAdditionalParams(hashMap, AuthRequest.BUILT_IN_PARAMS);
-                final AuthService service = (AuthService) repository.authServiceHolder;
-                final AuthRequest authRequest = new AuthRequest(pricingConfig, null, null, state, null, Collections.unmodifiableMap(new HashMap<>(params)));
-                final Intent authIntent = service.prepareAuthIntent(authRequest, service.createTabsIntentBuilder().build());
-                this.listener.startLoginIntent(AuthorizationManagementActivity.createStartForResultIntent((ReverseApp2) service.context, authRequest, authIntent));
+                putIfSet(hashMap, "client_id", (String) repository.executorHolder);
+                putIfSet(hashMap, "access_token", ((AuthState) repository.authStateHolder).getAccessToken());
+                putIfSet(hashMap, "refresh_token", ((AuthState) repository.authStateHolder).getRefreshToken());
+                final AuthorizationServiceConfiguration config = EpidemicAuthManager.buildAuthConfig();
+                // The pricing page is opened as the end-session page of a configuration whose
+                // end-session endpoint is that page.
+                final AuthorizationServiceConfiguration pricingConfig = new AuthorizationServiceConfiguration(config.authorizationEndpoint, config.tokenEndpoint, null, Uri.parse("https://www.epidemicsound.com/pricing/?utm_source=PARTNER_ID&utm_medium=partner&utm_campaign=epidemic_everywhere&_us=partner&_usx=epidemic_everywhere"));
+                // The builder adds a random state and rejects extra parameters that clash with the
+                // request's built-in ones.
+                final EndSessionRequest authRequest = new EndSessionRequest.Builder(pricingConfig).setAdditionalParameters(hashMap).build();
+                final AuthorizationService service = (AuthorizationService) repository.authServiceHolder;
+                // A custom tab wrapped in AuthorizationManagementActivity
+                final Intent authIntent = service.getEndSessionRequestIntent(authRequest, service.createCustomTabsIntentBuilder().build());
+                this.listener.startSecondaryPickerForResult(authIntent);
             }
         }
         // Always cleared, so the same login is never started twice on a later restore.
         this.loginPending = false;
+    }
+
+    private static void putIfSet(final Map map, final String key, final String value) {
+        if (value != null) {
+            map.put(key, value);
+        }
     }
 
     public final void hideDownloadBar() {
@@ -334,7 +341,7 @@ public final class EpidemicMusicDialog extends Dialog {
         }
         final OuterHolder holder = new OuterHolder(this, string, bundle, false, 2);
         final EpidemicAuthManager repository = this.repository;
-        final ResultCallback callback = new ResultCallback(15, repository, holder);
+        final TokenCallback callback = new TokenCallback(15, repository, holder);
         // Collections already cached are used without a new request
         if (((LinkedHashMap) repository.collectionCache).size() >= 100) {
             // With 100 or more collections cached, they are delivered at once in the cache's
@@ -342,7 +349,7 @@ public final class EpidemicMusicDialog extends Dialog {
             callback.onSuccess(new ArrayList<>(((LinkedHashMap) repository.collectionCache).values()));
             return;
         }
-        repository.loadCollections(callback, true);
+        repository.runWithToken(callback, true);
     }
 
     public final boolean isSearchShowing() {
@@ -378,6 +385,9 @@ public final class EpidemicMusicDialog extends Dialog {
         this.player.listener = null;
         this.player.context = null;
         this.repository.fadeOutVolume = null;
+        if (this.repository.progressDialog == this) {
+            this.repository.progressDialog = null;
+        }
         this.listener = null;
         this.handler = null;
         if (this.loginDialog != null && this.loginDialog.isShowing()) {
@@ -400,7 +410,7 @@ public final class EpidemicMusicDialog extends Dialog {
      */
     public final void showPlayingTrack() {
         this.loadSources();
-        final String a = ((Track) TextUtil.getFromEnd(1, this.sources)).id;
+        final String a = ((Track) this.sources.get(this.sources.size() - 1)).id;
         final Bundle bundle = new Bundle();
         bundle.putString("playingTrackId", a);
         this.showLocalMusic(bundle);
@@ -413,7 +423,7 @@ public final class EpidemicMusicDialog extends Dialog {
     public final boolean launchAuthIntent() {
         if (this.listener != null) {
             try {
-                this.listener.openIntent(this.repository.createAuthIntent());
+                this.listener.startPickerForResult(this.repository.createAuthIntent());
                 return true;
             }
             catch (ActivityNotFoundException ex) {
@@ -457,7 +467,7 @@ public final class EpidemicMusicDialog extends Dialog {
         this.setContentView(R.layout.epidemic_music_dialog);
         final Context applicationContext = this.getContext().getApplicationContext();
         // The player gets the application context, so it does not hold this dialog's context.
-        final AuthService player = new AuthService(16, false);
+        final AuthService player = new AuthService();
         player.context = applicationContext;
         player.start();
         this.player = player;
@@ -478,7 +488,7 @@ public final class EpidemicMusicDialog extends Dialog {
         this.searchBackButton = this.findViewById(R.id.epidemicMusic_searchBack);
         this.searchButton.setOnClickListener(new ClickListener(this, 8));
         this.searchBackButton.setOnClickListener(new ClickListener(this, 0));
-        this.searchInput.setOnQueryTextListener(new DelegateHolder(this, 16));
+        this.searchInput.setOnQueryTextListener(new SearchCallback(this, null, true));
         // 0x10000000 is EditorInfo.IME_FLAG_NO_EXTRACT_UI, which keeps the fullscreen extract
         // editor off in landscape.
         this.searchInput.setImeOptions(this.searchInput.getImeOptions() | 0x10000000);
@@ -491,7 +501,7 @@ public final class EpidemicMusicDialog extends Dialog {
                 this.setLoading(true);
                 this.searchTerm = string;
                 final SearchCallback searchCallback = new SearchCallback(this, bundle, false);
-                repository.runWithKey(string, new ResultCallback(15, repository, searchCallback), true);
+                repository.runWithKey(string, new TokenCallback(15, repository, searchCallback), true);
             }
         }
         else {
@@ -516,13 +526,14 @@ public final class EpidemicMusicDialog extends Dialog {
         this.downloadProgress = (ProgressBar) this.findViewById(R.id.epidemicMusic_downloadProgress);
         this.downloadProgressText = (TextView) this.findViewById(R.id.epidemicMusic_downloadProgressText);
         this.downloadCancel = (TextView) this.findViewById(R.id.epidemicMusic_downloadCancel);
-        this.downloadContainer.setOnClickListener(new NoOpClickListener(0));
+        this.downloadContainer.setOnClickListener(new NoOpClickListener());
         // Underline the cancel label
         this.downloadCancel.setPaintFlags(this.downloadCancel.getPaintFlags() | 0x8);
-        ObjectsUtil.scaleText(this.downloadCancel, 0.7f);
+        Util.adjustTextSize(this.downloadCancel, 0.7f);
         this.downloadCancel.setOnClickListener(new ClickListener(this, 6));
-        ObjectsUtil.scaleText(this.downloadProgressText, 0.25f);
+        Util.adjustTextSize(this.downloadProgressText, 0.25f);
         repository.fadeOutVolume = new ListenerHub(this, 19);
+        repository.progressDialog = this;
         // A download still running in the repository brings the progress bar back.
         this.downloadingTrack = (Track) repository.duckingVolume;
         if (this.downloadingTrack == null) {
@@ -554,7 +565,7 @@ public final class EpidemicMusicDialog extends Dialog {
             if (musicFile.exists() && musicFile.length() > 0L) {
                 final File musicFile2 = repository.getMusicFile(string2);
                 if (this.listener != null) {
-                    this.listener.onMusicSelected(mutedVolume, musicFile2);
+                    this.listener.setOutputFile(mutedVolume, musicFile2);
                 }
                 this.hideDownloadBar();
                 this.dismiss();
@@ -574,7 +585,7 @@ public final class EpidemicMusicDialog extends Dialog {
         this.addMusicLayout = (ViewGroup) this.findViewById(R.id.epidemicMusic_addMusicLayout);
         this.addMusicClickContainer = (ViewGroup) this.findViewById(R.id.epidemicMusic_addMusicClickContainer);
         final ImageView imageView = (ImageView) this.findViewById(R.id.epidemicMusic_addMusicIcon);
-        ObjectsUtil.scaleText((TextView) this.findViewById(R.id.epidemicMusic_addMusicText), 0.75f);
+        Util.adjustTextSize((TextView) this.findViewById(R.id.epidemicMusic_addMusicText), 0.75f);
         this.addMusicClickContainer.setOnClickListener(new ClickListener(this, 5));
         this.addMusicLayout.setVisibility(4);
         this.loadSources();

@@ -910,7 +910,7 @@ public class ExecutorHolder implements PurchaseListener, AuthAction, ChannelSour
         ViewInsets.requestApplyInsets(subDecor);
         ActionModeHost host = (ActionModeHost) this.first;
         ActionMode.Callback callback = (ActionMode.Callback) host.callback;
-        MenuHolder wrapper = host.getActionModeWrapper(mode);
+        ActionMode wrapper = host.getActionModeWrapper(mode);
         SimpleArrayMap menus = (SimpleArrayMap) host.menus;
         Menu wrappedMenu = (Menu) menus.get(menu);
         if (wrappedMenu == null) {

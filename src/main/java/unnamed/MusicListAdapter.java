@@ -19,15 +19,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
-public final class MusicListAdapter extends RecyclerView.Adapter {
+public final class MusicListAdapter extends RecyclerView.Adapter implements AuthService.Listener {
     public List items;
     public HashMap holders;
     public Context context = null;
 
-    public PlaybackController playerState;
+    public AuthService playerState;
     public MusicRepository cacheStore;
-    public ActivityHolder cacheKeys;
+    public ObjectHolder2 cacheKeys;
     public int itemHeight;
 
     public static String formatLabel(Track track) {
@@ -62,13 +63,23 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
             if (position >= 0 && position < data.size()) {
                 item = (Track) data.get(position);
             }
-            PlaybackController playerState = this.playerState;
+            AuthService playerState = this.playerState;
             Track current = playerState != null ? (Track) playerState.currentTrack : null;
             boolean isPlaying = item != null && item == current;
             holder.playIcon.setImageResource(isPlaying ? R.drawable.epidemic_music_pause : R.drawable.epidemic_music_play);
             holder.itemView.setBackgroundColor(isPlaying ? Color.rgb(48, 48, 48) : Color.BLACK);
         }
 
+    }
+
+    /**
+     * Every shown row updates its play icon.
+     */
+    @Override
+    public void onPlayingTrackChanged(Track track) {
+        for (Object position : new ArrayList(holders.keySet())) {
+            refreshPlayIcon((Integer) position);
+        }
     }
 
     @Override
@@ -118,18 +129,12 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
 
 
         Context ctx = context;
-        Assertions.checkNotNull(ctx, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        ImageRequestManager manager = Glide.get(ctx).requestManagerRetriever.get(ctx);
-        manager.getClass();
-        ImageRequestBuilder rm = (ImageRequestBuilder) new ImageRequestBuilder(manager.glide, manager, Drawable.class, manager.context)
-                .load(uri).override(targetImageSize, targetImageSize);
-        rm.getClass();
-
-        ((ImageRequestBuilder) (
-                (ImageRequestBuilder) rm.transform(DownsampleMode.standard, new ImageTransform(), true))
-                .listener(new CoverLoadListener(holder, position, 0))
-                .withDefaultOptions())
-
+        Objects.requireNonNull(ctx, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        Glide.with(ctx)
+                .load(uri)
+                .override(targetImageSize, targetImageSize)
+                .centerCrop()
+                .listener(new CoverLoadListener(holder, position))
                 .into(holder.coverImage);
         topNormalView.setOnClickListener(local ? null : new TrackClickListener(this, item, 0));
         topNormalView.setClickable(!local);
@@ -170,10 +175,8 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(null);
         Context ctx = context;
         if (ctx != null) {
-            ImageRequestManager manager = Glide.get(ctx).requestManagerRetriever.get(ctx);
             ImageView iv = viewHolder.coverImage;
-            manager.getClass();
-            manager.clear(new ImageClearTarget(iv));
+            Glide.with(ctx).clear(iv);
         }
         holders.remove(holder.getLayoutPosition());
     }

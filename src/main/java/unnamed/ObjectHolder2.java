@@ -13,7 +13,14 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.Window;
 
-import com.google.android.exoplayer2.drm.DrmSession$DrmSessionException;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.source.dash.DashManifestStaleException;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -25,6 +32,7 @@ import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.videolibrary.BaseActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
@@ -39,7 +47,7 @@ import java.util.concurrent.CountDownLatch;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
-public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, LoaderFactory, AssetSourceFactory, Rewinder, MenuHoverListener, OnSuccessListener, OnFailureListener, OnCanceledListener, ErrorThrower, ItemsListener, TimedItems, ProviderFactory, ValueProvider {
+public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, LoaderFactory, AssetSourceFactory, Rewinder, MenuHoverListener, OnSuccessListener, OnFailureListener, OnCanceledListener, ErrorThrower, ItemsListener, TimedItems, ValueProvider {
    public static ObjectHolder2 instance;
    public static Handler backgroundHandler;
    public static final ComponentFactory defaultFactory = new ComponentFactory(28);
@@ -58,10 +66,10 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
       this.delegate = new AppOpenState(context, first, second);
    }
 
-   public ObjectHolder2(InputStream stream, BufferPool pool) {
+   public ObjectHolder2(InputStream stream, ArrayPool pool) {
       this.type = 25;
-      this.delegate = new com.bumptech.glide.load.resource.bitmap.a(stream, pool);
-      ((com.bumptech.glide.load.resource.bitmap.a)this.delegate).mark(5242880);
+      this.delegate = new RecyclableBufferedInputStream(stream, pool);
+      ((RecyclableBufferedInputStream)this.delegate).mark(5242880);
    }
 
    public ObjectHolder2(BottomSheetBehavior behavior) {
@@ -233,7 +241,7 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
    }
 
    @Override
-   public final DataLoader createLoader(ParamsBuilder builder) {
+   public final DataLoader createLoader(PlaybackController builder) {
       switch(this.type) {
          case 7:
             return new AssetLoader(0, (AssetManager)this.delegate, this);
@@ -250,14 +258,14 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
    }
 
    @Override
-   public final void cancelPending(MenuModel menu, MenuItem item) {
+   public final void cancelPending(MenuBuilder menu, MenuItem item) {
       CascadingMenu cascadingMenu = (CascadingMenu)this.delegate;
       cascadingMenu.handler.removeCallbacksAndMessages(menu);
    }
 
    @Override
    public final void closeQuietly() {
-      ((com.bumptech.glide.load.resource.bitmap.a)this.delegate).b();
+      ((RecyclableBufferedInputStream)this.delegate).release();
    }
 
    @Override
@@ -268,7 +276,6 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
       return new ContextBundle(context, primary, secondary);
    }
 
-   @Override
    public final Object getCipher(String algorithm) {
       try {
          ArrayList<Provider> providers = new ArrayList<>();
@@ -335,9 +342,9 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
       String trackId = track.id;
       if(localEntry != null) {
          FileMusicEntry fileEntry = MusicListManager.prepareMusic(dialog.getContext(), localEntry);
-         MusicSelectionListener listener = dialog.listener;
+         MusicDialogListener listener = dialog.listener;
          if(listener != null && fileEntry != null) {
-            listener.onMusicSelected(track, fileEntry.file);
+            listener.setOutputFile(track, fileEntry.file);
             dialog.dismiss();
             dialog.resetState();
             return;
@@ -368,9 +375,9 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
             if(hub != null) {
                EpidemicMusicDialog hubDialog = (EpidemicMusicDialog)hub.delegate;
                if(!hubDialog.dismissed) {
-                  MusicSelectionListener hubListener = hubDialog.listener;
+                  MusicDialogListener hubListener = hubDialog.listener;
                   if(hubListener != null) {
-                     hubListener.onMusicSelected(track, file);
+                     hubListener.setOutputFile(track, file);
                   }
 
                   hubDialog.hideDownloadBar();
@@ -399,7 +406,7 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
    }
 
    public final UUID getWidevineUuid() {
-      return SchemeIds.WIDEVINE_UUID;
+      return C.WIDEVINE_UUID;
    }
 
    public final WebProfile getProfile(String name) {
@@ -411,7 +418,7 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
    }
 
    @Override
-   public final void scheduleNext(MenuModel menu, MenuItemModel item) {
+   public final void scheduleNext(MenuBuilder menu, MenuItemImpl item) {
       CascadingMenu cascadingMenu = (CascadingMenu)this.delegate;
       Handler handler = cascadingMenu.handler;
       boolean found = true;
@@ -445,8 +452,8 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
    }
 
    @Override
-   public final Object recycleAndReturn() {
-      com.bumptech.glide.load.resource.bitmap.a stream = (com.bumptech.glide.load.resource.bitmap.a)this.delegate;
+   public final Object recycleAndReturn() throws IOException {
+      RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream)this.delegate;
       stream.reset();
       return stream;
    }
@@ -459,7 +466,7 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
    }
 
    @Override
-   public final boolean onMenuOpened(MenuModel menu) {
+   public final boolean onMenuOpened(MenuBuilder menu) {
       switch(this.type) {
          case 3: {
             MenuPresenterBase presenter = (MenuPresenterBase)this.delegate;
@@ -482,11 +489,11 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
    }
 
    @Override
-   public final void onMenuClosed(MenuModel menu, boolean allMenusAreClosing) {
+   public final void onMenuClosed(MenuBuilder menu, boolean allMenusAreClosing) {
       switch(this.type) {
          case 3:
-            if(menu instanceof SubMenuModel) {
-               ((SubMenuModel)menu).parentMenu.getRootMenu().close(false);
+            if(menu instanceof SubMenuBuilder) {
+               ((SubMenuBuilder)menu).getRootMenu().close(false);
             }
 
             MenuCallback callback = ((MenuPresenterBase)this.delegate).callback;
@@ -499,7 +506,7 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
       }
    }
 
-   public final DrmSession$DrmSessionException getException() {
-      return (DrmSession$DrmSessionException)this.delegate;
+   public final DrmSession.DrmSessionException getException() {
+      return (DrmSession.DrmSessionException)this.delegate;
    }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckedTextView;
 
+import com.mobile.bizo.common.Util;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.videolibrary.FrameChooser;
 
@@ -26,7 +27,7 @@ public class OptionsDialog extends Dialog {
    }
 
    public int getLayoutId() {
-      return R.layout.options_dialog;
+      return R.layout.options_dialog_simple;
    }
 
    public float getAspectRatio(boolean isPortrait) {
@@ -48,21 +49,21 @@ public class OptionsDialog extends Dialog {
       this.filterButton = (Button)this.findViewById(R.id.options_filter);
       this.filterButton.setOnClickListener(new ClickActionListener(this, 0));
       this.filterIcon.setOnClickListener(new ClickActionListener(this, 1));
-      ObjectsUtil.setAlpha(this.filterButton, 0.35F);
+      Util.adjustTextSize(this.filterButton, 0.35F);
       this.updateFilterButton();
       this.hdButton = (Button)this.findViewById(R.id.options_hd);
       this.hdButton.setOnClickListener(new ClickActionListener(this, 2));
       this.updateHdButton();
       this.hdButton.getViewTreeObserver().addOnPreDrawListener(new AlphaPreDrawListener(0.65F, this.hdButton, 0.3F));
-      ObjectsUtil.setAlpha(this.hdButton, 0.35F);
+      Util.adjustTextSize(this.hdButton, 0.35F);
       CheckedTextView audioCheckbox = (CheckedTextView)this.findViewById(R.id.options_include_audio);
       audioCheckbox.getViewTreeObserver().addOnPreDrawListener(new AlphaPreDrawListener(0.9F, audioCheckbox, 0.3F));
-      ObjectsUtil.setAlpha(audioCheckbox, 0.35F);
+      Util.adjustTextSize(audioCheckbox, 0.35F);
       audioCheckbox.setChecked(this.state.active);
       audioCheckbox.setOnClickListener(new ToggleListener(6, this, audioCheckbox));
       this.musicIcon = this.findViewById(R.id.options_music_icon);
       this.musicButton = (Button)this.findViewById(R.id.options_music_choose);
-      ObjectsUtil.setAlpha(this.musicButton, 0.35F);
+      Util.adjustTextSize(this.musicButton, 0.35F);
       this.musicButton.setOnClickListener(new ClickActionListener(this, 3));
       this.musicIcon.setOnClickListener(new ClickActionListener(this, 4));
       this.updateMusicButton();
@@ -89,7 +90,7 @@ public class OptionsDialog extends Dialog {
       if (this.musicIcon != null && this.musicButton != null) {
          boolean isActive = this.state.listener != null && this.state.completed;
          this.musicIcon.setSelected(isActive);
-         this.musicButton.setText(isActive ? this.state.listener.title : this.getContext().getString(R.string.options_music_list_no_music));
+         this.musicButton.setText(isActive ? this.state.listener.getName() : this.getContext().getString(R.string.options_music_list_no_music));
       }
    }
 

@@ -140,7 +140,7 @@ public final class RangeSeekBar extends ImageView {
     // Converts a 0..1 position into a value of the range's number type.
     public final Number normalizedToValue(double normalized) {
         double v = min + normalized * (max - min);
-        switch (SyntheticUtils.ordinal(type)) {
+        switch (type - 1) {
             case 0:
                 return (long) v;
             case 1:
@@ -203,9 +203,9 @@ public final class RangeSeekBar extends ImageView {
         if (pointerIndex >= 0 && pointerIndex < event.getPointerCount()) {
             final float x = event.getX(pointerIndex);
 
-            if (SyntheticUtils.enumEquals(THUMB_LEFT, pressedThumb)) {
+            if (THUMB_LEFT == pressedThumb) {
                 setNormalizedMinValue(screenToNormalized(x));
-            } else if (SyntheticUtils.enumEquals(THUMB_RIGHT, pressedThumb)) {
+            } else if (THUMB_RIGHT == pressedThumb) {
                 setNormalizedMaxValue(screenToNormalized(x));
             }
         }
@@ -254,10 +254,8 @@ public final class RangeSeekBar extends ImageView {
         }
 
         // The pressed state is checked but does not change the drawn bitmap.
-        SyntheticUtils.enumEquals(THUMB_LEFT, pressedThumb);
         drawThumb(normalizedToScreen(normalisedMin), true, canvas);
 
-        SyntheticUtils.enumEquals(THUMB_RIGHT, pressedThumb);
         drawThumb(normalizedToScreen(normalisedMax), false, canvas);
 
         if(seekNormPos != null){

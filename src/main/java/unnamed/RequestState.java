@@ -27,6 +27,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.ironsource.adqualitysdk.sdk.StringFog;
 import com.mobile.bizo.content.ContentDownloadingService;
+import com.mobile.bizo.content.ContentHelper;
 import com.mobile.bizo.videolibrary.VideoEditor;
 
 import java.util.ArrayDeque;
@@ -43,7 +44,9 @@ import java.util.TreeSet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import net.openid.appauth.AuthorizationServiceDiscovery$MissingArgumentException;
+import kotlin.text.StringsKt;
+
+import net.openid.appauth.AuthorizationServiceDiscovery;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,13 +115,13 @@ public final class RequestState implements InitializationListener, ValueProvider
       this.fifth = executor;
    }
 
-   public RequestState(DiscoveryDocument document) {
+   public RequestState(AuthorizationServiceDiscovery document) {
       this.kind = 1;
       this.fifth = document;
-      this.first = (Uri)document.get(DiscoveryDocument.AUTHORIZATION_ENDPOINT);
-      this.second = (Uri)document.get(DiscoveryDocument.TOKEN_ENDPOINT);
-      this.fourth = (Uri)document.get(DiscoveryDocument.REGISTRATION_ENDPOINT);
-      this.third = (Uri)document.get(DiscoveryDocument.END_SESSION_ENDPOINT);
+      this.first = document.getAuthorizationEndpoint();
+      this.second = document.getTokenEndpoint();
+      this.fourth = document.getRegistrationEndpoint();
+      this.third = document.getEndSessionEndpoint();
    }
 
    public RequestState(Uri authorizationEndpoint, Uri tokenEndpoint, Uri registrationEndpoint, Uri endSessionEndpoint) {
@@ -161,7 +164,7 @@ public final class RequestState implements InitializationListener, ValueProvider
       this.fourth = fourthValue;
    }
 
-   public RequestState(ContentDownloadingService service, ContentDownload download, SettableFuture future, ContentDownloadScheduler scheduler, Context context) {
+   public RequestState(ContentDownloadingService service, ContentHelper download, SettableFuture future, ContentDownloadScheduler scheduler, Context context) {
       this.kind = 2;
       this.fifth = service;
       this.second = download;
@@ -176,7 +179,7 @@ public final class RequestState implements InitializationListener, ValueProvider
 
       while(iterator.hasNext()) {
          String id = (String)iterator.next();
-         TrackingReport report = this.getEntry(id);
+         ServiceReport report = this.getEntry(id);
          if (report == null || report.state != TrackingState.READY) {
             return false;
          }
@@ -190,7 +193,7 @@ public final class RequestState implements InitializationListener, ValueProvider
          while(keys.hasNext()) {
             String key = (String)keys.next();
             if (!requiredIds.contains(key)) {
-               TrackingReport report = this.getEntry(key);
+               ServiceReport report = this.getEntry(key);
                if (report != null && report.state == TrackingState.READY) {
                   return true;
                }
@@ -203,7 +206,7 @@ public final class RequestState implements InitializationListener, ValueProvider
       }
    }
 
-   public static void onEntryUpdated(RequestState tracker, String serviceId, TrackingReport report) {
+   public static void onEntryUpdated(RequestState tracker, String serviceId, ServiceReport report) {
       SessionWatchdog watchdog = (SessionWatchdog)tracker.second;
       int index = 0;
       checkWatchdog: {
@@ -240,7 +243,7 @@ public final class RequestState implements InitializationListener, ValueProvider
                   while(position < count) {
                      Object item = entries.get(position);
                      position++;
-                     TrackingState itemState = ((TrackingReport)item).state;
+                     TrackingState itemState = ((ServiceReport)item).state;
                      if (itemState == TrackingState.STARTED || itemState == TrackingState.IN_PROGRESS || itemState == TrackingState.NOT_STARTED) {
                         break checkWatchdog;
                      }
@@ -260,7 +263,7 @@ public final class RequestState implements InitializationListener, ValueProvider
          while(position < count) {
             Object id = ids.get(position);
             position++;
-            TrackingReport entry = tracker.getEntry((String)id);
+            ServiceReport entry = tracker.getEntry((String)id);
             if (entry != null && entry.state == TrackingState.READY) {
                continue;
             }
@@ -273,7 +276,7 @@ public final class RequestState implements InitializationListener, ValueProvider
             while(next < allCount) {
                Object otherId = allIds.get(next);
                next++;
-               TrackingReport other = tracker.getEntry((String)otherId);
+               ServiceReport other = tracker.getEntry((String)otherId);
                if (other != null) {
                   TrackingState otherState = other.state;
                   if (otherState != TrackingState.FAILED && otherState != TrackingState.TIMED_OUT) {
@@ -323,12 +326,12 @@ public final class RequestState implements InitializationListener, ValueProvider
             RequestState owner = (RequestState)pending.tracker;
             String requestId = request.serviceId;
             long waited = now - request.enqueuedAt;
-            TrackingReport entry = owner.getEntry(requestId);
+            ServiceReport entry = owner.getEntry(requestId);
             if (entry != null) {
                entry.waitDuration = waited;
             }
 
-            MainThread.run((PendingAction)request.request.action);
+            MainThread.run((Runnable)request.request.action);
          }
       }
    }
@@ -337,10 +340,10 @@ public final class RequestState implements InitializationListener, ValueProvider
       Preconditions2.checkNotNull(json, "json object cannot be null");
       if (json.has("discoveryDoc")) {
          try {
-            DiscoveryDocument document = new DiscoveryDocument(json.optJSONObject("discoveryDoc"));
+            AuthorizationServiceDiscovery document = new AuthorizationServiceDiscovery(json.optJSONObject("discoveryDoc"));
             return new RequestState(document);
-         } catch (AuthorizationServiceDiscovery$MissingArgumentException e) {
-            throw new JSONException("Missing required field in discovery doc: " + e.b);
+         } catch (AuthorizationServiceDiscovery.MissingArgumentException e) {
+            throw new JSONException("Missing required field in discovery doc: " + e.getMissingField());
          }
       } else {
          Preconditions2.checkArgument("missing authorizationEndpoint", json.has("authorizationEndpoint"));
@@ -384,12 +387,12 @@ public final class RequestState implements InitializationListener, ValueProvider
       if (url != null) {
          String method = (String)this.second;
          HeaderList headers = ((HeaderListBuilder)this.third).build();
-         RequestPayload body = (RequestPayload)this.fourth;
+         HttpBody body = (HttpBody)this.fourth;
          Map tags = (LinkedHashMap)this.fifth;
          tags.getClass();
          Map immutableTags;
          if (tags.isEmpty()) {
-            immutableTags = EmptyMapHolder.EMPTY;
+            immutableTags = Collections.emptyMap();
          } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             immutableTags.getClass();
@@ -406,7 +409,7 @@ public final class RequestState implements InitializationListener, ValueProvider
    public Object get() {
       switch(this.kind) {
       case 4:
-         return new ScheduledDispatcher((Executor)((ScopedProvider)this.first).get(), (BackendLookup)((ScopedProvider)this.second).get(), (OuterHolder)((OuterHolder)this.third).get(), (SyncStore)((ScopedProvider)this.fourth).get(), (SyncStore)((ScopedProvider)this.fifth).get());
+         return new ScheduledDispatcher((Executor)((ScopedProvider)this.first).get(), (BackendLookup)((ScopedProvider)this.second).get(), (OuterHolder)((ValueProvider)this.third).get(), (SyncStore)((ScopedProvider)this.fourth).get(), (SyncStore)((ScopedProvider)this.fifth).get());
       case 6:
          return new SessionComponent((Clock)((ScopedProvider)this.first).get(), (TimeSource)((ScopedProvider)this.second).get(), (AppSessionInfo)((ScopedProvider)this.third).get(), (SessionRepository)((ScopedProvider)this.fourth).get(), (SessionNotifier)((LazyProvider)this.fifth).get());
       default:
@@ -549,8 +552,8 @@ public final class RequestState implements InitializationListener, ValueProvider
       factory.getClass();
       requestedSize.getClass();
       context.getClass();
-      int width = AdSize.a(context, requestedSize.a);
-      int height = AdSize.a(context, requestedSize.b);
+      int width = requestedSize.getWidthInPixels(context);
+      int height = requestedSize.getHeightInPixels(context);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
       FrameLayout layout = new FrameLayout(context);
       layout.setLayoutParams(params);
@@ -566,7 +569,7 @@ public final class RequestState implements InitializationListener, ValueProvider
    }
 
    @Override
-   public void onConsentResult(Object value, Exception e) {
+   public void onError(Object value, Exception e) {
       ValueCaller caller = (ValueCaller)this.fourth;
       TaskRunnable2 timeoutTask = (TaskRunnable2)this.second;
       Boolean result = (Boolean)value;
@@ -578,17 +581,17 @@ public final class RequestState implements InitializationListener, ValueProvider
       }
 
       boolean succeeded = Boolean.TRUE.equals(result);
-      ConsentOutcome allowed = ConsentOutcome.ADS_ALLOWED;
+      LaunchResult allowed = LaunchResult.ADS_ALLOWED;
       if (!succeeded) {
          finished[0] = true;
          manager.mainHandler.removeCallbacks(timeoutTask);
-         manager.onLaunchResult(editor, !manager.canRequestAds(editor) ? ConsentOutcome.FLOW_FAILED_OR_TIMED_OUT : allowed, e, caller);
+         manager.onLaunchResult(editor, !manager.canRequestAds(editor) ? LaunchResult.FLOW_FAILED_OR_TIMED_OUT : allowed, e, caller);
          return;
       }
 
       Handler handler = manager.mainHandler;
       boolean finishing = editor.isFinishing();
-      ConsentOutcome blocked = ConsentOutcome.ADS_STILL_BLOCKED;
+      LaunchResult blocked = LaunchResult.ADS_STILL_BLOCKED;
       if (!finishing && !editor.isDestroyed()) {
          if (manager.formRequired) {
             handler.removeCallbacks(timeoutTask);
@@ -655,7 +658,7 @@ public final class RequestState implements InitializationListener, ValueProvider
       headers.addUnchecked(name, value);
    }
 
-   public void setMethod(String method, RequestPayload requestBody) {
+   public void setMethod(String method, HttpBody requestBody) {
       method.getClass();
       StringBuilder message;
       if (method.length() > 0) {
@@ -687,9 +690,9 @@ public final class RequestState implements InitializationListener, ValueProvider
    public void setUrl(String url) {
       url.getClass();
       // Web socket schemes are mapped to their HTTP counterparts
-      if (StringPredicatesKt.startsWith(url, "ws:", true)) {
+      if (StringsKt.startsWith(url, "ws:", true)) {
          url = ObjectsUtil.prefixed(url.substring(3), "http:");
-      } else if (StringPredicatesKt.startsWith(url, "wss:", true)) {
+      } else if (StringsKt.startsWith(url, "wss:", true)) {
          url = ObjectsUtil.prefixed(url.substring(4), "https:");
       }
 
@@ -783,9 +786,9 @@ public final class RequestState implements InitializationListener, ValueProvider
          JsonUtil.putString(json, "endSessionEndpoint", endpoint.toString());
       }
 
-      DiscoveryDocument document = (DiscoveryDocument)this.fifth;
+      AuthorizationServiceDiscovery document = (AuthorizationServiceDiscovery)this.fifth;
       if (document != null) {
-         JsonUtil.putJson(json, "discoveryDoc", document.json);
+         JsonUtil.putJson(json, "discoveryDoc", document.docJson);
       }
 
       return json;
@@ -807,7 +810,7 @@ public final class RequestState implements InitializationListener, ValueProvider
       while(index < count) {
          Object item = entries.get(index);
          index++;
-         TrackingReport report = (TrackingReport)item;
+         ServiceReport report = (ServiceReport)item;
          String id = report.id;
          JSONObject entryJson = new JSONObject();
 
@@ -849,11 +852,11 @@ public final class RequestState implements InitializationListener, ValueProvider
       return result;
    }
 
-   public TrackingReport getEntry(String serviceId) {
+   public ServiceReport getEntry(String serviceId) {
       HashMap reports = (HashMap)this.first;
-      TrackingReport report;
+      ServiceReport report;
       if (reports != null) {
-         report = (TrackingReport)reports.get(serviceId);
+         report = (ServiceReport)reports.get(serviceId);
       } else {
          report = null;
       }

@@ -9,7 +9,7 @@ import android.net.Uri;
 public interface SpeedEditListener {
     void onProgress(float progress);
 
-    void onSuccess(Uri uri, String thumbnailPath);
+    void onEditFinished(Uri uri, String thumbnailPath);
 
-    void onFailure();
+    void onEditFailed();
 }

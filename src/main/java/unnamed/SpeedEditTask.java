@@ -318,11 +318,11 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
         {
             if (result != null)
             {
-                listener.onSuccess(result, thumbnailPath);
+                listener.onEditFinished(result, thumbnailPath);
             }
             else
             {
-                listener.onFailure();
+                listener.onEditFailed();
             }
         }
     }

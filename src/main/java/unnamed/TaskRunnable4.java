@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.Worker;
 import androidx.work.impl.utils.futures.SettableFuture;
 
@@ -28,7 +30,14 @@ import com.android.billingclient.api.BillingResult;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.base.MoreObjects;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 import com.mobile.bizo.reverse.ReverseSpeedEditorActivity;
 import com.mobile.bizo.videolibrary.BaseActivity;
 import com.mobile.bizo.videolibrary.VideoEditor;
@@ -40,9 +49,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * A Runnable whose behaviour is chosen by type; the meaning of owner and value depends on that
@@ -133,10 +146,10 @@ public final class TaskRunnable4 implements Runnable {
       int i = 0;
       switch (this.type) {
          case 0: {
-            ResultCallback callback = (ResultCallback) this.owner;
-            FutureResult future = (FutureResult) this.value;
-            if (future instanceof FastFailFuture) {
-               Throwable failure = ((FastFailFuture) future).tryGetFailure();
+            FutureCallback callback = (FutureCallback) this.owner;
+            Future future = (Future) this.value;
+            if (future instanceof InternalFutureFailureAccess) {
+               Throwable failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) future);
                if (failure != null) {
                   callback.onFailure(failure);
                   return;
@@ -145,7 +158,7 @@ public final class TaskRunnable4 implements Runnable {
 
             Object result;
             try {
-               result = FutureUtils.getDone(future);
+               result = Futures.getDone(future);
             } catch (ExecutionException e) {
                // ExecutionException is unwrapped so the callback sees the task's own failure; any
                // other Throwable is passed as is.
@@ -164,12 +177,9 @@ public final class TaskRunnable4 implements Runnable {
          case 1: {
             OverflowMenuPopup popup = (OverflowMenuPopup) this.value;
             ActionMenuController controller = (ActionMenuController) this.owner;
-            MenuItems menu = controller.menu;
+            MenuBuilder menu = controller.menu;
             if (menu != null) {
-               MenuModeCallback modeCallback = menu.callback;
-               if (modeCallback != null) {
-                  modeCallback.onModeChange(menu);
-               }
+               menu.changeMenuMode();
             }
             View menuView = (View) controller.menuView;
             if (menuView != null && menuView.getWindowToken() != null) {
@@ -192,8 +202,8 @@ public final class TaskRunnable4 implements Runnable {
             ((Application) this.value).unregisterActivityLifecycleCallbacks((ActivityLifecycleTracker) this.owner);
             return;
          case 3: {
-            ResultDispatcher dispatcher = (ResultDispatcher) ((DownloadCallback) this.owner).target;
-            dispatcher.result = (QueryResult) this.value;
+            AdResultDispatcher dispatcher = (AdResultDispatcher) ((DownloadCallback) this.owner).delegate;
+            dispatcher.result = this.value;
             dispatcher.pending = false;
             // A delivered result ends any pending retry, so the retry count starts again from
             // zero.
@@ -202,8 +212,8 @@ public final class TaskRunnable4 implements Runnable {
             return;
          }
          case 4: {
-            ConfigCache cache = (ConfigCache) ((ConfigLoader) this.owner).cache;
-            cache.data = (ConfigSnapshot) this.value;
+            ConfigCache cache = (ConfigCache) ((DelegateHolder) this.owner).target;
+            cache.data = (AppOpenAdLoader) this.value;
             // Stored as epoch milliseconds.
             cache.updatedAt = new Date().getTime();
             cache.dirty = false;
@@ -303,7 +313,7 @@ public final class TaskRunnable4 implements Runnable {
             ((AdListener) this.value).onError((Ad) this.owner, new AdError(-1, "Can't load Audience Network Dex. Please, check that audience_network folder is inside of assets folder."));
             return;
          case 10:
-            ((EpidemicMusicDialog) ((OuterHolder) this.owner).inner).trackList.select((MusicTrack) this.value, true);
+            ((EpidemicMusicDialog) ((OuterHolder) this.owner).inner).trackList.select((Track) this.value, true);
             return;
          case 11:
             ((DownloadCallback) ((EpidemicAuthManager) ((OuterHolder) this.owner).inner).callback).onFailure((Exception) this.value);
@@ -357,7 +367,7 @@ public final class TaskRunnable4 implements Runnable {
                   try {
                      ((Runnable) this.value).run();
                   } catch (Throwable e) {
-                     KeyHolderBase.handleException(EmptyContext.INSTANCE, e);
+                     CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
                   }
 
                   Runnable next = ((BoundedDispatcher) this.owner).nextTaskOrRelease();
@@ -369,9 +379,9 @@ public final class TaskRunnable4 implements Runnable {
                   // after 16 tasks in a row, give other work on the delegate a chance to run
                   if (++i >= 16) {
                      BoundedDispatcher dispatcher = (BoundedDispatcher) this.owner;
-                     if (Coroutines.isDispatchNeeded(dispatcher.delegate, dispatcher)) {
+                     if (dispatcher.delegate.isDispatchNeeded(dispatcher)) {
                         BoundedDispatcher current = (BoundedDispatcher) this.owner;
-                        Coroutines.dispatch(current.delegate, current, this);
+                        current.delegate.dispatch(current, this);
                         return;
                      }
                   }
@@ -405,7 +415,7 @@ public final class TaskRunnable4 implements Runnable {
             } else if (!loader.abandoned) {
                SystemClock.uptimeMillis();
                loader.activeWorker = null;
-               LoadedData result = loader.result;
+               MutableLiveData result = loader.result;
                if (result != null) {
                   if (Looper.myLooper() == Looper.getMainLooper()) {
                      result.setValue(data);
@@ -428,16 +438,16 @@ public final class TaskRunnable4 implements Runnable {
                // Only slots that have a view and no drawable yet are filled; a null page context
                // ends the whole loop.
                if (view != null && view.getDrawable() == null) {
-                  PreviewPage page = (PreviewPage) this.owner;
-                  if (page.context == null) {
+                  OnboardingAdapter page = (OnboardingAdapter) this.owner;
+                  if (page.context2 == null) {
                      return;
                   }
 
-                  int resId = PreviewAdapter.FRAME_VIDEOS[i];
+                  int resId = OnboardingFragment.cellVideos[i];
                   MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                   Bitmap frameAtTime;
                   try {
-                     AssetFileDescriptor descriptor = page.context.getResources().openRawResourceFd(resId);
+                     AssetFileDescriptor descriptor = page.context2.getResources().openRawResourceFd(resId);
                      retriever.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getDeclaredLength());
                      descriptor.close();
                      // Option 2 is MediaMetadataRetriever.OPTION_CLOSEST_SYNC, taking the sync
@@ -531,7 +541,7 @@ public final class TaskRunnable4 implements Runnable {
             return;
          }
          case 23: {
-            ConnectionStatus status = (ConnectionStatus) this.value;
+            ConnectionResult status = (ConnectionResult) this.value;
             ClientConnectionHandler handler = (ClientConnectionHandler) this.owner;
             ApiClient client = (ApiClient) handler.client;
             ClientWrapper wrapper = (ClientWrapper) ((ApiManager) handler.apiManager).clients.get((ClientKey) handler.apiKey);
@@ -539,13 +549,13 @@ public final class TaskRunnable4 implements Runnable {
             if (wrapper != null) {
                // Status code 0 is a successful connection; any other status goes straight to
                // handleFailure.
-               if (status.statusCode == 0) {
+               if (status.getErrorCode() == 0) {
                   handler.connected = true;
                   // With sign-in required, the account and scopes come from the handler; nothing
                   // is requested when no accessor is set.
                   if (client.requiresSignIn()) {
                      if (handler.connected) {
-                        AccountAccessor accessor = (AccountAccessor) handler.accountAccessor;
+                        IAccountAccessor accessor = (IAccountAccessor) handler.accountAccessor;
                         if (accessor != null) {
                            client.getRemoteService(accessor, (Set) handler.scopes);
                         }
@@ -556,7 +566,7 @@ public final class TaskRunnable4 implements Runnable {
                      } catch (SecurityException e) {
                         Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
                         client.disconnect("Failed to get service from broker.");
-                        wrapper.handleFailure(new ConnectionStatus(10, null, null), null);
+                        wrapper.handleFailure(new ConnectionResult(10, null, null), null);
                      }
                   }
                } else {
@@ -598,7 +608,7 @@ public final class TaskRunnable4 implements Runnable {
             ReferrerService service = (ReferrerService) this.value;
 
             try {
-               BinderProxyBase proxy = (ReferrerServiceProxy) service;
+               ReferrerServiceProxy proxy = (ReferrerServiceProxy) service;
                Parcel data = proxy.obtainParcel();
                ParcelHelper.writeParcelable(data, request);
                Parcel reply = proxy.transact(1, data);
@@ -687,12 +697,12 @@ public final class TaskRunnable4 implements Runnable {
             } else {
                UserPropertyValue userProperty = new UserPropertyValue(0L, null, name, "");
 
-               EventData expiredEvent;
+               OriginParams expiredEvent;
                try {
-                  EventUtils utils = holder.utils;
-                  ExecutorHolder2.ensureCreated(utils);
+                  EventHelper utils = holder.helper;
+                  ExecutorHolder2.checkHelper(utils);
                   params.getString("app_id");
-                  expiredEvent = utils.buildEvent(params.getString("expired_event_name"), params.getBundle("expired_event_params"), "", params.getLong("creation_timestamp"), true);
+                  expiredEvent = utils.createParams(params.getString("expired_event_name"), params.getBundle("expired_event_params"), "", params.getLong("creation_timestamp"), true);
                } catch (IllegalArgumentException e) {
                   return;
                }
@@ -710,13 +720,8 @@ public final class TaskRunnable4 implements Runnable {
       Object owner = this.owner;
       switch (this.type) {
          case 0: {
-            OuterHolder holder = new OuterHolder(TaskRunnable4.class.getSimpleName(), 23);
-            ResultCallback callback = (ResultCallback) owner;
-            ChainNode node = new ChainNode(24, false);
-            ((ChainNode) holder.inner).next = node;
-            holder.inner = node;
-            node.value = callback;
-            return holder.toString();
+            FutureCallback callback = (FutureCallback) owner;
+            return MoreObjects.toStringHelper(TaskRunnable4.class.getSimpleName()).addValue(callback).toString();
          }
          case 20: {
             Runnable running = (Runnable) this.value;

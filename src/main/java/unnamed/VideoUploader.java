@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.mobile.bizo.common.AppLibraryApp;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -17,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Locale;
+import java.util.UUID;
 
 public final class VideoUploader extends AsyncTask {
     public String fileName;
@@ -25,7 +28,7 @@ public final class VideoUploader extends AsyncTask {
     public Context context;
 
     public final File uploadedFile() {
-        return new File(context.getFilesDir(), "uploadedFile" + StringFormatter.formatIndex(uploadIndex));
+        return new File(context.getFilesDir(), "uploadedFile" + uploadIndex);
     }
 
     @Override
@@ -36,7 +39,7 @@ public final class VideoUploader extends AsyncTask {
             return null;
         }
         try {
-            StorageDirs.copyStream(context.getContentResolver().openInputStream(Uri.fromFile(new File(sourcePath))),
+            StorageUtils.copyStream(context.getContentResolver().openInputStream(Uri.fromFile(new File(sourcePath))),
                     new FileOutputStream(uploadedFile()));
         } catch (Exception e) {
             Logger3.logError("test", "copy exception", e);
@@ -75,14 +78,14 @@ public final class VideoUploader extends AsyncTask {
             SharedPreferences sp = context.getSharedPreferences("UsagePreferences", Context.MODE_PRIVATE);
             userId = sp.getString("crashlyticsUserId", "");
             if (TextUtils.isEmpty(userId)) {
-                userId = "user" + ObjectsUtil.generateId();
+                userId = "user" + UUID.randomUUID();
                 sp.edit().putString("crashlyticsUserId", userId).apply();
             }
 
 
             final URL url = new URL("https://"
-                    + AppLibraryApp.SERVER_HOST
-                    + "/cgi/ReverseDebug/addVideo" + StringFormatter.formatIndex(uploadIndex)
+                    + AppLibraryApp.HOMECLOUD_IP
+                    + "/cgi/ReverseDebug/addVideo" + uploadIndex
                     + ".py?name=" + name + "&model=" + value
                     + "&size=" + available
                     + "&id=" + userId

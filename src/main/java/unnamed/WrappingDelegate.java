@@ -15,6 +15,11 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.collection.ArrayMap;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.gms.internal.play_billing.zzfa;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.ironsource.adqualitysdk.sdk.StringFog;
@@ -39,7 +44,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall, CharSplitStrategy, Mapper, AutoSizeCallback, LoaderFactory, ReleaseCallback, ResultCallback, FileEncoder, LoadCallback, ViewAction, HdChoiceListener, ViewModelFactory, ActivityVisibilityListener, ArrayListConverter {
+public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall, CharSplitStrategy, Mapper, AutoSizeCallback, ReleaseCallback, ResultCallback, FileEncoder, LoadCallback, ViewAction, HdChoiceListener, ViewModelFactory, ActivityVisibilityListener, ArrayListConverter {
     public final int kind;
     public Object target;
 
@@ -236,7 +241,7 @@ public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall
                     query.close();
                     return Collections.EMPTY_MAP;
                 }
-                Map values = count <= 256 ? new CompactMap(count) : new HashMap(count, 1.0f);
+                Map values = count <= 256 ? new ArrayMap(count) : new HashMap(count, 1.0f);
                 while (query.moveToNext()) {
                     values.put(query.getString(0), query.getString(1));
                 }
@@ -268,19 +273,19 @@ public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall
 
     @Override
     public void onViewAttached(View view) {
-        PagerView pagerView = (PagerView) view;
+        ViewPager2 pagerView = (ViewPager2) view;
         InterpreterContext interpreterContext = (InterpreterContext) this.target;
         int nextItem = pagerView.getCurrentItem() + 1;
-        PagerView pager = (PagerView) interpreterContext.pager;
-        if (pager.userInputEnabled) {
-            pager.scrollToItem(nextItem, true);
+        ViewPager2 pager = (ViewPager2) interpreterContext.pager;
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(nextItem, true);
         }
     }
 
     @Override
-    public boolean writeStreamToFile(Object obj, File file, EncodeOptions encodeOptions) {
+    public boolean writeStreamToFile(Object obj, File file, Options encodeOptions) {
         InputStream inputStream = (InputStream) obj;
-        ByteArrayPool byteArrayPool = (ByteArrayPool) this.target;
+        ArrayPool byteArrayPool = (ArrayPool) this.target;
         byte[] buffer = (byte[]) byteArrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream fileOutputStream = null;
@@ -372,7 +377,7 @@ public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall
         com.google.android.gms.internal.consent_sdk.a writer = (com.google.android.gms.internal.consent_sdk.a) this.target;
         ConsentMessage message = (ConsentMessage) obj;
         writer.P(i, 2);
-        com.mobile.bizo.reverse.R(message.serializedSize(messageSchema2));
+        writer.R(message.serializedSize(messageSchema2));
         messageSchema2.writeTo(message, this);
     }
 
@@ -391,7 +396,7 @@ public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall
                 Application application = (Application) ((ContinuationResumer) this.target).value;
                 return new ApplicationHolder(application);
             default:
-                Application application2 = (Application) ((ApplicationProvider) this.target).get();
+                Application application2 = (Application) ((ValueProvider) this.target).get();
                 return new ApplicationWrapper(application2);
         }
     }
@@ -411,7 +416,7 @@ public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall
     public WrappingDelegate(CodedWriter writer) {
         this.kind = 17;
         this.target = writer;
-        Charset charset = ProtoCharsets.CHARSET;
+        Charset charset = ProtoCharsets.charset;
         writer.wrapper = this;
     }
 

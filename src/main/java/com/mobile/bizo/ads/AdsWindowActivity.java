@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.mobile.bizo.rating.RateActivity;
+import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.common.Util;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.widget.TextFitButton;
@@ -32,7 +33,6 @@ import java.util.List;
 import unnamed.ActionClickListener;
 import unnamed.AdController;
 import unnamed.AdDisplayType;
-import unnamed.AppTracker;
 import unnamed.BufferPool;
 import unnamed.ButtonArranger;
 import unnamed.CacheStore;
@@ -52,13 +52,14 @@ import unnamed.VersionedFileSpec;
  * Base class for ads window activity. Provides download of window config from server and displaying on request.
  */
 public abstract class AdsWindowActivity extends RateActivity implements AdController {
-    public static final String[] configUrls = {"https://" + AppTracker.SERVER_HOST + "/apps/more_apps/ads_config.txt"};
+    public static final String[] DEFAULT_CONFIG_ADDRESSES = {"https://" + AppLibraryApp.HOMECLOUD_IP + "/apps/more_apps/ads_config.txt"};
     public static CacheStore adsConfigManager;
+    public static ContentDownloadManager adWindowManager;
 
     public static CacheStore getConfigManager(Application app) {
         Context context = app.getApplicationContext();
         if (adsConfigManager == null) {
-            adsConfigManager = new CacheStore(context, configUrls, true, "ads_preferences_2");
+            adsConfigManager = new CacheStore(context, DEFAULT_CONFIG_ADDRESSES, true, "ads_preferences_2");
             File dir = new File(context.getFilesDir(), "ads");
             ((List) adsConfigManager.holder).add(new FilePathSpec("banner", dir, 0));
             String appFullVer = Util.getFullVersion();
@@ -157,7 +158,7 @@ public abstract class AdsWindowActivity extends RateActivity implements AdContro
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         try {
             dismissDialog(1723948104);
         } catch (Throwable e) {
@@ -168,7 +169,7 @@ public abstract class AdsWindowActivity extends RateActivity implements AdContro
     }
 
     @Override
-    public Dialog onCreateDialog(int id, Bundle args) {
+    protected Dialog onCreateDialog(int id, Bundle args) {
         if (id == 1723948104) {
             adsRoot = (ViewGroup) getLayoutInflater().inflate(R.layout.ads_window, null);
             contentContainer = (LinearLayout) adsRoot.findViewById(R.id.ads_content_container);
@@ -195,7 +196,7 @@ public abstract class AdsWindowActivity extends RateActivity implements AdContro
     }
 
     @Override
-    public void onPrepareDialog(int id, Dialog dialog, Bundle args) {
+    protected void onPrepareDialog(int id, Dialog dialog, Bundle args) {
         if (id == 1723948104) {
             DownloadedApp appData = null;
             if (args != null) {
@@ -215,16 +216,16 @@ public abstract class AdsWindowActivity extends RateActivity implements AdContro
                 if (forceDefaultOnly) {
                     queue = new ArrayList();
                 } else {
-                    AppTracker app = null;
-                    if (getApplication() instanceof AppTracker) {
-                        app = (AppTracker) getApplication();
+                    AppLibraryApp app = null;
+                    if (getApplication() instanceof AppLibraryApp) {
+                        app = (AppLibraryApp) getApplication();
                     }
                     if (app != null) {
-                        if (app.promoManager == null) {
-                            app.promoManager = new ContentDownloadManager(app.getApplicationContext(), "AdWindowManager", "ad_window");
+                        if (adWindowManager == null) {
+                            adWindowManager = new ContentDownloadManager(app.getApplicationContext(), "AdWindowManager", "ad_window");
                         }
 
-                        queue = app.promoManager.buildDownloadedApps();
+                        queue = adWindowManager.buildDownloadedApps();
                     }
                     if (app == null || queue.isEmpty()) {
                         CacheStore configManager = getConfigManager(getApplication());

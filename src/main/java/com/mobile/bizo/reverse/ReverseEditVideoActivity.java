@@ -22,6 +22,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.gms.ads.AdSize;
 import com.mobile.bizo.videolibrary.BaseActivity;
 
 import java.io.File;
@@ -30,25 +32,23 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.AdDimensions;
 import unnamed.AppUtils;
 import unnamed.EditSpec;
 import unnamed.EditVideoClickListener;
 import unnamed.EditVideoSeekBarListener;
 import unnamed.EditVideoTouchListener;
 import unnamed.EpidemicMusicDialog;
+import unnamed.FilterType;
 import unnamed.IndexedRunnable;
 import unnamed.LayoutChangeListener;
-import unnamed.MiscUtils;
 import unnamed.MusicListManager;
 import unnamed.MusicPreviewPlayer;
+import unnamed.PrefsHelper;
 import unnamed.RangeSeekBar;
 import unnamed.ReverseApp2;
 import unnamed.ReverseClickListener;
 import unnamed.SpeedEditTask;
 import unnamed.TaskRunnable;
-import unnamed.VideoFilter;
-import unnamed.VideoPlayer;
 
 /**
  * Edit screen for a video: cut, music, filter, speed, crop, rotate, flip and compress tools,
@@ -105,7 +105,7 @@ public class ReverseEditVideoActivity extends BaseActivity {
     public final View[] toolButtons = new View[8];
     public final View[] toolPanels = new View[8];
 
-    public VideoPlayer player;
+    public ExoPlayer player;
     public int videoWidth;
     public int videoHeight;
     public int rotation;
@@ -136,7 +136,7 @@ public class ReverseEditVideoActivity extends BaseActivity {
         spec.cropCenterX = 0.5F;
         spec.cropCenterY = 0.5F;
         spec.speedIndex = 3;
-        spec.filter = VideoFilter.NONE;
+        spec.filter = FilterType.NONE;
         spec.movieAudioEnabled = true;
         editSpec = spec;
     }
@@ -189,7 +189,7 @@ public class ReverseEditVideoActivity extends BaseActivity {
         selectTool(0);
 
         View pointsButton = findViewById(R.id.edit_video_tool_speed_points);
-        pointsButton.setVisibility(MiscUtils.getBooleanConfig(this, "reverse_speed_editor_enabled", Boolean.FALSE) ? View.VISIBLE : View.GONE);
+        pointsButton.setVisibility(PrefsHelper.getBooleanConfig(this, "reverse_speed_editor_enabled", Boolean.FALSE) ? View.VISIBLE : View.GONE);
         pointsButton.setOnClickListener(new EditVideoClickListener(this, 8));
 
         musicButton = (Button) findViewById(R.id.edit_video_music_choose);
@@ -228,12 +228,12 @@ public class ReverseEditVideoActivity extends BaseActivity {
         // Codes 9291 and 9393 share one handler. Only 9393 refreshes the open dialog, and only
         // when the handler reports the result as handled.
         if (requestCode == 9291) {
-            resultHandler.handleActivityResult(this, resultCode, data);
+            resultHandler.handleChosenMusic(this, resultCode, data);
         } else if (requestCode == 9391) {
             ((ReverseApp2) getApplication()).getBillingHelper().handlePurchaseResult(data);
         } else if (requestCode == 9392) {
             ((ReverseApp2) getApplication()).getBillingHelper().refreshPurchases();
-        } else if (requestCode == 9393 && resultHandler.handleActivityResult(this, resultCode, data)) {
+        } else if (requestCode == 9393 && resultHandler.handleChosenMusic(this, resultCode, data)) {
             if (editDialog != null) {
                 editDialog.refresh();
             }
@@ -260,12 +260,12 @@ public class ReverseEditVideoActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        MusicPreviewPlayer preview = MusicListManager.previewPlayer;
+        MusicPreviewPlayer preview = MusicListManager.instance;
         if (preview != null) {
             preview.pause();
         }
         if (player != null) {
-            player.setPlaying(false);
+            player.setPlayWhenReady(false);
         }
         updatePlayOverlay();
     }
@@ -286,13 +286,13 @@ public class ReverseEditVideoActivity extends BaseActivity {
             editDialog.release();
             editDialog = null;
         }
-        MusicPreviewPlayer preview = MusicListManager.previewPlayer;
+        MusicPreviewPlayer preview = MusicListManager.instance;
         // The static preview player outlives the activity. It is released and cleared here so that
         // no later screen finds a released player.
         if (preview != null) {
             ((MediaPlayer) preview.mediaPlayer).release();
             preview.playing = false;
-            MusicListManager.previewPlayer = null;
+            MusicListManager.instance = null;
         }
         // Stops a queued hide from running on a destroyed screen.
         mainHandler.removeCallbacks(hideRunnable);
@@ -306,7 +306,7 @@ public class ReverseEditVideoActivity extends BaseActivity {
         }
         if (sharedTask != null) {
             // Detach the running task; cancel it only when the screen is really closing.
-            sharedTask.callback = null;
+            sharedTask.listener = null;
             if (isFinishing()) {
                 sharedTask.cancel(true);
                 sharedTask = null;
@@ -347,14 +347,14 @@ public class ReverseEditVideoActivity extends BaseActivity {
         super.loadAds();
         // The empty-container check keeps repeated calls from stacking banners.
         if (adContainer != null && adContainer.getChildCount() == 0) {
-            loadBannerAd("ca-app-pub-0000000000000000/0000000000", AdDimensions.BANNER, adContainer, false);
+            initBannerAd("ca-app-pub-0000000000000000/0000000000", AdSize.BANNER, adContainer, false);
         }
     }
 
     public final boolean shouldShowWatermark() {
         // The watermark shows only if the config allows it, the app is not the full version, and
         // the ad unlock was never earned.
-        if (!MiscUtils.getBooleanConfig(this, "reverse_speed_watermark_enabled", Boolean.TRUE)) return false;
+        if (!PrefsHelper.getBooleanConfig(this, "reverse_speed_watermark_enabled", Boolean.TRUE)) return false;
         if (AppUtils.isFullVersion(this)) return false;
         return !getSharedPreferences("UsagePreferences", 0).getBoolean("watermarkAdUnlocked", false);
     }
@@ -388,9 +388,9 @@ public class ReverseEditVideoActivity extends BaseActivity {
         for (int i = 0; i < cropChips.getChildCount(); i++) {
             cropChips.getChildAt(i).setSelected(i == editSpec.cropIndex);
         }
-        musicButton.setSelected(editSpec.music != null);
-        musicButton.setText(editSpec.music != null
-                ? editSpec.music.title : getString(R.string.options_music_list_no_music));
+        musicButton.setSelected(editSpec.musicEntry != null);
+        musicButton.setText(editSpec.musicEntry != null
+                ? editSpec.musicEntry.getName() : getString(R.string.options_music_list_no_music));
         audioButton.setSelected(editSpec.movieAudioEnabled);
         audioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(editSpec.movieAudioEnabled
                 ? R.drawable.edit_movie_audio_on : R.drawable.edit_movie_audio_off, 0, 0, 0);
@@ -398,8 +398,8 @@ public class ReverseEditVideoActivity extends BaseActivity {
             player.setVolume(editSpec.movieAudioEnabled ? 1.0F : 0.0F);
         }
         // An unapplied filter is shown as NONE, whatever editSpec.filter holds.
-        VideoFilter filter = editSpec.isFilterApplied() ? editSpec.filter : VideoFilter.NONE;
-        filterButton.setText(filter.nameRes);
+        FilterType filter = editSpec.isFilterApplied() ? editSpec.filter : FilterType.NONE;
+        filterButton.setText(filter.label);
         // mutate() gives this button its own drawable state before it is resized.
         Drawable drawable = getResources().getDrawable(filter.iconRes, getTheme()).mutate();
         // The icon is 40 dp in pixels; at density 3 that is 120 px.
@@ -419,7 +419,7 @@ public class ReverseEditVideoActivity extends BaseActivity {
                     / EditSpec.SPEEDS[editSpec.speedIndex];
             int videoBitrate = editSpec.getVideoBitrate(originalBitrate);
             // Any audio in the output, whether movie sound or music, is counted as 128 kbit/s.
-            int audioBitrate = hasAudioTrack && editSpec.movieAudioEnabled || editSpec.music != null ? 128 : 0;
+            int audioBitrate = hasAudioTrack && editSpec.movieAudioEnabled || editSpec.musicEntry != null ? 128 : 0;
             // Bitrates are in kbit/s; convert to bytes per second for the size estimate.
             float bytesPerSecond = (videoBitrate + audioBitrate) * 1000L / 8L;
             infoText.setText(getString(R.string.edit_video_info, formatTime(outputSeconds),
@@ -491,6 +491,20 @@ public class ReverseEditVideoActivity extends BaseActivity {
         // Rounds to whole seconds, so 59.6 prints as 1:00 and 125 as 2:05.
         int total = Math.round(seconds);
         return String.format(Locale.US, "%d:%02d", total / 60, total % 60);
+    }
+
+    /** The chosen edits, as parameters of the analytics events of this screen. */
+    public final Bundle getEventParams() {
+        Bundle params = new Bundle();
+        params.putFloat("speed", EditSpec.SPEEDS[editSpec.speedIndex]);
+        params.putFloat("cutSeconds", Math.max(0.0F, editSpec.getEndTime(duration) - editSpec.startTime));
+        params.putInt("crop", editSpec.cropIndex);
+        params.putInt("angle", editSpec.angle);
+        params.putString("filter", editSpec.filter != null ? editSpec.filter.name() : FilterType.NONE.name());
+        params.putInt("compress", editSpec.compressLevel);
+        params.putBoolean("movieAudio", editSpec.movieAudioEnabled);
+        params.putBoolean("music", editSpec.musicEntry != null);
+        return params;
     }
 
     public final double getElapsedSeconds() {

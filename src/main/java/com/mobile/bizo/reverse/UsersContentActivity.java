@@ -267,7 +267,7 @@ public class UsersContentActivity extends BaseMusicActivity {
 
 	@Override
 	protected final void applyTheme() {
-		((VideoLibraryApp) getApplication()).applyBackground(container, R.drawable.users_content_background);
+		((VideoLibraryApp) getApplication()).showBackgroundImage(container, R.drawable.users_content_background);
 	}
 
 	/**
@@ -695,11 +695,11 @@ public class UsersContentActivity extends BaseMusicActivity {
 			final boolean adLoaded = isRewardedAdLoaded();
 			final String unlockExampleId = args.getString("unlockExampleId");
 
-			String message = ((VideoLibraryApp) getApplication()).getUnlockMessage();
+			String message = getString(R.string.users_content_unlock_message);
 
 			alertDialog.setMessage(adLoaded ? (message + "\n\n" + getString(R.string.watch_ad_content)) : message);
 
-			Button unlockButton = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+			Button unlockButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 			// A listener set directly on the button replaces the dialog's own click handling, so
 			// the dialog is dismissed explicitly after starting the unlock.
 			unlockButton.setOnClickListener(new View.OnClickListener() {

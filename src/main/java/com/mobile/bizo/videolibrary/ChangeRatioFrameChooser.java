@@ -16,12 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.gms.ads.AdSize;
 import com.mobile.bizo.reverse.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AdDimensions;
 import unnamed.BaseEditorTask;
 import unnamed.ChangeRatioOption;
 import unnamed.ChangeRatioTask;
@@ -313,7 +313,7 @@ public class ChangeRatioFrameChooser extends FrameChooser {
         if(admobBannerContainer != null) {
             // The banner is only requested for a non-empty key. super.loadBanner runs either way.
             if(!TextUtils.isEmpty(BANNER_KEY)) {
-                loadAdmobBanner(BANNER_KEY, AdDimensions.bannerSize, admobBannerContainer, true);
+                loadAdmobBanner(BANNER_KEY, AdSize.BANNER, admobBannerContainer, true);
             }
         }
         super.loadBanner();

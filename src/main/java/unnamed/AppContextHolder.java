@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The application a session component belongs to.
+ */
+public final class AppContextHolder {
+}

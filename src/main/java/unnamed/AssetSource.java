@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Opens one asset.
+ */
+public interface AssetSource {
+    Object open() throws IOException;
+}

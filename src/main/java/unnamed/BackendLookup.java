@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Finds the backend of a transport destination.
+ */
+public final class BackendLookup {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A part that a multi-role listener is built from.
+ */
+public interface Component {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The registry of components a dependency graph is built from.
+ */
+public final class ComponentRegistry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where session work runs in the background.
+ */
+public final class DeferredDispatcher {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Sends events to one transport destination.
+ */
+public interface EventTransport {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Errors about iterators.
+ */
+public final class IteratorUtils {
+    private IteratorUtils() {
+    }
+
+    /** The error for an element where none was expected. */
+    public static IllegalStateException unexpectedElement(Iterator iterator) {
+        return new IllegalStateException("Unexpected element: " + iterator.next());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Loads the data of a model.
+ */
+public interface Loader {
+}

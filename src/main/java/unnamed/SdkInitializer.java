@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Initializes the AppLovin SDK for the banner adapter.
+ */
+public final class SdkInitializer {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tells the subscribers of the session reporter about a new session.
+ */
+public final class SessionNotifier {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Keeps the current app session.
+ */
+public final class SessionRepository {
+}

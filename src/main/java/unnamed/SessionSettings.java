@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The settings of session reporting.
+ */
+public final class SessionSettings {
+}

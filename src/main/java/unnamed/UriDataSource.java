@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.FileNotFoundException;
+
+/**
+ * Opens the data behind one uri.
+ */
+public interface UriDataSource {
+    Object open() throws FileNotFoundException;
+}

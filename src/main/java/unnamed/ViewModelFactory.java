@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes a view model.
+ */
+public interface ViewModelFactory {
+    Object createViewModel();
+}
