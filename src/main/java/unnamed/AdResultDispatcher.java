@@ -5,7 +5,7 @@ package unnamed;
  * ad, pending is set while a load runs, retryCount counts failed attempts since the last result.
  */
 public final class AdResultDispatcher {
-    public Object result;
+    public QueryResult result;
     public boolean pending;
     public int retryCount;
     public DialogHandler handler;

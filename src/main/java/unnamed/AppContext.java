@@ -3,18 +3,12 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * What the app's Application offers to screens and tasks: analytics events, the rewarded-ad
- * loading mode and the gallery folder of saved videos.
+ * What screens ask of the app's Application: analytics events and the rewarded-ad loading mode.
+ * The app class (ReverseApp2) offers the same as logEvent(Bundle, String) and
+ * isRewardedLazyLoad(); a cast to this interface works only once the app class implements it.
  */
 public interface AppContext {
-    void logFirebaseEvent(Bundle params, String name);
-
     void logEvent(String name, Bundle params);
 
     boolean isRewardedLazyLoad();
-
-    /**
-     * MediaStore relative path of saved videos, e.g. "Movies/Reverse".
-     */
-    String getMediaRelativePath();
 }

@@ -320,7 +320,7 @@ public class BaseEditorTask extends AsyncTask
     this.filterType = filterType;
     this.extractAudio = extractAudio;
     this.musicFile = extraMovie;
-    ((AppContext) frameChooser.getApplication()).getClass();
+    ((ReverseApp2) frameChooser.getApplication()).getClass();
     this.debugLogger = new DebugInfoLogger("\nCUSTOMDATA_");
     // Limits the size of debug reports. Longer entries or totals are handled by DebugInfoLogger.
     this.debugLogger.totalLimit = 3500;
@@ -1045,7 +1045,7 @@ public class BaseEditorTask extends AsyncTask
    * duration. A 20 s part gives 80000 ms and a 5 s part gives 60000 ms.
    */
   public final long makeVideoTimeout(float duration) {
-    Context context = this.chooser2;
+    FrameChooser context = this.chooser2;
     Double defaultValue = Double.valueOf(60.0);
     double timeoutSeconds = PrefsHelper.getDoubleConfig(context, "ffmpeg_hwaccel_makevideo_timeout_s", defaultValue).doubleValue();
     double loadFactorSeconds = duration * 4.0F;
@@ -1338,7 +1338,7 @@ public class BaseEditorTask extends AsyncTask
               // world-readable.
               this.outputFile.delete();
               String timestamp = timestamp();
-              ((AppContext) context.getApplication()).getClass();
+              ((ReverseApp2) context.getApplication()).getClass();
               File publicMoviesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
               publicMoviesDir.mkdirs();
               this.outputFile = new File(publicMoviesDir, "Reverse_" + timestamp + ".mp4");
@@ -1767,8 +1767,8 @@ public class BaseEditorTask extends AsyncTask
 
   public final void reportEvent(String category, String action) {
     String eventName = category + "_" + action;
-    AppContext app = (AppContext) this.chooser2.getApplication();
-    app.logFirebaseEvent(null, eventName);
+    ReverseApp2 app = (ReverseApp2) this.chooser2.getApplication();
+    app.logEvent(null, eventName);
   }
 
   /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,10 +19,19 @@ import com.mobile.bizo.videolibrary.GalleryActivity;
 public final class ClickDispatcher implements View.OnClickListener {
     public final int action;
     public final Object target;
+    /** The item the action is about (action 8: the recording of a RecordingsAdapter row). */
+    public final Object extra;
 
     public ClickDispatcher(Object target, int action) {
         this.action = action;
         this.target = target;
+        this.extra = null;
+    }
+
+    public ClickDispatcher(int action, Object target, Object extra) {
+        this.action = action;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
@@ -114,6 +124,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (banner.hideOnClick) {
                     banner.hide(banner.container);
                 }
+                return;
+            case 8:
+                // A recording's delete button asks first; DialogClickHandler2 mode 4 deletes it.
+                RecordingsAdapter recordingsAdapter = (RecordingsAdapter) target;
+                new AlertDialog.Builder(recordingsAdapter.activity).setMessage(R.string.voice_delete_confirm).setPositiveButton(R.string.voice_delete, new DialogClickHandler2(recordingsAdapter.activity, extra, 4)).setNegativeButton(android.R.string.cancel, null).show();
                 return;
             default:
                 ((Toolbar) target).collapseActionView();

@@ -244,7 +244,7 @@ public final class CopyVideoTask extends AsyncTask<Void, String, Void> implement
         boolean valid = videoFile != null && duration > 0 && videoData.width > 0 && videoData.height > 0;
         this.result = new FlagBuilder(valid);
         // attach() delivers the result only once this field is non-null.
-        this.result.value = videoData;
+        this.result.payload = videoData;
         // keeps the task running for at least the configured time
         for (long waited = 0L; waited < this.deadline.get(); waited += 100L) {
             try {

@@ -16,11 +16,21 @@ public final class DebugInfoLogger {
     public final String prefix;
     public int totalLimit = Integer.MAX_VALUE;
     public int entryLimit = Integer.MAX_VALUE;
+    /** Written between the entries of a snapshot. */
+    public String separator = "";
     public final Map<String, String> entries = new LinkedHashMap<String, String>();
     private int totalLength;
 
     public DebugInfoLogger(String prefix) {
         this.prefix = prefix;
+    }
+
+    /**
+     * A logger whose entries carry no prefix; version only tells the snapshot format, 1 being the
+     * plain key=value list.
+     */
+    public DebugInfoLogger(int version) {
+        this.prefix = "";
     }
 
     public synchronized void addInfo(String key, String info) {
@@ -63,6 +73,9 @@ public final class DebugInfoLogger {
     public synchronized String snapshot() {
         StringBuilder builder = new StringBuilder();
         for (Map.Entry<String, String> entry : entries.entrySet()) {
+            if (builder.length() > 0) {
+                builder.append(separator);
+            }
             builder.append(prefix).append(entry.getKey()).append('=').append(entry.getValue());
         }
         return builder.toString();

@@ -422,7 +422,7 @@ public final class DeferredTask implements Runnable {
                                         reason = null;
                                         View current = view;
                                         while (current != null) {
-                                            reason = ViewVisibilityCheck.hiddenReason(current);
+                                            reason = ViewVisibility.hiddenReason(current);
                                             if (reason != null) {
                                                 break;
                                             }

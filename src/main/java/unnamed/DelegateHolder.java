@@ -205,7 +205,6 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
    /**
     * The bundle's seven slots must hold exactly these types in this order, or a cast fails.
     */
-   @Override
    public Object create() {
       ProviderBundle bundle = (ProviderBundle)this.target;
       return new MusicCatalog((ValueProvider)bundle.first, (ValueProvider)bundle.second, (ValueProvider)bundle.third, (ValueProvider)bundle.fourth, (CachedProvider)bundle.fifth, (CachedProvider)bundle.sixth, (OuterHolder)bundle.seventh);
@@ -499,7 +498,7 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
     * gives 0.25, stored as 2500.
     */
    public void onDownloadProgress(long downloaded, long total) {
-      ListenerHub hub = (ListenerHub)((EpidemicAuthManager)((OuterHolder)this.target).authManager).fadeOutVolume;
+      ListenerHub hub = (ListenerHub)((EpidemicAuthManager)((OuterHolder)this.target).inner).fadeOutVolume;
       if (hub != null) {
          EpidemicMusicDialog dialog = (EpidemicMusicDialog)hub.delegate;
          // A total of 0 gives Infinity, clamped to 1 and stored as 10000, or NaN for 0/0, which

@@ -48,8 +48,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 3 :
                 // Finishes only if the chooser exists and is not already finishing, so a repeated
                 // click does nothing.
-                if (((FrameChooser) ((AuthService) target).target) != null && !((FrameChooser) ((AuthService) target).target).isFinishing()) {
-                    ((FrameChooser) ((AuthService) target).target).finish();
+                if (((FrameChooser) ((DelegateHolder) target).target) != null && !((FrameChooser) ((DelegateHolder) target).target).isFinishing()) {
+                    ((FrameChooser) ((DelegateHolder) target).target).finish();
                 }
                 break;
             case 4 :
@@ -70,7 +70,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 boolean played = true;
                 MusicEntry mi = (MusicEntry) listView.getItemAtPosition(listView.getCheckedItemPosition());
                 if (mi instanceof NoMusicEntry) {
-                    FlagBuilder musicListManager = MusicListManager.instance;
+                    MusicPreviewPlayer musicListManager = MusicListManager.instance;
                     if (musicListManager != null) {
                         musicListManager.stopPlayback();
                         break;
@@ -79,7 +79,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     try {
                         // The player is created lazily, on the first real track choice.
                         if (MusicListManager.instance == null) {
-                            FlagBuilder musicListManager2 = new FlagBuilder();
+                            MusicPreviewPlayer musicListManager2 = new MusicPreviewPlayer();
                             musicListManager2.mediaPlayer = new MediaPlayer();
                             MusicListManager.instance = musicListManager2;
                         }
@@ -109,7 +109,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 9 :
                 ReverseSpeedEditorActivity speedEditor = ((SpeedEditorTask) target).activity;
                 SpeedEditorConfig speedConfig = ReverseSpeedEditorActivity.speedConfig;
-                ((EventLoggingApp) speedEditor.getApplication()).logEvent(null, "opened_prodialog_speededitor_noad");
+                ((ReverseApp2) speedEditor.getApplication()).logEvent(null, "opened_prodialog_speededitor_noad");
                 speedEditor.handleProDialog(true, null);
                 break;
             case 10 :

@@ -1,7 +1,9 @@
 package unnamed;
 
-import com.mobile.bizo.reverse.MusicFileEntry;
-
+import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -35,7 +37,21 @@ public final class EditSpec implements Serializable {
     public FilterType filter;
     public int compressLevel;
     public boolean movieAudioEnabled;
-    public MusicFileEntry musicEntry;
+    public transient FileMusicEntry musicEntry;
+
+    // The music entry is not serializable itself; its file and name are written instead.
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(musicEntry != null ? musicEntry.file : null);
+        out.writeObject(musicEntry != null ? musicEntry.name : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        File file = (File) in.readObject();
+        String name = (String) in.readObject();
+        musicEntry = file != null ? new FileMusicEntry(file, name) : null;
+    }
 
     public boolean isFilterApplied() {
         return filter != null && filter != FilterType.NONE;

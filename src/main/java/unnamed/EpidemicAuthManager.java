@@ -80,7 +80,7 @@ public final class EpidemicAuthManager implements MusicRepository {
             for (; i < 3; i++) {
                 String level = levelList[i];
                 OuterHolder holder = new OuterHolder(this, errorCount, completedCount, levelList, 1);
-                runWithFreshToken(level, new TokenCallback(15, this, holder), true);
+                runWithFreshToken(level, holder, true);
             }
         }
     }
@@ -122,7 +122,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         return authService.getAuthorizationRequestIntent(authRequest, authService.createCustomTabsIntentBuilder().build());
     }
     
-    public void runForToken(String trackId, TokenCallback callback, boolean retry) {
+    public void runForToken(String trackId, AuthAction callback, boolean retry) {
         if (isTokenExpired()) {
             if (retry) withRefreshedAuth(new RetryRequestAction(this, trackId, callback, 1));
             return;
@@ -133,7 +133,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         ((ExecutorService) holder.second).submit(new PostTask(holder, tokens, trackId, handler, 9));
     }
 
-    public void runWithToken(TokenCallback callback, boolean retry) {
+    public void runWithToken(AuthAction callback, boolean retry) {
         if (isTokenExpired()) {
             if (retry) withRefreshedAuth(new CallbackAction(this, callback));
             return;
@@ -144,7 +144,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         ((ExecutorService) holder.second).submit(new PostTask(holder, tokens, handler, 8));
     }
 
-    public void runWithTokenArray(String[] trackId, TokenCallback callback, boolean retry) {
+    public void runWithTokenArray(String[] trackId, AuthAction callback, boolean retry) {
         if (isTokenExpired()) {
             if (retry) withRefreshedAuth(new OuterHolder(this, trackId, callback, false, 5));
             return;
@@ -155,7 +155,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         ((ExecutorService) holder.second).submit(new PostTask(holder, trackId, tokens, handler, 5));
     }
 
-    public void runWithRefresh(String trackId, TokenCallback callback, boolean retry) {
+    public void runWithRefresh(String trackId, AuthAction callback, boolean retry) {
         if (isTokenExpired()) {
             if (retry) withRefreshedAuth(new RetryRequestAction(this, trackId, callback, 3));
             return;
@@ -166,7 +166,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         ((ExecutorService) holder.second).submit(new PostTask(holder, tokens, trackId, handler, 11));
     }
 
-    public void runWithKey(String trackId, TokenCallback callback, boolean retry) {
+    public void runWithKey(String trackId, AuthAction callback, boolean retry) {
         if (isTokenExpired()) {
             if (retry) withRefreshedAuth(new RetryRequestAction(this, trackId, callback, 2));
             return;
@@ -177,7 +177,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         ((ExecutorService) holder.second).submit(new PostTask(holder, tokens, trackId, handler, 10));
     }
 
-    public void runWithFreshToken(String trackId, TokenCallback callback, boolean retry) {
+    public void runWithFreshToken(String trackId, AuthAction callback, boolean retry) {
         if (isTokenExpired()) {
             if (retry) withRefreshedAuth(new RetryRequestAction(this, trackId, callback, 0));
             return;
@@ -217,15 +217,22 @@ public final class EpidemicAuthManager implements MusicRepository {
             authorizationException = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW;
         }
         if (authorizationException != null || authResponse == null) {
-            RefreshCallback loginCallback = (RefreshCallback) this.tokenHolder;
-            if (loginCallback != null) {
-                loginCallback.onLoginResult(false);
-            }
+            notifyLoginResult(false);
             Logger3.logError("EpidemicMusicManager", "Login failed", authorizationException);
         } else {
             // Exchanges the authorization code for tokens
             AuthorizationService authService = (AuthorizationService) this.authServiceHolder;
-            authService.performTokenRequest(authResponse.createTokenExchangeRequest(), new RefreshCallback(this, 20));
+            authService.performTokenRequest(authResponse.createTokenExchangeRequest(), new CompletionCallback(this, null));
+        }
+    }
+
+    /**
+     * Tells the music dialog waiting for a login (tokenHolder) how it ended.
+     */
+    public void notifyLoginResult(boolean success) {
+        Object loginCallback = this.tokenHolder;
+        if (loginCallback instanceof EpidemicMusicDialog) {
+            ((EpidemicMusicDialog) loginCallback).onLoginResult(success);
         }
     }
 

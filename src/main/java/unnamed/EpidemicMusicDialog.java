@@ -140,7 +140,7 @@ public final class EpidemicMusicDialog extends Dialog {
         final String id = epidemicCollection.id;
         final OuterHolder holder = new OuterHolder(this, bundle, epidemicCollection, false, 3);
         final EpidemicAuthManager repository = this.repository;
-        final TokenCallback callback = new TokenCallback(15, repository, holder);
+        final AuthAction callback = holder;
         final EpidemicCollection cached = (EpidemicCollection) ((LinkedHashMap) repository.collectionCache).get(id);
         // A cached collection is reused once it holds enough of its tracks
         if (cached != null && cached.tracks.size() >= Math.min(cached.availableTracks, 100)) {
@@ -293,6 +293,20 @@ public final class EpidemicMusicDialog extends Dialog {
         }
     }
 
+    /**
+     * The Epidemic Sound login ended. After a login asked for by a locked track, the page that
+     * opens it follows (restoreLogin).
+     */
+    public final void onLoginResult(final boolean success) {
+        this.updateLoginButton();
+        if (success) {
+            this.restoreLogin(null);
+        }
+        else {
+            this.loginPending = false;
+        }
+    }
+
     public final void hideDownloadBar() {
         this.downloadingTrack = null;
         // 8 is View.GONE.
@@ -341,7 +355,7 @@ public final class EpidemicMusicDialog extends Dialog {
         }
         final OuterHolder holder = new OuterHolder(this, string, bundle, false, 2);
         final EpidemicAuthManager repository = this.repository;
-        final TokenCallback callback = new TokenCallback(15, repository, holder);
+        final AuthAction callback = holder;
         // Collections already cached are used without a new request
         if (((LinkedHashMap) repository.collectionCache).size() >= 100) {
             // With 100 or more collections cached, they are delivered at once in the cache's
@@ -387,6 +401,9 @@ public final class EpidemicMusicDialog extends Dialog {
         this.repository.fadeOutVolume = null;
         if (this.repository.progressDialog == this) {
             this.repository.progressDialog = null;
+        }
+        if (this.repository.tokenHolder == this) {
+            this.repository.tokenHolder = null;
         }
         this.listener = null;
         this.handler = null;
@@ -501,7 +518,7 @@ public final class EpidemicMusicDialog extends Dialog {
                 this.setLoading(true);
                 this.searchTerm = string;
                 final SearchCallback searchCallback = new SearchCallback(this, bundle, false);
-                repository.runWithKey(string, new TokenCallback(15, repository, searchCallback), true);
+                repository.runWithKey(string, searchCallback, true);
             }
         }
         else {
@@ -519,7 +536,7 @@ public final class EpidemicMusicDialog extends Dialog {
         (this.logInOutButton = (ImageView) this.findViewById(R.id.epidemicMusic_logInOut)).setOnClickListener(new ClickListener(this, 1));
         // These repository callbacks point back at this dialog; releaseResources clears
         // fadeOutVolume.
-        repository.tokenHolder = new RefreshCallback(this, 19);
+        repository.tokenHolder = this;
         this.updateLoginButton();
         this.downloadContainer = (ViewGroup) this.findViewById(R.id.epidemicMusic_downloadContainer);
         this.downloadTitle = (TextFitTextView) this.findViewById(R.id.epidemicMusic_downloadTitle);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
  * Ends the current operation with an error.
  */
@@ -9,5 +11,15 @@ public final class ErrorReporter {
 
     public static void fail(String message) {
         throw new IllegalStateException(message);
+    }
+
+    /** Logs a caught failure; the caller goes on without the result. */
+    public static void report(Throwable error) {
+        Log.e("ErrorReporter", String.valueOf(error.getMessage()), error);
+    }
+
+    /** Logs an error; the caller then returns without a result. */
+    public static void reportError(String message) {
+        Log.e("ErrorReporter", message);
     }
 }

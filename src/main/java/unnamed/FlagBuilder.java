@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * A small result and flag holder. As a task result: success and the value it produced. As a
- * permission request: whether the system dialog can still be shown, and the activity asking. As a
- * flag set: set() adds flag bits.
+ * A small result and flag holder. As a task result: success and what the task produced (value,
+ * or payload for a loaded video). As a permission request: whether the system dialog can still be
+ * shown, and the activity asking. As a flag set: set() adds flag bits.
  */
 public final class FlagBuilder {
     public boolean success;
     public Object value;
+    public Object payload;
     public boolean canRequest;
     public Object activity;
     public int flags;

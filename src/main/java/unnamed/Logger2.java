@@ -12,4 +12,8 @@ public final class Logger2 {
     public static void error(String message) {
         Log.e("Registry", message);
     }
+
+    public static void log(String tag, String message) {
+        Log.w(tag, message);
+    }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -24,6 +25,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import com.ironsource.adqualitysdk.sdk.StringFog;
+import com.mobile.bizo.common.ShareHelper;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseApp;
 import com.mobile.bizo.reverse.ReverseEditVideoActivity;
@@ -40,13 +42,14 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MultiRoleListener implements InstanceFactory, EditorListener, FragmentCallback, UriLoaderFactory, IntListener, EventSink, InstallDiagnostics, IUnityAdsTokenListener, HandlerFactory, HandlerSource, OnCompleteListener, ResponseListener, InterstitialAdLoadListener, Mapper, UserMessagingPlatform.OnConsentFormLoadSuccessListener, MessageLayoutSource, ConsentInformation.OnConsentInfoUpdateFailureListener, ComponentProvider, ReportCallback {
+public class MultiRoleListener implements InstanceFactory, SpeedEditListener, FragmentCallback, UriLoaderFactory, IntListener, EventSink, InstallDiagnostics, IUnityAdsTokenListener, HandlerFactory, HandlerSource, OnCompleteListener, ResponseListener, InterstitialAdLoadListener, Mapper, UserMessagingPlatform.OnConsentFormLoadSuccessListener, MessageLayoutSource, ConsentInformation.OnConsentInfoUpdateFailureListener, ComponentProvider, ReportCallback {
     public final Object target;
     public int type;
 
@@ -57,7 +60,7 @@ public class MultiRoleListener implements InstanceFactory, EditorListener, Fragm
 
     @Override
     public void onAdFailedToLoad(AdRequestError adRequestError) {
-        AdLog.warn("YandexInterstitial", "load failed: code=" + adRequestError.getCode() + ", " + adRequestError.getDescription());
+        Logger3.warn("YandexInterstitial", "load failed: code=" + adRequestError.getCode() + ", " + adRequestError.getDescription());
         InterstitialHolder holder = (InterstitialHolder) this.target;
         holder.ad = null;
         holder.loading = false;
@@ -111,8 +114,8 @@ public class MultiRoleListener implements InstanceFactory, EditorListener, Fragm
     @Override
     public void onEditFailed() {
         ReverseEditVideoActivity.pendingEdit = null;
-        ((EditorApp) ((ReverseEditVideoActivity) this.target).getApplication())
-                .logEvent("edit_video_failed", ((ReverseEditVideoActivity) this.target).getEventParams());
+        ((ReverseApp2) ((ReverseEditVideoActivity) this.target).getApplication())
+                .logEvent(((ReverseEditVideoActivity) this.target).getEventParams(), "edit_video_failed");
         ReverseEditVideoActivity activity = (ReverseEditVideoActivity) this.target;
         Dialog dialog = activity.progressDialog;
         if (dialog != null) {
@@ -131,8 +134,8 @@ public class MultiRoleListener implements InstanceFactory, EditorListener, Fragm
     @Override
     public void onEditFinished(Uri uri, String str) {
         ReverseEditVideoActivity.pendingEdit = null;
-        ((EditorApp) ((ReverseEditVideoActivity) this.target).getApplication())
-                .logEvent("edit_video_finished", ((ReverseEditVideoActivity) this.target).getEventParams());
+        ((ReverseApp2) ((ReverseEditVideoActivity) this.target).getApplication())
+                .logEvent(((ReverseEditVideoActivity) this.target).getEventParams(), "edit_video_finished");
         ReverseEditVideoActivity activity = (ReverseEditVideoActivity) this.target;
         Dialog dialog = activity.progressDialog;
         if (dialog != null) {
@@ -183,27 +186,25 @@ public class MultiRoleListener implements InstanceFactory, EditorListener, Fragm
                 return source.layoutFor(cls);
             }
         }
-        Failures.unsupported("No factory is available for message type: ".concat(cls.getName()));
-        return null;
+        throw new UnsupportedOperationException("No factory is available for message type: ".concat(cls.getName()));
     }
 
     @Override
-    public ComponentInfo componentFor(Class cls) {
+    public ComponentInfo getComponent(Class cls) {
         for (int i = 0; i < 2; i++) {
             ComponentProvider provider = ((ComponentProvider[]) this.target)[i];
             if (provider.hasComponent(cls)) {
-                return provider.componentFor(cls);
+                return provider.getComponent(cls);
             }
         }
-        Failures.unsupported("No factory is available for message type: ".concat(cls.getName()));
-        return null;
+        throw new UnsupportedOperationException("No factory is available for message type: ".concat(cls.getName()));
     }
 
     @Override
     public Object apply(Object obj) {
         Uri uri = (Uri) obj;
         VideoPlayer videoPlayer = (VideoPlayer) this.target;
-        Intent intent = ShareIntents.buildShareIntent(videoPlayer.getApplicationContext(), uri, false, null, null, "com.ss.android.ugc.trill", "");
+        Intent intent = ShareHelper.getShareToTikTok(videoPlayer.getApplicationContext(), uri);
         if (intent == null) {
             videoPlayer.onShareFailed("");
         }
@@ -282,7 +283,7 @@ public class MultiRoleListener implements InstanceFactory, EditorListener, Fragm
     @Override
     public void onUnityAdsTokenReady(String str) {
         boolean isEmpty = TextUtils.isEmpty(str);
-        TokenCallback callback = (TokenCallback) this.target;
+        Object callback = this.target;
         if (!isEmpty) {
             ((dramerex.g93) callback).onSuccess(str);
             return;
@@ -293,7 +294,7 @@ public class MultiRoleListener implements InstanceFactory, EditorListener, Fragm
             return;
         }
         result.f = 2;
-        result.g = Durations.inWholeMillis(Durations.minus(DurationFactory.of(SystemClock.elapsedRealtime(), TimeScale.MILLISECONDS), tokenRequest.a));
+        result.g = Durations.inWholeMillis(Durations.minus(DurationFactory.of(SystemClock.elapsedRealtime(), TimeUnit.MILLISECONDS), tokenRequest.a));
         result.e = "Unity Ads returned a null or empty bidding token.";
         tokenRequest.c.resumeWith(result);
     }
@@ -313,22 +314,22 @@ public class MultiRoleListener implements InstanceFactory, EditorListener, Fragm
                 if (isEmpty) {
                     recorder.logInternal("auto", "_err", bundle, true, true, System.currentTimeMillis());
                 } else {
-                    Errors.illegalState("Unexpected call on client side");
+                    throw new IllegalStateException("Unexpected call on client side");
                 }
                 return;
             }
             default: {
                 boolean isEmpty = TextUtils.isEmpty(str);
-                EventForwarder forwarder = (EventForwarder) target;
+                Checks2 forwarder = (Checks2) target;
                 if (isEmpty) {
-                    MeasurementHub hub = forwarder.hub;
+                    ExecutorHolder2 hub = forwarder.hub;
                     if (hub != null) {
-                        DiagnosticLog log = hub.log;
-                        MeasurementHub.requireInitialized(log);
-                        log.error.log(str2, "AppId not known when logging event");
+                        TaskLogger log = hub.logger;
+                        ExecutorHolder2.ensureInitialized(log);
+                        log.error.logValue(str2, "AppId not known when logging event");
                     }
                 } else {
-                    forwarder.worker().enqueue(new VariantTask(this, str, str2, bundle, 14, false));
+                    forwarder.worker().enqueue(new TaskRunnable2(this, str, str2, bundle, 14, false));
                 }
                 return;
             }
@@ -428,11 +429,10 @@ public class MultiRoleListener implements InstanceFactory, EditorListener, Fragm
     public void onComplete(Task task) {
         VideoEditor videoEditor = (VideoEditor) this.target;
         if (!task.isSuccessful()) {
-            AdLog.error("VideoEditor", "FirebaseInviteLink failed to build", task.getException());
+            Logger3.error("VideoEditor", "FirebaseInviteLink failed to build", task.getException());
             return;
         }
         Uri link = ((InviteLinkResult) task.getResult()).link;
-        ((EditorApp) videoEditor.getApplication()).getShareHelper();
         Context applicationContext = videoEditor.getApplicationContext();
         ApplicationInfo applicationInfo = applicationContext.getApplicationInfo();
         int i = applicationInfo.labelRes;
@@ -462,7 +462,7 @@ public class MultiRoleListener implements InstanceFactory, EditorListener, Fragm
                 PendingReport report = (PendingReport) it.next();
                 ReportDispatcher dispatcher = ((ReportQueue) ((ObjectTuple) this.target).sixth).dispatcher;
                 ReportPayload payload = report.payload;
-                Handlers.mainHandler().post(new DispatchReportTask(dispatcher, payload));
+                MainThread.handler.post(new DispatchReportTask(dispatcher, payload));
             }
             MainThread.run(new SuccessNotifier(this, httpResult));
             return;
@@ -492,7 +492,7 @@ public class MultiRoleListener implements InstanceFactory, EditorListener, Fragm
     public String toString() {
         switch (this.type) {
             case 3:
-                return super.toString() + "{fragment=" + ((ScreenFragment) this.target) + "}";
+                return super.toString() + "{fragment=" + ((Fragment) this.target) + "}";
             default:
                 return super.toString();
         }

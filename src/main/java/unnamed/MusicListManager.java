@@ -14,9 +14,6 @@ import android.widget.Toast;
 
 import com.ironsource.adqualitysdk.sdk.StringFog;
 import com.mobile.bizo.common.AppLibraryActivity;
-import com.mobile.bizo.reverse.AbsMusicEntry;
-import com.mobile.bizo.reverse.MusicAssetsEntry;
-import com.mobile.bizo.reverse.MusicFileEntry;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.videolibrary.BaseActivity;
 
@@ -32,32 +29,32 @@ public final class MusicListManager implements ArrayListConverter {
     public static MusicPreviewPlayer instance;
     public Object dialog;
 
-    public static MusicFileEntry prepareMusic(Context context, AbsMusicEntry entry) {
-        if (entry instanceof MusicFileEntry) {
-            MusicFileEntry fileEntry = (MusicFileEntry) entry;
-            if (!entry.isVerified()) {
-                FFmpegResult fileInfo = FfmpegManager.probeVideoInfo(context, fileEntry.getFile().getAbsolutePath());
+    public static FileMusicEntry prepareMusic(Context context, MusicEntry entry) {
+        if (entry instanceof FileMusicEntry) {
+            FileMusicEntry fileEntry = (FileMusicEntry) entry;
+            if (!fileEntry.ready) {
+                FFmpegResult fileInfo = FfmpegManager.probeVideoInfo(context, fileEntry.file.getAbsolutePath());
                 if (fileInfo.result == ResultCode.SUCCESS) {
                     if (!fileInfo.data.hasAudio) {
                         Toast.makeText(context, R.string.options_music_not_found_warning, 1).show();
                     } else {
-                        fileEntry.setVerified(true);
+                        fileEntry.ready = true;
                     }
                 }
             }
             return fileEntry;
-        } else if (entry instanceof MusicAssetsEntry) {
+        } else if (entry instanceof AssetMusicEntry) {
             try {
                 File targetFile;
-                MusicAssetsEntry assetEntry = (MusicAssetsEntry) entry;
+                AssetMusicEntry assetEntry = (AssetMusicEntry) entry;
                 File parentFile = null;
                 try {
                     parentFile = context.getExternalFilesDir(null);
                 } catch (Throwable t) {
                 }
                 targetFile = new File(parentFile, "copiedAssetsMusic");
-                MusicFileEntry fileEntry = assetEntry.copyToFile(targetFile);
-                fileEntry.setVerified(true);
+                FileMusicEntry fileEntry = assetEntry.copyTo(targetFile);
+                fileEntry.ready = true;
                 return fileEntry;
             } catch (IOException e) {
                 Log.e("MusicListManager", "Copying music from assets has failed with exception: ", e);

@@ -3,11 +3,6 @@ package unnamed;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
-import com.mobile.bizo.reverse.AbsMusicEntry;
-import com.mobile.bizo.reverse.MusicAssetsEntry;
-import com.mobile.bizo.reverse.MusicEmptyEntry;
-
-import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
@@ -18,11 +13,11 @@ public final class MusicPreviewPlayer {
     public boolean playing;
 
     /**
-     * Starts entry from its beginning, looping. The empty entry stops playback. Returns whether
-     * playback started.
+     * Starts entry from its beginning, looping. Entries without audio (the no-music row) stop
+     * playback. Returns whether playback started.
      */
-    public boolean play(AbsMusicEntry entry) throws IOException {
-        if (entry == null || entry instanceof MusicEmptyEntry) {
+    public boolean play(MusicEntry entry) throws IOException {
+        if (!(entry instanceof FileMusicEntry) && !(entry instanceof AssetMusicEntry)) {
             stopPlayback();
             return false;
         }
@@ -30,23 +25,16 @@ public final class MusicPreviewPlayer {
             mediaPlayer = new MediaPlayer();
         }
         mediaPlayer.reset();
-        if (entry instanceof MusicAssetsEntry) {
-            AssetFileDescriptor afd = ((MusicAssetsEntry) entry).openAssetFd();
+        if (entry instanceof AssetMusicEntry) {
+            AssetMusicEntry asset = (AssetMusicEntry) entry;
+            AssetFileDescriptor afd = asset.assets.openFd(asset.path);
             try {
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             } finally {
                 afd.close();
             }
         } else {
-            FileInputStream stream = entry.openStream();
-            if (stream == null) {
-                return false;
-            }
-            try {
-                mediaPlayer.setDataSource(stream.getFD());
-            } finally {
-                stream.close();
-            }
+            mediaPlayer.setDataSource(((FileMusicEntry) entry).file.getAbsolutePath());
         }
         mediaPlayer.setLooping(true);
         mediaPlayer.prepare();

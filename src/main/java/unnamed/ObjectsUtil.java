@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
+import java.io.Closeable;
 
 /**
  * Small object and view helpers of the de-obfuscated code.
@@ -31,5 +32,15 @@ public final class ObjectsUtil {
     /** {@code prefix} followed by {@code rest}. */
     public static String prefixed(String rest, String prefix) {
         return prefix + rest;
+    }
+
+    /** Compares two numbers (a char by its code): negative, zero or positive. */
+    public static int compare(int first, int second) {
+        return Integer.compare(first, second);
+    }
+
+    /** Closes the resource after a block ended with {@code cause} (null when it succeeded). */
+    public static void closeFinally(Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
 }

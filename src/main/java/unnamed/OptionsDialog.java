@@ -90,7 +90,7 @@ public class OptionsDialog extends Dialog {
       if (this.musicIcon != null && this.musicButton != null) {
          boolean isActive = this.state.listener != null && this.state.completed;
          this.musicIcon.setSelected(isActive);
-         this.musicButton.setText(isActive ? this.state.listener.getName() : this.getContext().getString(R.string.options_music_list_no_music));
+         this.musicButton.setText(isActive ? this.state.listener.name : this.getContext().getString(R.string.options_music_list_no_music));
       }
    }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
-import com.mobile.bizo.reverse.MusicFileEntry;
-
+import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -14,8 +16,22 @@ public class OptionsState implements Serializable {
 
     public FilterType settings;
     public boolean visible;
-    public MusicFileEntry listener;
+    public transient FileMusicEntry listener;
     public boolean completed;
     public boolean enabled;
     public boolean active = true;
+
+    // The music entry is not serializable itself; its file and name are written instead.
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(listener != null ? listener.file : null);
+        out.writeObject(listener != null ? listener.name : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        File file = (File) in.readObject();
+        String name = (String) in.readObject();
+        listener = file != null ? new FileMusicEntry(file, name) : null;
+    }
 }

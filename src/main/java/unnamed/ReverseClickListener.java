@@ -26,11 +26,11 @@ public final class ReverseClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 EditSpec spec = this.activity.editSpec;
-                spec.mode = this.index;
+                spec.cropIndex = this.index;
                 // The pivot goes back to the centre, 0.5 on both axes, before controls and the
                 // texture transform are refreshed.
-                spec.pivotX = 0.5F;
-                spec.pivotY = 0.5F;
+                spec.cropCenterX = 0.5F;
+                spec.cropCenterY = 0.5F;
                 activity.updateControls();
                 activity.applyTextureTransform();
                 return;

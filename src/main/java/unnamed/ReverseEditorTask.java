@@ -33,14 +33,28 @@ public final class ReverseEditorTask extends BaseEditorTask {
     public int mode;
     public int transposeFirst;
     public int transposeSecond;
+    /** Sum of the parts' shares of the work; see updateDuration. */
+    public float duration;
+    public boolean testsDisabled;
+    public boolean singleThreadTestEnabled;
 
-    public ReverseEditorTask(FrameChooser activity, File videoFile, int frameWidth, int frameHeight, int maxFramesPerPart, Point videoSize, int videoRotation, boolean videoIsOrg, RotationFilter rotationFilter, boolean dualMode, File parentTestFolder) {
-        super(activity, videoFile, frameWidth, frameHeight, maxFramesPerPart, videoSize, videoRotation, videoIsOrg, rotationFilter, dualMode, parentTestFolder);
+    public ReverseEditorTask(FrameChooser activity, File videoFile, int startTimeMs, int endTimeMs, int durationMs, Point videoSize, int videoRotation, boolean hd, FilterType rotationFilter, boolean extractAudio, File musicFile) {
+        super(activity, videoFile, startTimeMs, endTimeMs, durationMs, videoSize, videoRotation, hd, rotationFilter, extractAudio, musicFile);
+        this.reverseRunning = new AtomicBoolean(false);
+        // Normal speed, plain reversal (mode 1) and no transpose (1) until set otherwise.
+        this.speedRatio = 1.0f;
+        this.mode = 1;
+        this.transposeFirst = 1;
+        this.transposeSecond = 1;
+    }
+
+    public final boolean isSpeedChanged() {
+        return Math.abs(this.speedRatio - 1.0f) > 0.001f;
     }
 
     @Override
-    public final File convertAudio(File file, boolean force) {
-        File convertAudio = super.convertAudio(file, force);
+    public final File prepareAudio(File file, boolean force) {
+        File convertAudio = super.prepareAudio(file, force);
         // When the base conversion yields nothing, the audio scale falls back to 1 so that
         // updateDuration still counts the audio part at its plain length.
         if(convertAudio == null) {
@@ -48,12 +62,12 @@ public final class ReverseEditorTask extends BaseEditorTask {
             return null;
         }
 
-        File destination = new File(StorageDirs.getWorkDir(this.activity), "convertedAudio.m4a");
+        File destination = new File(StorageUtils.getTempDir(this.chooser2), "convertedAudio.m4a");
         float f = 160.0f;
-        CommandResult avVar2 = FFmpegHelper.convertAudio(this.activity, convertAudio.getAbsolutePath(), Float.valueOf(f), destination.getAbsolutePath(), new ProgressCallback(new ProgressAdapter(this)));
+        FFmpegResult avVar2 = FfmpegManager.encodeAudio(this.chooser2, convertAudio.getAbsolutePath(), Float.valueOf(f), destination.getAbsolutePath(), new ProgressCallback(null));
         ResultCode resultCode = avVar2.result;
         Log.i("convertAudio", "convertAudio=" + resultCode + ", time=" + (avVar2.runningTime * 1000.0f));
-        this.logger.logValue(avVar2, getFrameSpeedName("convertAudio"));
+        this.debugLogger.addValue(avVar2, prefixed("convertAudio"));
         if (resultCode != ResultCode.SUCCESS) {
             return null;
         }
@@ -61,21 +75,21 @@ public final class ReverseEditorTask extends BaseEditorTask {
     }
 
     @Override
-    public final String getFramePattern(BatchInfo batchInfo) {
+    public final String batchPath(FrameSequence batchInfo) {
         // Output frames are named out%d.jpg in the same directory as the extracted frames, so the
         // renamed files sit next to the originals.
-        return new File(new File((String) batchInfo.framePattern).getParentFile(), "out%d.jpg").getAbsolutePath();
+        return new File(new File((String) batchInfo.outputPath).getParentFile(), "out%d.jpg").getAbsolutePath();
     }
 
     @Override
-    public final void renameFrames(BatchInfo batchInfo) {
+    public final void onBatchPrepared(FrameSequence batchInfo) {
         // Numbering runs opposite to the source order, so playing the out frames forward shows the
         // clip backwards. With frameCount 3, frame 3 becomes out number 1, frame 2 stays 2, and
         // frame 1 becomes 3.
         int i = 1;
         for (int i2 = batchInfo.frameCount; i2 >= 1; i2--) {
-            File file = new File(String.format(Locale.US, (String) batchInfo.framePattern, new Object[]{Integer.valueOf(i2)}));
-            file.renameTo(new File(file.getParentFile(), FileNameFormatter.build(i, "out", ".jpg")));
+            File file = new File(String.format(Locale.US, (String) batchInfo.outputPath, new Object[]{Integer.valueOf(i2)}));
+            file.renameTo(new File(file.getParentFile(), "out" + i + ".jpg"));
             i++;
         }
     }
@@ -84,35 +98,33 @@ public final class ReverseEditorTask extends BaseEditorTask {
         // Dual mode doubles the rate because each part holds both the reversed and the original
         // footage. A slower speed raises it. With frameRate 25, dual mode and speedRatio 0.5, the
         // rate is 50 / 0.5 = 100. speedRatio must not be 0.
-        return (isDualMode() ? this.frameRate * 2.0f : this.frameRate) / this.speedRatio;
+        return (isDualMode() ? this.selectedDuration * 2.0f : this.selectedDuration) / this.speedRatio;
     }
 
     @Override
-    public final void setupOutputSize(float start, float end, Point point, float outputRatio) {
-        ProcessLogger processLogger = this.logger;
-        String name = getFrameSpeedName("outputResolution");
+    public final void startThreads(float start, float end, Point point, float outputRatio) {
+        DebugInfoLogger processLogger = this.debugLogger;
+        String name = prefixed("outputResolution");
         String fullName = "width=" + this.outputSize.x + ", height=" + this.outputSize.y;
-        processLogger.logInfo(name, fullName);
+        processLogger.addInfo(name, fullName);
         Log.i("EditorTask", "width=" + this.outputSize.x + ", height=" + this.outputSize.y);
         // The stored outputSize is passed on, not the point argument, so the size that was just
         // logged is the size that gets applied.
-        super.setupOutputSize(start, end, this.outputSize, outputRatio);
+        super.startThreads(start, end, this.outputSize, outputRatio);
     }
 
     @Override
-    public final void updateReverseResult() {
-        super.updateReverseResult();
+    public final void joinThreads() {
+        super.joinThreads();
         // Counts as a success only when the reverse path actually ran and the task ended with a
         // single thread.
         this.reverseSucceeded = this.reverseRunning.get() && this.threadCount == 1;
     }
 
-    @Override
     public final void updateDuration() {
         // Duration is the video parts scaled by videoScale plus the reversed part scaled by
-        // audioScale. It must be set before the base class reads it.
+        // audioScale.
         this.duration = (this.partCount * this.videoScale) + (this.reversePartScale * this.audioScale);
-        super.updateDuration();
     }
 
     @Override
@@ -122,7 +134,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
         if(isDualMode()) {
             // Bitrate is in kbit/s, so multiplying by 1024 / 8 gives bytes. With bitrate 2000 and
             // 10 s, this is 2000 * 10 * 128 = 2,560,000 bytes.
-            long orgAudioSize = (long) (getVideoBitrate() * videoDuration * 1024.0f / 8.0f);
+            long orgAudioSize = (long) (getBitrate() * videoDuration * 1024.0f / 8.0f);
             // Allows 70,000 bytes per second, counted three times in total. For 10 s that adds
             // 700,000 + 1,400,000 = 2,100,000 bytes.
             long orgSize = (long) (70000.0f * videoDuration);
@@ -134,7 +146,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
             // Slowing down stretches the output by 1/ratio, so only the extra length is added.
             // With ratio 0.5, 10 s and 2000 kbit/s, the extra is 1 * 10 * 2000 * 128 = 2,560,000
             // bytes. Dual mode doubles it.
-            long extraSpeedSize = (long) (((1.0f / ratio) - 1.0f) * videoDuration * getVideoBitrate() * 1024.0f / 8.0f);
+            long extraSpeedSize = (long) (((1.0f / ratio) - 1.0f) * videoDuration * getBitrate() * 1024.0f / 8.0f);
             if(isDualMode()) {
                 extraSpeedSize = extraSpeedSize * 2;
             }
@@ -145,14 +157,14 @@ public final class ReverseEditorTask extends BaseEditorTask {
     }
 
     @Override
-    public final boolean reverseFrames(int batchIndex, float startTime, float duration, float rangeStart, float rangeEnd, Point frameSize, float timeScale) {
-        File videoFile = this.videoFile;
-        FrameChooser activity = this.activity;
+    public final boolean recoverFromFailure(int batchIndex, float startTime, float duration, float rangeStart, float rangeEnd, Point frameSize, float timeScale) {
+        File videoFile = this.inputFile;
+        FrameChooser activity = this.chooser2;
         try {
             // Set before any work starts and never cleared here. updateReverseResult and
             // reportTestResults read it later, so a failed attempt still counts as "used".
             this.reverseRunning.set(true);
-            this.partProgress.put(batchIndex, 0.0f);
+            this.makeProgressMap.put(batchIndex, 0.0f);
             int pixelCount = frameSize.x * frameSize.y;
             // Larger frames are reversed in shorter parts
             float maxPartDuration = pixelCount <= 307200 ? 6.0f : pixelCount <= 921600 ? 4.0f : 2.0f;
@@ -165,43 +177,43 @@ public final class ReverseEditorTask extends BaseEditorTask {
             // maximum, this gives 3 parts of about 3.33 s each, not 4, 4 and 2.
             int parts = (int) Math.ceil(total / maxPartDuration);
             float partDuration = total / parts;
-            int videoInfo = FFmpegHelper.probeVideoInfo(activity, videoFile.getAbsolutePath());
+            int videoInfo = FfmpegManager.detectCodecIndex(activity, videoFile.getAbsolutePath());
             for(int part = 0; part < parts; part++) {
                 float partStart = part * partDuration + start;
                 // Absorbs float rounding so that the last part cannot extend past the end.
                 float partLength = Math.min(partDuration, end - partStart);
                 // Progress is measured against the whole selected range, not just this batch.
                 float progressDuration = (rangeEnd - rangeStart) * timeScale;
-                CommandResult reverseResult = FFmpegHelper.convertVideoPart(this.activity, videoFile, partStart, partLength,
-                        getVideoPartPath(batchIndex, part), this.transposeFirst, this.transposeSecond, getVideoBitrate(),
-                        this.outputSize.x, this.outputSize.y, FFmpegHelper.useAlternativeDecoder(activity), this.filter,
-                        this.overlay, videoInfo, true, this.speedRatio, this.speedRatio < 1.0f,
-                        getFrameSpeed(batchIndex, progressDuration));
+                FFmpegResult reverseResult = FfmpegManager.transcodeVideo(this.chooser2, videoFile, partStart, partLength,
+                        batchOutputPath(batchIndex, part), this.transposeFirst, this.transposeSecond, getBitrate(),
+                        this.outputSize.x, this.outputSize.y, FfmpegManager.checkAutorotateSupport(activity), this.filterType,
+                        this.watermark, videoInfo, true, this.speedRatio, this.speedRatio < 1.0f,
+                        createProgress(batchIndex, progressDuration));
                 String logOutput = reverseResult.name;
                 Log.e("reverse", "reverse time=" + reverseResult.runningTime * 1000.0f + ", result=" + reverseResult.result);
-                ProcessLogger processLogger = this.logger;
+                DebugInfoLogger processLogger = this.debugLogger;
                 if(reverseResult.result != ResultCode.SUCCESS) {
                     // Only the last 400 characters of the FFmpeg log are written to logcat.
                     Log.e("reverse", "reverse error, log=" + (logOutput.length() >= 400 ? logOutput.substring(logOutput.length() - 400) : logOutput));
-                    processLogger.logValue(reverseResult, getFrameSpeedName("testReverseThread" + batchIndex));
+                    processLogger.addValue(reverseResult, prefixed("testReverseThread" + batchIndex));
                     return false;
                 }
                 if(isDualMode()) {
-                    CommandResult orgResult = FFmpegHelper.convertVideoPart(this.activity, videoFile, partStart, partLength,
-                            getOrgVideoPath(batchIndex, part), this.transposeFirst, this.transposeSecond, getVideoBitrate(),
-                            this.outputSize.x, this.outputSize.y, FFmpegHelper.useAlternativeDecoder(activity), this.filter,
-                            this.overlay, videoInfo, false, this.speedRatio, this.speedRatio < 1.0f,
-                            getFrameSpeed(batchIndex, progressDuration));
+                    FFmpegResult orgResult = FfmpegManager.transcodeVideo(this.chooser2, videoFile, partStart, partLength,
+                            getOrgVideoPath(batchIndex, part), this.transposeFirst, this.transposeSecond, getBitrate(),
+                            this.outputSize.x, this.outputSize.y, FfmpegManager.checkAutorotateSupport(activity), this.filterType,
+                            this.watermark, videoInfo, false, this.speedRatio, this.speedRatio < 1.0f,
+                            createProgress(batchIndex, progressDuration));
                     String orgLog = orgResult.name;
                     if(orgResult.result != ResultCode.SUCCESS) {
                         Log.e("reverse", "convert org error, log=" + (orgLog.length() >= 400 ? orgLog.substring(orgLog.length() - 400) : orgLog));
-                        processLogger.logValue(reverseResult, getFrameSpeedName("testReverseThread" + batchIndex));
+                        processLogger.addValue(reverseResult, prefixed("testReverseThread" + batchIndex));
                         return false;
                     }
                 }
             }
             // Records the number of video parts for this batch, not a frame count.
-            this.framesPerBatch.put(batchIndex, parts);
+            this.batchCounts.put(batchIndex, parts);
             return true;
         } catch(Throwable throwable) {
             return false;
@@ -209,28 +221,60 @@ public final class ReverseEditorTask extends BaseEditorTask {
     }
 
     @Override
-    public final void applyTransformation(float startTime, float endTime, float partStartTime, float partDuration, Point videoSize, int rotationDegrees) {
+    public final void transform(float startTime, float endTime, float partStartTime, float partDuration, Point videoSize, int rotationDegrees) {
         Log.i("ReverseEditorTask", "applyTransformation begin");
 
-        ProcessLogger processLogger = this.logger;
-        String name = getFrameSpeedName("sourceVideoPath");
-        String fullName = this.videoFile.getAbsolutePath();
-        processLogger.logInfo(name, fullName);
+        DebugInfoLogger processLogger = this.debugLogger;
+        String name = prefixed("sourceVideoPath");
+        String fullName = this.inputFile.getAbsolutePath();
+        processLogger.addInfo(name, fullName);
 
-        ProcessLogger processLogger2 = this.logger;
-        String name2 = getFrameSpeedName("testMovieSelectedPartDuration");
-        processLogger2.logValue(partDuration, name2);
+        DebugInfoLogger processLogger2 = this.debugLogger;
+        String name2 = prefixed("testMovieSelectedPartDuration");
+        processLogger2.addValue(partDuration, name2);
         // A 180 degree rotation applies the same transpose twice. Any other angle leaves both
-        // fields as they were.
-        if(rotationDegrees == 90) {
-            this.transposeFirst = 3;
-        } else if(rotationDegrees == 180) {
-            this.transposeFirst = 3;
-            this.transposeSecond = 3;
-        } else if(rotationDegrees == 270) {
-            this.transposeFirst = 4;
+        // fields as they were. The codes are FfmpegManager.transposeValue's: 2 turns clockwise,
+        // 3 counterclockwise. The frames are turned only when ffmpeg leaves them unrotated
+        // (-noautorotate), and the joined video then carries no rotation of its own.
+        if(FfmpegManager.checkAutorotateSupport(this.chooser2)) {
+            if(rotationDegrees == 90) {
+                this.transposeFirst = 2;
+            } else if(rotationDegrees == 180) {
+                this.transposeFirst = 2;
+                this.transposeSecond = 2;
+            } else if(rotationDegrees == 270) {
+                this.transposeFirst = 3;
+            }
         }
-        super.applyTransformation(startTime, endTime, partStartTime, partDuration, videoSize, rotationDegrees);
+        super.transform(startTime, endTime, partStartTime, partDuration, videoSize, rotationDegrees);
+    }
+
+    /**
+     * The reversed parts play last to first: the last thread's last batch opens the video. In the
+     * dual modes the original parts, first to first, come before them (mode 3) or after them
+     * (mode 2).
+     */
+    @Override
+    public final void writeListFile(BufferedWriter out) throws IOException {
+        if(this.mode == 3) {
+            writeOriginalList(out);
+        }
+        for(int i = this.threadCount - 1; i >= 0; i--) {
+            for(int j = this.batchCounts.get(Integer.valueOf(i)).intValue() - 1; j >= 0; j--) {
+                out.write(BaseEditorTask.concatLine(batchOutputPath(i, j)));
+            }
+        }
+        if(this.mode == 2) {
+            writeOriginalList(out);
+        }
+    }
+
+    public final void writeOriginalList(BufferedWriter out) throws IOException {
+        for(int i = 0; i < this.threadCount; i++) {
+            for(int j = 0; j < this.batchCounts.get(Integer.valueOf(i)).intValue(); j++) {
+                out.write(BaseEditorTask.concatLine(getOrgVideoPath(i, j)));
+            }
+        }
     }
 
     public final boolean isDualMode() {
@@ -240,15 +284,15 @@ public final class ReverseEditorTask extends BaseEditorTask {
     }
 
     public final String getOrgVideoPath(int batchIndex, int frameIndex) {
-        return new File(this.videosDir, StringFormatter.concatWithNumbers("org_video_", batchIndex, "_", frameIndex, ".mp4")).getAbsolutePath();
+        return new File(this.videosDir, "org_video_" + batchIndex + "_" + frameIndex + ".mp4").getAbsolutePath();
     }
 
     @Override
-    public final File reverseAudio(File file) {
+    public final File extractSource(File file) {
         if(file == null) {
             return null;
         } else {
-            File reversedAudioFile = new File(StorageDirs.getWorkDir(this.activity), "reversedAudio.wav");
+            File reversedAudioFile = new File(StorageUtils.getTempDir(this.chooser2), "reversedAudio.wav");
             // Removes a result left over from an earlier run, so a failure cannot leave a stale
             // file that looks valid.
             reversedAudioFile.delete();
@@ -259,13 +303,13 @@ public final class ReverseEditorTask extends BaseEditorTask {
             // first, so joining them gives the whole track reversed. A 14 s track gives slices 0
             // to 6, 6 to 12 and 12 to 14, which are listed as 2, 1, 0.
             float partDuration = 6.0f;
-            File tempDir = new File(StorageDirs.getWorkDir(this.activity), "tempAudioReverseDir");
+            File tempDir = new File(StorageUtils.getTempDir(this.chooser2), "tempAudioReverseDir");
             File partListFile = new File(tempDir, "reverseAudioPartsList.txt");
             // %6d pads with spaces, not zeros. The same pattern writes the slices and lists them,
             // so the names always match.
             String partFilePattern = new File(tempDir, "part%6d.wav").getAbsolutePath();
 
-            CommandResult durationResult = FFmpegHelper.probeDuration(this.activity, file.getAbsolutePath());
+            FFmpegResult durationResult = FfmpegManager.getMediaInfo(this.chooser2, file.getAbsolutePath());
             boolean durationSuccess = durationResult.result == ResultCode.SUCCESS;
             ValueHolder dataHolder = durationResult.data;
 
@@ -275,7 +319,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
 
             // A missing duration value is treated as a failure even when the probe itself
             // succeeded.
-            if(dataHolder == null || dataHolder.value == null) {
+            if(dataHolder == null || dataHolder.duration == null) {
                 Log.e("test", "reverseAudioFFmpeg duration not found");
                 durationSuccess = false;
             }
@@ -284,21 +328,21 @@ public final class ReverseEditorTask extends BaseEditorTask {
 
             if(durationSuccess) {
                 tempDir.mkdirs();
-                float totalDuration = (Float) dataHolder.value;
+                float totalDuration = (Float) dataHolder.duration;
 
                 // If a slice fails, the loop stops at once and nothing that follows runs, apart
                 // from cleanup and the exception.
                 for(float start = 0.0f; start < totalDuration; start += partDuration) {
                     String partFileName = String.format(Locale.US, partFilePattern, partCount);
                     float actualDuration = Math.min(partDuration, totalDuration - start);
-                    int sampleRate = getAudioSampleRate();
+                    int sampleRate = getAudioFrequency();
                     LinkedList<String> command = new LinkedList<>();
-                    command.add(FFmpegHelper.getFFmpegFile(this.activity).getAbsolutePath());
+                    command.add(FfmpegManager.getFfmpegFile(this.chooser2).getAbsolutePath());
                     command.add("-y");
                     command.add("-ss");
-                    command.add(FFmpegHelper.formatNumber(start));
+                    command.add(FfmpegManager.formatFloat(start));
                     command.add("-t");
-                    command.add(FFmpegHelper.formatNumber(actualDuration));
+                    command.add(FfmpegManager.formatFloat(actualDuration));
                     command.add("-i");
                     command.add(file.getAbsolutePath());
                     command.add("-af");
@@ -311,7 +355,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
                         command.add(String.valueOf(sampleRate));
                     }
                     command.add(partFileName);
-                    CommandResult partResult = FFmpegHelper.execute(this.activity, command, null, 0L);
+                    FFmpegResult partResult = FfmpegManager.runCommand(this.chooser2, command, null, 0L);
                     Log.e("test", "reverseAudioFFmpeg time=" + partResult.runningTime * 1000.0f + ", result=" + partResult.result);
                     if(partResult.result != ResultCode.SUCCESS) {
                         Log.e("test", "reverseAudioFFmpeg part error, log=" + partResult.name);
@@ -329,7 +373,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
                     // Listed in reverse creation order. This is what turns the reversed slices
                     // back into one continuous reversed track.
                     for(int i = partCount - 1; i >= 0; i--) {
-                        writer.write(BaseEditorTask.toConcatLine(String.format(Locale.US, partFilePattern, Integer.valueOf(i))));
+                        writer.write(BaseEditorTask.concatLine(String.format(Locale.US, partFilePattern, Integer.valueOf(i))));
                     }
                     writer.flush();
                 } catch(IOException exception) {
@@ -346,7 +390,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
             }
 
             if(durationSuccess) {
-                CommandResult partsConcatResult = FFmpegHelper.concat(this.activity, partListFile, null, false, reversedAudioFile.getAbsolutePath(), null);
+                FFmpegResult partsConcatResult = FfmpegManager.concatWithAudio(this.chooser2, partListFile, null, false, reversedAudioFile.getAbsolutePath(), null);
                 Log.e("test", "reverseAudioFFmpeg concat time=" + partsConcatResult.runningTime * 1000.0f + ", result=" + partsConcatResult.result);
                 if(partsConcatResult.result != ResultCode.SUCCESS) {
                     Log.e("test", "reverseAudioFFmpeg concat error, log=" + partsConcatResult.name);
@@ -360,7 +404,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
             BaseEditorTask.deleteRecursive(tempDir);
             Log.i("reverseAudio", "reverseResult=" + durationSuccess);
 
-            this.logger.logInfo(getFrameSpeedName("reverseAudio"), "Result=" + durationSuccess);
+            this.debugLogger.addInfo(prefixed("reverseAudio"), "Result=" + durationSuccess);
             // A failure up to this point throws. Failures after it (dual concat, speed change)
             // return null instead.
             if(!durationSuccess) {
@@ -368,15 +412,15 @@ public final class ReverseEditorTask extends BaseEditorTask {
                 throw new AudioException("Reverse audio failed");
             } else {
                 File resultFile;
-                CommandResult concatResult;
+                FFmpegResult concatResult;
 
                 if(isDualMode()) {
                     File audioListFile;
                     // The order of the arguments is the play order of the joined track.
                     if(this.mode == 3) {
-                        audioListFile = createAudioListFile(StorageDirs.getWorkDir(this.activity), file, reversedAudioFile);
+                        audioListFile = createAudioListFile(StorageUtils.getTempDir(this.chooser2), file, reversedAudioFile);
                     } else if(this.mode == 2) {
-                        audioListFile = createAudioListFile(StorageDirs.getWorkDir(this.activity), reversedAudioFile, file);
+                        audioListFile = createAudioListFile(StorageUtils.getTempDir(this.chooser2), reversedAudioFile, file);
                     } else {
                         audioListFile = null;
                     }
@@ -385,13 +429,13 @@ public final class ReverseEditorTask extends BaseEditorTask {
                     }
                     // Later steps read reversedAudioFile, so pointing it at the joined file makes
                     // the speed change apply to the whole dual track.
-                    reversedAudioFile = new File(StorageDirs.getWorkDir(this.activity), "concatAudio.wav");
-                    concatResult = FFmpegHelper.concat(this.activity, audioListFile, null, false, reversedAudioFile.getAbsolutePath(), null);
+                    reversedAudioFile = new File(StorageUtils.getTempDir(this.chooser2), "concatAudio.wav");
+                    concatResult = FfmpegManager.concatWithAudio(this.chooser2, audioListFile, null, false, reversedAudioFile.getAbsolutePath(), null);
                     Log.i("concatAudio", "result=" + concatResult.result + ", time=" + (concatResult.runningTime * 1000.0f) + " ms");
-                    this.logger.logValue(concatResult, getFrameSpeedName("concatAudio"));
+                    this.debugLogger.addValue(concatResult, prefixed("concatAudio"));
                     if(concatResult.result != ResultCode.SUCCESS) {
                         resultFile = null;
-                        ErrorLogger.describe(concatResult.exitCode, "Dual mode concat failed with exitCode=");
+                        FailureReporter.report(concatResult.exitCode, "Dual mode concat failed with exitCode=");
                         return resultFile;
                     }
                 }
@@ -399,23 +443,23 @@ public final class ReverseEditorTask extends BaseEditorTask {
                 // The speed is changed once, after the dual join, so both halves change by the
                 // same factor.
                 if(isSpeedChanged()) {
-                    resultFile = new File(StorageDirs.getWorkDir(this.activity), "speedAudio.wav");
+                    resultFile = new File(StorageUtils.getTempDir(this.chooser2), "speedAudio.wav");
                     resultFile.delete();
                     LinkedList<String> command = new LinkedList<>();
-                    command.add(FFmpegHelper.getFFmpegFile(this.activity).getAbsolutePath());
+                    command.add(FfmpegManager.getFfmpegFile(this.chooser2).getAbsolutePath());
                     command.add("-y");
                     command.add("-i");
                     command.add(reversedAudioFile.getAbsolutePath());
                     command.add("-vn");
                     command.add("-filter:a");
-                    command.add(FFmpegHelper.getAtempoFilter(this.speedRatio));
+                    command.add(FfmpegManager.buildAtempoFilter(this.speedRatio));
                     command.add(resultFile.getAbsolutePath());
-                    concatResult = FFmpegHelper.execute(this.activity, command, null, 0L);
+                    concatResult = FfmpegManager.runCommand(this.chooser2, command, null, 0L);
                     Log.i("changeAudioSpeed", "result=" + concatResult.result + ", time=" + (concatResult.runningTime * 1000.0f) + " ms");
-                    this.logger.logValue(concatResult, getFrameSpeedName("changeAudioSpeed"));
+                    this.debugLogger.addValue(concatResult, prefixed("changeAudioSpeed"));
                     if(concatResult.result != ResultCode.SUCCESS) {
                         resultFile = null;
-                        ErrorLogger.describe(concatResult.exitCode, "Change audio speed failed with exitCode=");
+                        FailureReporter.report(concatResult.exitCode, "Change audio speed failed with exitCode=");
                         return resultFile;
                     }
                 } else {
@@ -436,13 +480,13 @@ public final class ReverseEditorTask extends BaseEditorTask {
         try {
             writer = new BufferedWriter(new FileWriter(partsFile));
             for(File audioFile : audioFiles) {
-                writer.write(BaseEditorTask.toConcatLine(audioFile.getAbsolutePath()));
+                writer.write(BaseEditorTask.concatLine(audioFile.getAbsolutePath()));
             }
             writer.flush();
             return partsFile;
         } catch(IOException exception) {
             Log.e("EditorTask", "making audio list file has failed", exception);
-            this.logger.logInfo(getFrameSpeedName("createAudioListFile"), BaseEditorTask.getStackTrace(exception));
+            this.debugLogger.addInfo(prefixed("createAudioListFile"), BaseEditorTask.stackTraceOf(exception));
             return null;
         } finally {
             try {
@@ -454,13 +498,13 @@ public final class ReverseEditorTask extends BaseEditorTask {
 
     @Override
     public final void onPostExecute(Object superResult) {
-        reportTestResults((Void) superResult);
+        finishTask((Void) superResult);
     }
 
     @Override
-    public final CommandResult makeVideo(int batchIndex, float frameDuration, String inputPattern, String outputPath) {
+    public final FFmpegResult makeVideo(int batchIndex, float frameDuration, String inputPattern, String outputPath) {
         float ratio = this.speedRatio;
-        CommandResult result = null;
+        FFmpegResult result = null;
         // The speed path builds its own command with one thread. Frames are read at ratio * 25 fps
         // and written at 25 fps. With ratio 0.5, input runs at 12.5 fps, so every frame lasts
         // twice as long.
@@ -471,27 +515,27 @@ public final class ReverseEditorTask extends BaseEditorTask {
             for(int attempt = 0; attempt < 2; attempt++) {
                 int first = this.transposeFirst;
                 int second = this.transposeSecond;
-                int bitrate = getVideoBitrate();
-                Overlay overlay = this.overlay;
-                ProgressCallback progress = getFrameSpeed(batchIndex, frameDuration);
+                int bitrate = getBitrate();
+                OverlayInfo overlay = this.watermark;
+                ProgressCallback progress = createProgress(batchIndex, frameDuration);
                 LinkedList<String> command = new LinkedList<>();
-                FrameChooser activity = this.activity;
-                command.add(FFmpegHelper.getFFmpegFile(activity).getAbsolutePath());
+                FrameChooser activity = this.chooser2;
+                command.add(FfmpegManager.getFfmpegFile(activity).getAbsolutePath());
                 command.add("-y");
                 command.add("-threads");
                 command.add("1");
                 command.add("-start_number");
                 command.add(String.valueOf(1));
                 command.add("-framerate");
-                command.add(FFmpegHelper.formatNumber(ratio * 25.0f));
+                command.add(FfmpegManager.formatFloat(ratio * 25.0f));
                 command.add("-i");
                 command.add(inputPattern);
                 if(overlay != null) {
                     command.add("-i");
                     command.add(overlay.path);
                 }
-                RotationFilter filter = this.filter;
-                boolean hasFilter = filter != null && filter != RotationFilter.NONE;
+                FilterType filter = this.filterType;
+                boolean hasFilter = filter != null && filter != FilterType.NONE;
                 boolean hasOverlay = overlay != null;
                 boolean hasTranspose = !(first == 1 && second == 1);
                 // Same as interpolate, because interpolate starts true only when ratio < 1 and can
@@ -503,10 +547,10 @@ public final class ReverseEditorTask extends BaseEditorTask {
                 if(hasFilter || hasOverlay || hasTranspose || useInterpolation) {
                     StringBuilder builder = new StringBuilder();
                     if(useInterpolation) {
-                        builder.append("minterpolate=fps=" + FFmpegHelper.formatNumber(25.0f) + ":mi_mode=blend,");
+                        builder.append("minterpolate=fps=" + FfmpegManager.formatFloat(25.0f) + ":mi_mode=blend,");
                     }
                     if(hasFilter) {
-                        builder.append(filter.filterString);
+                        builder.append(filter.ffmpegFilter);
                         builder.append(",");
                     }
                     if(hasOverlay) {
@@ -517,9 +561,9 @@ public final class ReverseEditorTask extends BaseEditorTask {
                         // A transpose value of 1 means "no transpose". Two chained steps are
                         // emitted only when both values differ from 1.
                         if(first != 1 && second != 1) {
-                            builder.append(StringFormatter.concatStrings("transpose=", TransposeMode.toFilterValue(first), ",transpose=", TransposeMode.toFilterValue(second), ","));
+                            builder.append("transpose=" + FfmpegManager.transposeValue(first) + ",transpose=" + FfmpegManager.transposeValue(second) + ",");
                         } else {
-                            builder.append("transpose=" + (first != 1 ? TransposeMode.toFilterValue(first) : TransposeMode.toFilterValue(second)) + ",");
+                            builder.append("transpose=" + (first != 1 ? FfmpegManager.transposeValue(first) : FfmpegManager.transposeValue(second)) + ",");
                         }
                     }
                     // drop the trailing separator
@@ -530,11 +574,11 @@ public final class ReverseEditorTask extends BaseEditorTask {
                 command.add("-c:v");
                 command.add("mpeg4");
                 command.add("-r");
-                command.add(FFmpegHelper.formatNumber(25.0f));
+                command.add(FfmpegManager.formatFloat(25.0f));
                 command.add("-b:v");
-                command.add(FFmpegHelper.formatNumber(bitrate).concat("k"));
+                command.add(FfmpegManager.formatFloat(bitrate).concat("k"));
                 command.add(outputPath);
-                result = FFmpegHelper.execute(activity, command, progress, 0L);
+                result = FfmpegManager.runCommand(activity, command, progress, 0L);
                 if(result.result == ResultCode.SUCCESS || !interpolate) {
                     break;
                 }
@@ -546,12 +590,12 @@ public final class ReverseEditorTask extends BaseEditorTask {
         // When a hardware-accelerated attempt fails, the shared hwAccelEnabled flag is cleared.
         // Later calls on this task then also skip hardware acceleration, not just this retry.
         for(int attempt = 0; attempt < 2; attempt++) {
-            boolean supported = isHwAccelSupported();
-            AtomicBoolean hwAccel = this.hwAccelEnabled;
+            boolean supported = isHwEncodeEnabled();
+            AtomicBoolean hwAccel = this.hwEncodeOk;
             boolean useHwAccel = supported && hwAccel.get();
-            result = FFmpegHelper.makeVideoFromFrames(this.activity, inputPattern, outputPath, this.transposeFirst,
-                    this.transposeSecond, getVideoBitrate(), this.filter, this.overlay, useHwAccel,
-                    getTimeoutMs(frameDuration), getFrameSpeed(batchIndex, frameDuration));
+            result = FfmpegManager.imagesToVideo(this.chooser2, inputPattern, outputPath, this.transposeFirst,
+                    this.transposeSecond, getBitrate(), this.filterType, this.watermark, useHwAccel,
+                    makeVideoTimeout(frameDuration), createProgress(batchIndex, frameDuration));
             if(result.result == ResultCode.SUCCESS || !useHwAccel) {
                 break;
             }
@@ -562,18 +606,18 @@ public final class ReverseEditorTask extends BaseEditorTask {
     }
 
     @Override
-    public final void makeOriginalVideo(BatchInfo batchInfo, int batchIndex, int frameIndex, float frameDuration) {
+    public final void onBatchReady(FrameSequence batchInfo, int batchIndex, int frameIndex, float frameDuration) {
         if(isDualMode()) {
-            CommandResult result = makeVideo(batchIndex, frameDuration, (String) batchInfo.framePattern, getOrgVideoPath(batchIndex, frameIndex));
+            FFmpegResult result = makeVideo(batchIndex, frameDuration, (String) batchInfo.outputPath, getOrgVideoPath(batchIndex, frameIndex));
             float runningTime = result.runningTime;
             String logOutput = result.name;
             Log.e("time", "makeOriginalVideoTime=" + (runningTime * 1000.0f));
             Log.i("makeVideo", "makeOriginalVideoResult=" + result.result);
 
-            this.logger.logValue(result, getFrameSpeedName("makeOriginalVideoFromFrames" + batchIndex + "_" + frameIndex));
+            this.debugLogger.addValue(result, prefixed("makeOriginalVideoFromFrames" + batchIndex + "_" + frameIndex));
             if(result.result != ResultCode.SUCCESS) {
                 Log.e("makeVideo", "makeOriginalVideo error, log=" + logOutput);
-                reportError(logOutput);
+                checkNoSpace(logOutput);
                 // Also throws when the original clip fails, so dual mode never goes on with only
                 // the reversed half.
                 throw new MakeVideoException(result.exitCode);
@@ -582,8 +626,8 @@ public final class ReverseEditorTask extends BaseEditorTask {
     }
 
     @Override
-    public final void reportTestResults(Void result) {
-        super.reportTestResults(result);
+    public final void finishTask(Void result) {
+        super.finishTask(result);
 
         // The base report runs even when tests are disabled. Only the reverse and single-thread
         // reports are skipped.
@@ -592,15 +636,15 @@ public final class ReverseEditorTask extends BaseEditorTask {
         }
         try {
             if(this.reverseRunning.get()) {
-                reportTest("testReverse", "used");
+                reportEvent("testReverse", "used");
                 if(this.reverseSucceeded) {
-                    reportTest("testReverse", "success");
+                    reportEvent("testReverse", "success");
                 }
             }
             if(this.singleThreadTestEnabled) {
-                reportTest("testSingleThread", "used");
+                reportEvent("testSingleThread", "used");
                 if(this.threadCount == 1) {
-                    reportTest("testSingleThread", "success");
+                    reportEvent("testSingleThread", "success");
                 }
             }
         } catch(Throwable throwable) {
@@ -608,29 +652,37 @@ public final class ReverseEditorTask extends BaseEditorTask {
     }
 
     @Override
-    public final ProgressCallback getFrameSpeed(int batchIndex, float frameRate) {
+    public final ProgressCallback createProgress(int batchIndex, float frameRate) {
         // Scaled the same way as getAdjustedRate. A value of 10 with speedRatio 0.5 in dual mode
         // becomes 40.
         float scaled = frameRate / this.speedRatio;
-        return super.getFrameSpeed(batchIndex, isDualMode() ? scaled * 2.0f : scaled);
+        return super.createProgress(batchIndex, isDualMode() ? scaled * 2.0f : scaled);
     }
 
     @Override
-    public final float getRate() {
+    public final float musicLength() {
         return getAdjustedRate();
     }
 
     @Override
-    public final CommandResult encodeVideo(File tempDir, File listFile, File outputFile, int index) {
+    public final FFmpegResult concatCommand(File tempDir, File listFile, File outputFile, int index) {
         // Audio is handled separately whenever custom audio exists or the speed has changed,
         // because the stretched audio no longer matches the source track.
-        boolean hasCustomAudio = this.customAudio != null || isSpeedChanged();
-        return FFmpegHelper.concat(this.activity, tempDir, listFile, hasCustomAudio, outputFile.getAbsolutePath(), new ProgressCallback(new CancelToken(this, 28)));
+        boolean hasCustomAudio = this.preparedMusic != null || isSpeedChanged();
+        return FfmpegManager.concatWithAudio(this.chooser2, tempDir, listFile, hasCustomAudio, outputFile.getAbsolutePath(), new ProgressCallback(new ProgressCallback.Listener() {
+            @Override
+            public void onProgress(float timeMillis) {
+                // The joined length is what musicLength gives: both halves in dual mode.
+                float length = musicLength();
+                muxProgress = length > 0.0f ? Math.min(1.0f, timeMillis / 1000.0f / length) : 0.0f;
+                updateProgress();
+            }
+        }));
     }
 
     @Override
-    public final CommandResult extractAudio(String sourcePath, float audioStartTime, float audioDuration, File audioOutputFile) {
-        CommandResult result = super.extractAudio(sourcePath, audioStartTime, audioDuration, audioOutputFile);
+    public final FFmpegResult extractAudioTrack(String sourcePath, float audioStartTime, float audioDuration, File audioOutputFile) {
+        FFmpegResult result = super.extractAudioTrack(sourcePath, audioStartTime, audioDuration, audioOutputFile);
         String logOutput = result.name;
         // Finds the newline before the last line. If the log ends with a newline, the text after
         // it is the final output line. A log without newlines yields -1, and the check is skipped.
@@ -647,13 +699,13 @@ public final class ReverseEditorTask extends BaseEditorTask {
 
         if(result.result == ResultCode.SUCCESS) {
             String audioFilePath = audioOutputFile.getAbsolutePath();
-            CommandResult durationResult = FFmpegHelper.probeDuration(this.activity, audioFilePath);
+            FFmpegResult durationResult = FfmpegManager.getMediaInfo(this.chooser2, audioFilePath);
             if(durationResult.result == ResultCode.SUCCESS) {
-                Float actualAudioDuration = (Float) durationResult.data.value;
+                Float actualAudioDuration = (Float) durationResult.data.duration;
 
                 if(actualAudioDuration != null && actualAudioDuration > 0.1f && actualAudioDuration - audioDuration > 0.25f) {
                 }
-                if(actualAudioDuration != null && actualAudioDuration > 0.1f && audioDurationGap(actualAudioDuration, audioDuration) > 0.25f) {
+                if(actualAudioDuration != null && actualAudioDuration > 0.1f && Math.abs(actualAudioDuration - audioDuration) > 0.25f) {
                 }
             }
         }

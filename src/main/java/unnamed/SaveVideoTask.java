@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.mobile.bizo.common.FileHelper;
+import com.mobile.bizo.videolibrary.VideoLibraryApp;
 import com.mobile.bizo.videolibrary.VideoPlayer;
 
 import java.io.File;
@@ -34,7 +35,7 @@ public final class SaveVideoTask extends AsyncTask implements AttachableTask {
     public static Uri copyToMediaStore(Context context, File sourceFile, String filenameWithExtension, String mimeType) throws IOException {
         ContentResolver resolver = context.getContentResolver();
         ContentValues fileValues = new ContentValues();
-        String folder = ((AppContext) context.getApplicationContext()).getMediaRelativePath();
+        String folder = ((VideoLibraryApp) context.getApplicationContext()).getDownloadPath();
         if (!TextUtils.isEmpty(filenameWithExtension)) {
             fileValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filenameWithExtension);
         }

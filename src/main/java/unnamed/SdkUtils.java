@@ -10,9 +10,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 import com.google.protobuf.ByteString;
 import com.ironsource.adqualitysdk.sdk.StringFog;
@@ -34,6 +43,12 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class SdkUtils {
     public static final BufferPool sharedLock;
@@ -77,7 +92,7 @@ public abstract class SdkUtils {
     }
 
     public static final void launchUndispatched(CoroutineScope coroutineScope, dramerex.fa suspendFunction, ContinuationFactory scopeCoroutines) {
-        CoroutineLauncher.launch(coroutineScope, EmptyContext.INSTANCE, CoroutineStart.UNDISPATCHED, new dramerex.mq(suspendFunction, scopeCoroutines, null, 2));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new dramerex.mq(suspendFunction, scopeCoroutines, null, 2));
     }
 
     public static String fetchText(int timeout, String url) throws IOException {
@@ -149,15 +164,15 @@ public abstract class SdkUtils {
                     break;
                 }
                 if (listener != null) {
-                    listener.reportProgress(downloaded, contentLengthLong);
+                    listener.onDownloadProgress(downloaded, contentLengthLong);
                 }
                 downloaded += (long) read;
                 outputStream.write(chunk, 0, read);
                 if (cancelToken != null) {
                     boolean cancelled = false;
-                    ListenerHub hub = (ListenerHub) ((AuthManager) ((OuterHolder) cancelToken.holder).handle).fadeOutVolume;
+                    ListenerHub hub = (ListenerHub) ((EpidemicAuthManager) ((OuterHolder) cancelToken.holder).inner).fadeOutVolume;
                     if (hub != null) {
-                        cancelled = ((MusicDialog) hub.delegate).downloadCancelled;
+                        cancelled = ((EpidemicMusicDialog) hub.delegate).downloadCancelled;
                     }
                     if (cancelled) {
                         throw new IOException("Downloading cancelled");
@@ -165,7 +180,7 @@ public abstract class SdkUtils {
                 }
             }
             if (listener != null) {
-                listener.reportProgress(downloaded, contentLengthLong);
+                listener.onDownloadProgress(downloaded, contentLengthLong);
             }
             outputStream.flush();
         } catch (Throwable th) {
@@ -277,13 +292,11 @@ public abstract class SdkUtils {
     }
 
     public static JsonElement parseJsonReader(JsonReader jsonReader) {
-        // Mode 2 is relaxed to 1 while parsing and restored afterwards
-        int peeked = jsonReader.peeked;
-        if (peeked == 2) {
-            jsonReader.peeked = 1;
-        }
+        // Strict parsing is relaxed to lenient while parsing and restored afterwards
+        boolean lenient = jsonReader.isLenient();
+        jsonReader.setLenient(true);
         try {
-            return JsonParser.parse(jsonReader);
+            return Streams.parse(jsonReader);
         } catch (StackOverflowError | OutOfMemoryError e) {
             StringBuilder sb = new StringBuilder();
             sb.append("Failed parsing JSON source: ");
@@ -291,7 +304,7 @@ public abstract class SdkUtils {
             sb.append(" to Json");
             throw new JsonParseException(sb.toString(), e);
         } finally {
-            jsonReader.restorePeeked(peeked);
+            jsonReader.setLenient(lenient);
         }
     }
 
@@ -304,7 +317,7 @@ public abstract class SdkUtils {
                 throw null;
             }
             if (!(parse instanceof JsonNull)) {
-                if (jsonReader.peek() != 10) {
+                if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                     throw new JsonSyntaxException("Did not consume the entire document.");
                 }
             }
@@ -317,18 +330,18 @@ public abstract class SdkUtils {
     }
 
     public static Metadata readId3Tag(ExtractorInput input, boolean withoutFlags) throws IOException {
-        FrameFlags id3FrameFlags;
+        Id3Decoder.FramePredicate id3FrameFlags;
         if (withoutFlags) {
             id3FrameFlags = null;
         } else {
-            id3FrameFlags = Id3Decoder.DEFAULT_FLAGS;
+            id3FrameFlags = Id3Decoder.NO_FRAMES_PREDICATE;
         }
-        ByteBufferReader header = new ByteBufferReader(10);
+        ParsableByteArray header = new ParsableByteArray(10);
         Metadata metadata = null;
         int startPosition = 0;
         while (true) {
             try {
-                input.peekFully(0, header.data, 10);
+                input.peekFully(header.getData(), 0, 10);
             } catch (EOFException e) {
                 break;
             }
@@ -342,9 +355,9 @@ public abstract class SdkUtils {
             int id3Size = readSynchSafeInt + 10;
             if (metadata == null) {
                 byte[] id3Data = new byte[id3Size];
-                System.arraycopy(header.data, 0, id3Data, 0, 10);
-                input.peekFully(10, id3Data, readSynchSafeInt);
-                metadata = new Id3Decoder(id3FrameFlags).decode(id3Size, id3Data);
+                System.arraycopy(header.getData(), 0, id3Data, 0, 10);
+                input.peekFully(id3Data, 10, readSynchSafeInt);
+                metadata = new Id3Decoder(id3FrameFlags).decode(id3Data, id3Size);
             } else {
                 input.skipFully(readSynchSafeInt);
             }
@@ -352,7 +365,7 @@ public abstract class SdkUtils {
         }
         input.resetPeekPosition();
         input.skipFully(startPosition);
-        if (metadata == null || metadata.data.length == 0) {
+        if (metadata == null || metadata.length() == 0) {
             return null;
         }
         return metadata;
@@ -366,10 +379,10 @@ public abstract class SdkUtils {
         return (ContextElement) contextElement.fold(context, new FoldOperation(2));
     }
 
-    public static ExecutorHolder parseSeekPoints(ByteBufferReader byteArraySupport) {
+    public static ExecutorHolder parseSeekPoints(ParsableByteArray byteArraySupport) {
         byteArraySupport.skipBytes(1);
         int commentSize = byteArraySupport.readUnsignedInt24();
-        long endPosition = ((long) byteArraySupport.position) + commentSize;
+        long endPosition = ((long) byteArraySupport.getPosition()) + commentSize;
         int pointCount = commentSize / 18;
         long[] timesUs = new long[pointCount];
         long[] offsets = new long[pointCount];
@@ -386,7 +399,7 @@ public abstract class SdkUtils {
             byteArraySupport.skipBytes(2);
             i++;
         }
-        byteArraySupport.skipBytes((int) (endPosition - byteArraySupport.position));
+        byteArraySupport.skipBytes((int) (endPosition - byteArraySupport.getPosition()));
         return new ExecutorHolder(timesUs, offsets, false, 18);
     }
 

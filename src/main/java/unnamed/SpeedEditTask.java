@@ -237,8 +237,8 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
                 {
                     try
                     {
-                        ((AppContext) context)
-                                .logFirebaseEvent(null,
+                        ((ReverseApp2) context)
+                                .logEvent(null,
                                         "speed_editor_audio_fallback");
                     }
                     catch (Throwable ignored)

@@ -14,4 +14,9 @@ public final class StringHelper {
         builder.append(second);
         return builder;
     }
+
+    /** The four texts joined; null ones are written as "null". */
+    public static String concat(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
 }

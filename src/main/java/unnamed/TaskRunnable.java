@@ -321,8 +321,8 @@ public final class TaskRunnable implements Runnable {
         activity.updatePlayOverlay();
         activity.updateControls();
         activity.applyTextureTransform();
-        if (activity.getApplication() instanceof AppContext) {
-            ((AppContext) activity.getApplication()).logEvent("edit_video_loaded", null);
+        if (activity.getApplication() instanceof ReverseApp2) {
+            ((ReverseApp2) activity.getApplication()).logEvent(null, "edit_video_loaded");
         }
     }
 }

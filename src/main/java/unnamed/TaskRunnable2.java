@@ -12,7 +12,17 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.webkit.WebView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.work.ListenableWorker;
 import androidx.work.impl.utils.futures.SettableFuture;
+
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheSpan;
+import com.google.android.exoplayer2.upstream.cache.CacheWriter;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import com.google.android.gms.internal.measurement.zzmr;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
@@ -181,12 +191,12 @@ public final class TaskRunnable2 implements Runnable {
                     // The updating flag brackets setClosing so the presenter can tell that this
                     // close comes from its own update.
                     menuPresenter.updating = true;
-                    menuView.menu.setClosing(false);
+                    menuView.menu.close(false);
                     menuPresenter.updating = false;
                 }
                 // Only enabled items with a submenu are performed, with flag 4.
                 if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
-                    ((MenuBuilder) this.tertiary).performItem(menuItem, null, 4);
+                    ((MenuBuilder) this.tertiary).performItemAction(menuItem, null, 4);
                     return;
                 }
                 return;
@@ -194,10 +204,10 @@ public final class TaskRunnable2 implements Runnable {
             case 3:
                 // The cancel flag is checked at least once per poll timeout, so cancelling takes
                 // effect within about 500 ms.
-                while (!((AtomicBoolean) ((QueueHolder) this.holder).cancelled).get()) {
+                while (!((AtomicBoolean) ((DownloadManager) this.holder).started).get()) {
                     QueueItem item = null;
                     try {
-                        item = (QueueItem) ((PriorityBlockingQueue) ((QueueHolder) this.holder).queue).poll(500L, TimeUnit.MILLISECONDS);
+                        item = (QueueItem) ((PriorityBlockingQueue) ((DownloadManager) this.holder).queue).poll(500L, TimeUnit.MILLISECONDS);
                     } catch (Exception e) {
                     }
                     if (item != null) {
@@ -208,10 +218,10 @@ public final class TaskRunnable2 implements Runnable {
                         if (context.getSharedPreferences("UsagePreferences", 0).getBoolean("menuExamplesPrecacheVideo_" + video.key, true)) {
                             // Try the primary URL first and fall back to the secondary one if caching fails
                             for (Uri url : new Uri[]{Uri.parse(item.info.primaryUrl), Uri.parse(item.info.secondaryUrl)}) {
-                                ChunkInfo info = new ChunkInfo(url, 1, null, 0, 0, 358400, item.info.key, 0, Collections.<String, String>emptyMap());
-                                CacheTask task = new CacheTask((CacheSource) this.secondary, info, new RetryPolicy(25));
+                                DataSpec info = new DataSpec(url, 1, null, 0, 0, 358400, item.info.key, 0, Collections.<String, String>emptyMap());
+                                CacheWriter task = new CacheWriter((CacheDataSource) this.secondary, info, null, null);
                                 try {
-                                    task.execute();
+                                    task.cache();
                                     // Stops at the first URL that caches without an exception; the
                                     // secondary URL is tried only after the primary one fails.
                                     break;
@@ -226,23 +236,20 @@ public final class TaskRunnable2 implements Runnable {
                                     }
                                     // After any failure, every cached chunk for the key is removed
                                     // so a partial download is not kept.
-                                    CacheIndex index = (CacheIndex) this.tertiary;
+                                    Cache index = (Cache) this.tertiary;
                                     String key = info.key;
                                     synchronized (index) {
                                         // The chunks are copied into a TreeSet first, so
-                                        // index.remove never changes the collection being
+                                        // index.removeSpan never changes the collection being
                                         // iterated. The nested lock on the same index is
                                         // reentrant.
                                         TreeSet treeSet = new TreeSet();
                                         synchronized (index) {
-                                            CacheEntry entry = index.store.getEntry(key);
-                                            if (entry != null && !entry.chunks.isEmpty()) {
-                                                treeSet = new TreeSet((Collection) entry.chunks);
-                                            }
+                                            treeSet = new TreeSet((Collection) index.getCachedSpans(key));
                                         }
                                         Iterator it = treeSet.iterator();
                                         while (it.hasNext()) {
-                                            index.remove((Chunk) it.next());
+                                            index.removeSpan((CacheSpan) it.next());
                                         }
                                     }
                                 }
@@ -259,7 +266,7 @@ public final class TaskRunnable2 implements Runnable {
                     timedOutRef[0] = true;
                     consentManager.formRequired = false;
                     ConsentManager.logEvent(videoEditor, "ump_launch_timeout", "Launch consent flow timed out");
-                    consentManager.onLaunchResult(videoEditor, ConsentResult.FLOW_FAILED_OR_TIMED_OUT, new RuntimeException("UMP launch flow timed out"), (ValueCaller) this.tertiary);
+                    consentManager.onLaunchResult(videoEditor, LaunchResult.FLOW_FAILED_OR_TIMED_OUT, new RuntimeException("UMP launch flow timed out"), (Listener) this.tertiary);
                     return;
                 }
                 return;
@@ -354,7 +361,7 @@ public final class TaskRunnable2 implements Runnable {
                 } catch (Throwable e) {
                     Logger3.logError("UsersContentDownloadingService", "Error while reporting videos", e);
                 }
-                ((SettableFuture) this.tertiary).set(ResultFactory.success());
+                ((SettableFuture) this.tertiary).set(ListenableWorker.Result.success());
                 ((ContentDownloadScheduler) this.primary).requestDownload(service.getApplicationContext(), updated);
                 return;
             }
@@ -362,7 +369,7 @@ public final class TaskRunnable2 implements Runnable {
                 ServiceStub stub = (ServiceStub) this.primary;
                 String appId = (String) this.secondary;
                 BatchRequest batchRequest = (BatchRequest) this.tertiary;
-                ResultCallback callback = (ResultCallback) this.holder;
+                UploadBatchCallback callback = (UploadBatchCallback) this.holder;
                 Checks2 service = stub.service;
                 service.ensureSetup();
                 service.getService().assertNotMainThread();
@@ -377,7 +384,7 @@ public final class TaskRunnable2 implements Runnable {
                     long rowId = batch.rowId;
                     // Batches whose destination check fails are logged and dropped from this
                     // response.
-                    if (!service.isInBackoff(appId, url)) {
+                    if (!service.canUploadTo(appId, url)) {
                         service.getLogger().verboseLog.logFormatted("[sgtm] batch skipped due to destination in backoff. appId, rowId, url", appId, rowId, batch.url);
                     } else {
                         // Only retried batches wait. A count above MAX_RETRY_COUNT is skipped
@@ -405,9 +412,9 @@ public final class TaskRunnable2 implements Runnable {
                         // Every item's timestamp is rewritten to the current time before sending.
                         // A batch that fails to parse is skipped, not returned.
                         try {
-                            MessageBuilder batchBuilder = (BatchBuilder) Transport.mergeFrom(BatchProto.newBuilder(), uploadBatch.payload);
+                            BatchBuilder batchBuilder = Transport.mergeFrom(BatchProto.newBuilder(), uploadBatch.payload);
                             for (int i = 0; i < ((BatchProto) batchBuilder.builder).size(); i++) {
-                                MessageBuilder itemBuilder = (ItemBuilder) ((BatchProto) batchBuilder.builder).getItem(i).toBuilder();
+                                ItemBuilder itemBuilder = ((BatchProto) batchBuilder.builder).getItem(i).toBuilder();
                                 service.getClock().getClass();
                                 long currentTimeMillis = System.currentTimeMillis();
                                 itemBuilder.prepare();
@@ -441,7 +448,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 7: {
-                ServiceClient client = ((AppMeasurementDynamiteService) this.holder).b.getClient();
+                ServiceClient client = ((AppMeasurementDynamiteService) this.holder).hub.getClient();
                 BundleCallback bundleCallback = (BundleCallback) this.primary;
                 OriginParams originParams = (OriginParams) this.secondary;
                 String targetName = (String) this.tertiary;
@@ -453,7 +460,7 @@ public final class TaskRunnable2 implements Runnable {
                 ExecutorHolder2 helperHolder = (ExecutorHolder2) availabilityHelper.holder;
                 // When the availability check fails, the callback gets an empty byte array
                 // immediately instead of waiting.
-                if (PlayServicesAvailability.INSTANCE.checkAvailability(helperHolder.context, 12451000) != 0) {
+                if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(helperHolder.context, 12451000) != 0) {
                     TaskLogger logger = clientHolder.logger;
                     ExecutorHolder2.checkLogger(logger);
                     logger.warnLog.log("Not bundling data. Service unavailable or out of date");
@@ -544,7 +551,7 @@ public final class TaskRunnable2 implements Runnable {
             case 9: {
                 String firstKey = (String) this.secondary;
                 String secondKey = (String) this.tertiary;
-                ServiceClient client = ((ExecutorHolder2) ((ServiceHolder) this.holder).service).getClient();
+                ServiceClient client = ((ServiceHolder) this.holder).service;
                 AtomicReference atomicReference = (AtomicReference) this.primary;
                 client.assertNotMainThread();
                 client.assertBackgroundThread();
@@ -553,7 +560,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 10: {
-                ServiceClient client = ((AppMeasurementDynamiteService) this.holder).b.getClient();
+                ServiceClient client = ((AppMeasurementDynamiteService) this.holder).hub.getClient();
                 BundleCallback bundleCallback = (BundleCallback) this.primary;
                 String connectionToken = (String) this.secondary;
                 String triggerUri = (String) this.tertiary;
@@ -672,7 +679,7 @@ public final class TaskRunnable2 implements Runnable {
     /**
      * Always builds a type-1 task that polls the loader on the given handler.
      */
-    public TaskRunnable2(PendingAdLoader tertiary, Handler holder, AdOwner primary, DialogHolder secondary) {
+    public TaskRunnable2(AdLoader tertiary, Handler holder, AdOwner primary, DialogHolder secondary) {
         this.taskType = 1;
         this.tertiary = tertiary;
         this.holder = holder;

@@ -4,6 +4,9 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseApp;
 import com.mobile.bizo.reverse.ReverseVoiceActivity;
@@ -24,7 +27,7 @@ public final class TaskRunnable3 implements Runnable {
     public final Object second;
     public boolean flag;
 
-    public TaskRunnable3(EventRegistry registry, EventType event) {
+    public TaskRunnable3(LifecycleRegistry registry, Lifecycle.Event event) {
         this.kind = 1;
         this.first = registry;
         this.second = event;
@@ -107,7 +110,7 @@ public final class TaskRunnable3 implements Runnable {
             case 1:
                 // flag makes handleEvent run at most once, even if this runnable is posted again.
                 if (!this.flag) {
-                    ((EventRegistry) obj2).handleEvent((EventType) obj);
+                    ((LifecycleRegistry) obj2).handleLifecycleEvent((Lifecycle.Event) obj);
                     this.flag = true;
                     return;
                 }

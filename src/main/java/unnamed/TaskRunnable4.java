@@ -203,7 +203,7 @@ public final class TaskRunnable4 implements Runnable {
             return;
          case 3: {
             AdResultDispatcher dispatcher = (AdResultDispatcher) ((DownloadCallback) this.owner).delegate;
-            dispatcher.result = this.value;
+            dispatcher.result = (QueryResult) this.value;
             dispatcher.pending = false;
             // A delivered result ends any pending retry, so the retry count starts again from
             // zero.
@@ -330,7 +330,7 @@ public final class TaskRunnable4 implements Runnable {
                Object entry = entries.get(index);
                index++;
                Map map = (Map) entry;
-               for (String key : manager.fileKeys) {
+               for (String key : manager.downloadKeys) {
                   File file = manager.localFileFor((String) map.get(key));
                   // Only files that map to a local path and do not exist yet are downloaded; a
                   // failed download is logged and the loop continues with the next key.

@@ -7,12 +7,14 @@ import android.os.RemoteException;
 
 /**
  * A value handed back by a call. As a fetch result it carries videos and lastUpdate; built from a
- * binder it is the Messenger that talks to a service.
+ * binder it is the Messenger that talks to a service; for an ad view scan, queue is the task queue
+ * its state updates go to.
  */
 public final class ValueCaller {
     public Object videos;
     public Object lastUpdate;
     public Messenger messenger;
+    public Object queue;
 
     public ValueCaller(Object videos, Object lastUpdate) {
         this.videos = videos;

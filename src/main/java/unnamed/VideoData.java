@@ -14,7 +14,7 @@ public final class VideoData implements Serializable {
 
     public final File file;
     public final String path;
-    public final int durationMs;
+    public final int duration;
     public final int width;
     public final int height;
     public final int rotation;
@@ -22,7 +22,7 @@ public final class VideoData implements Serializable {
     public VideoData(File file, String path, int durationMs, Point size, int rotation) {
         this.file = file;
         this.path = path;
-        this.durationMs = durationMs;
+        this.duration = durationMs;
         // A missing size becomes 0 x 0, which marks the video as unusable.
         this.width = size != null ? size.x : 0;
         this.height = size != null ? size.y : 0;

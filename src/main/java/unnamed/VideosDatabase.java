@@ -222,7 +222,7 @@ public final class VideosDatabase
         try {
             for (Iterator iterator = videos.iterator(); iterator.hasNext(); ) {
                 VideoEntry video = (VideoEntry) iterator.next();
-                // Placeholder order matters: video.a is passed four times, once per subselect,
+                // Placeholder order matters: video.id is passed four times, once per subselect,
                 // between the Blocked and Deleted values.
                 db.execSQL("INSERT OR REPLACE INTO Videos (VideoId, ChannelId, Title, ThumbLink, LikesCount, Important, PublishDatetime, Blocked, " +
                                 "Reported, ReportSended, Liked, LikeSended, Deleted, Paid, Trick) VALUES (?,?,?,?,?,?,?,?," +
@@ -231,15 +231,15 @@ public final class VideosDatabase
                                 "(SELECT Liked FROM Videos WHERE VideoId=?)," +
                                 "(SELECT LikeSended FROM Videos WHERE VideoId=?)," +
                                 "?, ?, ?)", new String[]{
-                        video.a, video.b,
-                        video.c, video.d,
-                        String.valueOf(video.e),
-                        String.valueOf(video.f ? 1 : 0),
-                        video.g, String.valueOf(video.h ? 1 : 0),
-                        video.a, video.a, video.a, video.a,
-                        String.valueOf(video.i ? 1 : 0),
-                        String.valueOf(video.j ? 1 : 0),
-                        String.valueOf(video.k ? 1 : 0)});
+                        video.id, video.channelId,
+                        video.title, video.thumbLink,
+                        String.valueOf(video.likesCount),
+                        String.valueOf(video.important ? 1 : 0),
+                        video.publishDatetime, String.valueOf(video.blocked ? 1 : 0),
+                        video.id, video.id, video.id, video.id,
+                        String.valueOf(video.deleted ? 1 : 0),
+                        String.valueOf(video.paid ? 1 : 0),
+                        String.valueOf(video.trick ? 1 : 0)});
             }
 
             db.setTransactionSuccessful();

@@ -27,14 +27,14 @@ public final class VoiceActionClickListener implements View.OnClickListener {
                 // Nothing plays when the file is missing. Only playback of the reversed file is
                 // logged.
                 if (activity.recordingFile.exists()) {
-                    activity.player.play(activity.recordingFile);
+                    activity.voicePlayer.play(activity.recordingFile);
                     return;
                 }
                 return;
             }
             case 1: {
                 if (activity.reversedFile.exists()) {
-                    activity.player.play(activity.reversedFile);
+                    activity.voicePlayer.play(activity.reversedFile);
                     ReverseApp2 app = (ReverseApp2) activity.getApplication();
                     app.logEvent(null, "voice_play_reversed");
                     return;
@@ -44,7 +44,7 @@ public final class VoiceActionClickListener implements View.OnClickListener {
             case 2: {
                 // Playback stops before sharing. The recording is shared when the reversed file is
                 // null or absent.
-                activity.player.stop();
+                activity.voicePlayer.stop();
                 File reversedFile = activity.reversedFile;
                 File fileToPlay = activity.recordingFile;
                 // Prefer the reversed recording when it exists.

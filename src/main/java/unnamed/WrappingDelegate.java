@@ -44,7 +44,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall, CharSplitStrategy, Mapper, AutoSizeCallback, ReleaseCallback, ResultCallback, FileEncoder, LoadCallback, ViewAction, HdChoiceListener, ViewModelFactory, ActivityVisibilityListener, ArrayListConverter {
+public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall, CharSplitStrategy, Mapper, AutoSizeCallback, ReleaseCallback, FileEncoder, LoadCallback, ViewAction, HdChoiceListener, ViewModelFactory, ActivityVisibilityListener, ArrayListConverter {
     public final int kind;
     public Object target;
 

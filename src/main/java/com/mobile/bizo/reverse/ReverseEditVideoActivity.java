@@ -390,7 +390,7 @@ public class ReverseEditVideoActivity extends BaseActivity {
         }
         musicButton.setSelected(editSpec.musicEntry != null);
         musicButton.setText(editSpec.musicEntry != null
-                ? editSpec.musicEntry.getName() : getString(R.string.options_music_list_no_music));
+                ? editSpec.musicEntry.name : getString(R.string.options_music_list_no_music));
         audioButton.setSelected(editSpec.movieAudioEnabled);
         audioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(editSpec.movieAudioEnabled
                 ? R.drawable.edit_movie_audio_on : R.drawable.edit_movie_audio_off, 0, 0, 0);

@@ -448,7 +448,7 @@ public class UsersContentActivity extends BaseMusicActivity {
 
 		bannerContainer = (LinearLayout) findViewById(R.id.bannerContainer);
 
-		String bannerAdUnitId = ReverseApp.getBannerAdUnitId();
+		String bannerAdUnitId = ((ReverseApp) getApplication()).getBannerAdUnitId();
 		initBannerAd(bannerAdUnitId, AdSize.BANNER, bannerContainer, true);
 
 		ReverseApp.getRewardedAdUnitId();

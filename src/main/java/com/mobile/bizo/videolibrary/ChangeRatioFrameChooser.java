@@ -313,7 +313,7 @@ public class ChangeRatioFrameChooser extends FrameChooser {
         if(admobBannerContainer != null) {
             // The banner is only requested for a non-empty key. super.loadBanner runs either way.
             if(!TextUtils.isEmpty(BANNER_KEY)) {
-                loadAdmobBanner(BANNER_KEY, AdSize.BANNER, admobBannerContainer, true);
+                initBannerAd(BANNER_KEY, AdSize.BANNER, admobBannerContainer, true);
             }
         }
         super.loadBanner();

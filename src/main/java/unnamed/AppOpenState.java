@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * State kept in one place: the key-value store with the cipher for its values, or the two state
+ * builders of an ad view scan.
+ */
+public final class AppOpenState {
+    public Object store;
+    public Object cipher;
+    public Object rootBuilder;
+    public Object viewBuilder;
+
+    /** A store in the database named first, whose values are encrypted with the key second. */
+    public AppOpenState(Context context, String first, String second) {
+        this.store = new KeyValueStore(context, first);
+        this.cipher = new StringCipher(second);
+    }
+
+    public AppOpenState(RootStateBuilder rootBuilder, ViewStateBuilder viewBuilder) {
+        this.rootBuilder = rootBuilder;
+        this.viewBuilder = viewBuilder;
+    }
+}

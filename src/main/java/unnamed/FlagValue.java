@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A shared counter.
+ */
+public final class FlagValue {
+    public static final AtomicInteger counter = new AtomicInteger();
+
+    private FlagValue() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A callback that belongs to one fragment; its toString names the fragment.
+ */
+public interface FragmentCallback {
+}

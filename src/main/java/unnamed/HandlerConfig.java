@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The settings a request handler is made with.
+ */
+public final class HandlerConfig {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes request handlers.
+ */
+public interface HandlerFactory {
+    RequestHandler createHandler(HandlerConfig config);
+}

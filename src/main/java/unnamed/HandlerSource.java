@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something request handlers are made from.
+ */
+public interface HandlerSource {
+}

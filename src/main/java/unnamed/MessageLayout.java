@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How a message class is laid out.
+ */
+public interface MessageLayout {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something told about the upload of queued reports.
+ */
+public interface ReportCallback {
+}

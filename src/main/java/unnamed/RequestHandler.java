@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handles requests.
+ */
+public interface RequestHandler {
+}
