@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.util.Base64;
 import android.util.SparseArray;
 
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadataMutations;
+import com.google.android.exoplayer2.upstream.cache.DefaultContentMetadata;
 import com.mobile.bizo.key.KeyActivity;
 
 import java.io.BufferedInputStream;
@@ -36,6 +39,10 @@ import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.Cache;
+import okhttp3.internal.cache.DiskLruCache;
+import okio.Sink;
 
 import org.json.JSONObject;
 
@@ -124,12 +131,12 @@ public final class CacheStore implements TaskCallback, EncryptionKeyProvider {
     /**
      * The body sink is opened on slot 1 of the editor and reports back to this store.
      */
-    public CacheStore(DiskCache diskCache, CacheEditor editor) {
+    public CacheStore(Cache diskCache, DiskLruCache.Editor editor) {
         diskCache.getClass();
         this.holder = diskCache;
         this.cache = editor;
         this.target = editor.newSink(1);
-        this.source = new CacheBodySink(diskCache, this, (DataSink) this.target);
+        this.source = new CacheBodySink(diskCache, this, (Sink) this.target);
     }
 
     /**
@@ -200,6 +207,13 @@ public final class CacheStore implements TaskCallback, EncryptionKeyProvider {
     }
 
     @Override
+    public final void onComplete() {
+        ((ProgressDialog) this.target).dismiss();
+        ((TaskCallback) this.cache).onComplete();
+        this.source = null;
+    }
+
+    @Override
     public final void onFailure(FlagBuilder flagBuilder) {
         ((ProgressDialog) this.target).dismiss();
         ((ProgressDialog) this.target).setProgress(0);
@@ -234,7 +248,7 @@ public final class CacheStore implements TaskCallback, EncryptionKeyProvider {
             }
             // Flags 11 are URL_SAFE, NO_WRAP and NO_PADDING together, so the key is one unpadded
             // line.
-            byte[] encoded = Base64.encode(KeysetEncoder.toBytes(KeysetGenerator.generate(KeyTemplates.DEFAULT)), 11);
+            byte[] encoded = Base64.encode(KeysetEncoder.toBytes(KeysetGenerator.generate(com.google.crypto.tink.KeyTemplates.get("AES128_GCM"))), 11);
             encoded.getClass();
             Charset charset = TextCharsets.DEFAULT;
             String key = new String(encoded, charset);
@@ -259,15 +273,15 @@ public final class CacheStore implements TaskCallback, EncryptionKeyProvider {
      * and aborts the edit.
      */
     public final void cancel() {
-        synchronized ((DiskCache) this.holder) {
+        synchronized ((Cache) this.holder) {
             if (this.cancelled) {
                 return;
             }
             this.cancelled = true;
         }
-        TimeZones.closeQuietly((DataSink) this.target);
+        TimeZones.closeQuietly((Sink) this.target);
         try {
-            ((CacheEditor) this.cache).abort();
+            ((DiskLruCache.Editor) this.cache).abort();
         } catch (IOException e) {
             // Ignored: the edit is being dropped anyway.
         }
@@ -457,25 +471,25 @@ public final class CacheStore implements TaskCallback, EncryptionKeyProvider {
      */
     public static int hashEntry(CacheEntry entry, int version) {
         int hash = entry.key.hashCode() + entry.id * 31;
-        BlobData metadata = entry.metadata;
+        DefaultContentMetadata metadata = entry.metadata;
         // Versions before 2 only hash the stored content length.
         if (version < 2) {
-            long contentLength = MetadataReader.contentLength(metadata);
+            long contentLength = ContentMetadata.getContentLength(metadata);
             return hash * 31 + (int) (contentLength ^ contentLength >>> 32);
         }
         return metadata.hashCode() + hash * 31;
     }
 
     public static CacheEntry readEntry(int i, DataInputStream dataInputStream) throws IOException {
-        BlobData metadata;
+        DefaultContentMetadata metadata;
         int readInt = dataInputStream.readInt();
         String readUTF = dataInputStream.readUTF();
         // Old versions store only a length, kept as metadata under "exo_len".
         if (i < 2) {
             long readLong = dataInputStream.readLong();
-            TokenCallback mutations = new TokenCallback(8);
-            mutations.setLong(readLong, "exo_len");
-            metadata = BlobData.EMPTY.copyWith(mutations);
+            ContentMetadataMutations mutations = new ContentMetadataMutations();
+            mutations.set("exo_len", readLong);
+            metadata = DefaultContentMetadata.EMPTY.copyWithMutationsApplied(mutations);
         } else {
             int readInt2 = dataInputStream.readInt();
             HashMap hashMap = new HashMap();
@@ -501,7 +515,7 @@ public final class CacheStore implements TaskCallback, EncryptionKeyProvider {
                 }
                 hashMap.put(readUTF2, bArr);
             }
-            metadata = new BlobData(hashMap);
+            metadata = new DefaultContentMetadata(hashMap);
         }
         return new CacheEntry(readInt, readUTF, metadata);
     }

@@ -92,21 +92,21 @@ public final class ContentDownloadManager {
                 app.text = text;
                 app.textByLocale = DownloadedApp.filterByPrefix("text", hashmap);
                 String adTypeName = (String) hashmap.get("adtype");
-                AdFormat adType;
+                AdDisplayType adType;
                 if (!TextUtils.isEmpty(adTypeName))
                     try {
                         // Parsed with Locale.US so the uppercasing does not depend on the device
                         // locale. An empty or unknown name falls back to WINDOW.
-                        adType = AdFormat.valueOf(adTypeName.toUpperCase(Locale.US));
+                        adType = AdDisplayType.valueOf(adTypeName.toUpperCase(Locale.US));
                     } catch (Throwable throwable) {
-                        adType = AdFormat.WINDOW;
+                        adType = AdDisplayType.WINDOW;
                     }
                 else
-                    adType = AdFormat.WINDOW;
+                    adType = AdDisplayType.WINDOW;
                 app.adType = adType;
                 boolean hasBanner = !TextUtils.isEmpty(app.banner) && !TextUtils.isEmpty(app.bannerPath) && (new File(app.bannerPath)).exists();
                 boolean hasContent;
-                if (app.text != null || app.adType == AdFormat.BANNERFULL) {
+                if (app.text != null || app.adType == AdDisplayType.BANNERFULL) {
                     hasContent = true;
                 } else {
                     hasContent = false;

@@ -18,6 +18,8 @@ import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.source.dash.DashManifestStaleException;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.mobile.bizo.common.AppLibraryActivity;
@@ -288,9 +290,9 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
         long taskId = dash.taskId;
         Uri uri = dash.dataSource.getLastOpenedUri();
         source.eventDispatcher.loadCompleted(new LoadInfo(), dash.type);
-        StreamManifest manifest = (StreamManifest) dash.result;
+        DashManifest manifest = (DashManifest) dash.result;
         // A first load has no previous manifest, so it counts as zero old periods.
-        int oldPeriodCount = source.manifest == null ? 0 : source.manifest.periods.size();
+        int oldPeriodCount = source.manifest == null ? 0 : source.manifest.getPeriodCount();
         long newFirstPeriodStartMs = manifest.getPeriod(0).startMs;
 
         // count the old periods that end before the first period of the new manifest
@@ -304,7 +306,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
         if (manifest.dynamic) {
             // If more old periods remain than the new manifest holds, the new one is behind and
             // gets reloaded.
-            if (oldPeriodCount - removedPeriodCount <= manifest.periods.size()) {
+            if (oldPeriodCount - removedPeriodCount <= manifest.getPeriodCount()) {
                 // -9223372036854775807 (Long.MIN_VALUE + 1) means no expired publish time is
                 // recorded, so the manifest is accepted. Otherwise publishTimeMs is scaled by 1000
                 // to microseconds and must be newer than the expired time.
@@ -366,9 +368,9 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
         // The unsupported case logs and processes anyway.
         if (oldPeriodCount == 0) {
             if (source.manifest.dynamic) {
-                UtcTiming timing = source.manifest.utcTiming;
+                UtcTimingElement timing = source.manifest.utcTiming;
                 if (timing != null) {
-                    String scheme = timing.scheme;
+                    String scheme = timing.schemeIdUri;
                     if (Util.areEqual(scheme, "urn:mpeg:dash:utc:direct:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:direct:2012")) {
                         try {
                             // The offset is server time minus the local time the load ended, and

@@ -31,7 +31,7 @@ public class DownloadedApp implements Serializable {
 
     public Map<String, String> textByLocale;
 
-    public AdFormat adType;
+    public AdDisplayType adType;
 
     public HashMap<String, String> bannerByLocale;
 
@@ -108,18 +108,18 @@ public class DownloadedApp implements Serializable {
                 // overlap with it.
                 downloadedApp.textByLocale = filterByPrefix("text", parsedData);
                 downloadedApp.bannerByLocale = filterByPrefix("banner_filepath", parsedData);
-                AdFormat type = null;
+                AdDisplayType type = null;
                 String parsedType = parsedData.get("adtype");
                 // Missing, empty or unknown adtype values all end up as WINDOW.
                 if (parsedType != null && !parsedType.isEmpty()) {
                     try {
-                        type = AdFormat.valueOf(parsedType.toUpperCase(Locale.US));
+                        type = AdDisplayType.valueOf(parsedType.toUpperCase(Locale.US));
                     } catch (Throwable ignored) {
                     }
                 }
 
                 if (type == null) {
-                    type = AdFormat.WINDOW;
+                    type = AdDisplayType.WINDOW;
                 }
 
                 downloadedApp.adType = type;

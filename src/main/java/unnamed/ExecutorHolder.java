@@ -1158,13 +1158,13 @@ public class ExecutorHolder implements PurchaseListener, AuthAction, ChannelSour
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
         if (task.isSuccessful()) {
-            InvitesHelper helper = (InvitesHelper) this.second;
+            ProgressState helper = (ProgressState) this.second;
             String token = (String) task.getResult();
             helper.fcmToken = token;
             ((Context) this.first).getSharedPreferences("InvitesPreferences", 0).edit().putString("fcmTokenSave", token).apply();
             return;
         }
-        InvitesHelper helper2 = (InvitesHelper) this.second;
+        ProgressState helper2 = (ProgressState) this.second;
         helper2.fcmToken = null;
         LogWriter.error("InvitesHelper", "updateFCMToken failed", task.getException());
     }

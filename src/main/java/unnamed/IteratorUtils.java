@@ -13,4 +13,9 @@ public final class IteratorUtils {
     public static IllegalStateException unexpectedElement(Iterator iterator) {
         return new IllegalStateException("Unexpected element: " + iterator.next());
     }
+
+    /** The number of an ad format, as the enabled-format lists write it. */
+    public static int _getNumber$6(int adFormat) {
+        return adFormat;
+    }
 }
