@@ -9,9 +9,11 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.android.ump.UserMessagingPlatform;
+import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseApp;
 import com.mobile.bizo.videolibrary.AboutActivity;
+import com.mobile.bizo.videolibrary.VideoLibraryApp;
 
 public final class AboutMenuClickListener implements View.OnClickListener {
 
@@ -51,7 +53,7 @@ public final class AboutMenuClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 ((ReverseApp) thisActivity.getApplication()).getClass();
-                String privacyPolicy = "https://" + AppLibraryApp.websiteHost + "/public/privacy-policy_reverse.html";
+                String privacyPolicy = "https://" + AppLibraryApp.HOMECLOUD_IP + "/public/privacy-policy_reverse.html";
                 Intent browserIntent = new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(privacyPolicy)
@@ -78,7 +80,7 @@ public final class AboutMenuClickListener implements View.OnClickListener {
                 }
             }
             default -> {
-                ((VideoLibraryApp) thisActivity.getApplication()).logFirebaseEvent(
+                ((ReverseApp2) thisActivity.getApplication()).logEvent(
                         null,
                         "ump_privacy_options_opened"
                 );

@@ -4,11 +4,21 @@ public class ApiCall {
     public final String name;
     public final Class type;
     public final ApiClient client;
+    public final KeyMaterialKind keyMaterialKind;
 
     public ApiCall(String name, Class type, ApiClient client) {
         this.name = name;
         this.type = type;
         this.client = client;
+        this.keyMaterialKind = null;
+    }
+
+    // A key type's entry: its type url, its primitive class and the kind of key material.
+    public ApiCall(String name, Class type, KeyMaterialKind keyMaterialKind) {
+        this.name = name;
+        this.type = type;
+        this.client = null;
+        this.keyMaterialKind = keyMaterialKind;
     }
 
     // Executes the request in raw form and converts the response to the target type.

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.mobile.bizo.videolibrary.BaseActivity;
 
 import java.io.Closeable;
@@ -233,10 +234,10 @@ public abstract class AppUtils {
     }
 
     public static PsshAtom parsePsshAtom(byte[] psshAtom) {
-        ByteBufferReader psshData = new ByteBufferReader(psshAtom);
+        ParsableByteArray psshData = new ParsableByteArray(psshAtom);
         // 32 bytes is the smallest box: size, type, version and flags, a 16-byte UUID, and the
         // data size.
-        if (psshData.limit < 32) {
+        if (psshData.limit() < 32) {
             return null;
         }
         psshData.setPosition(0);
@@ -262,7 +263,7 @@ public abstract class AppUtils {
             return null;
         }
         byte[] schemeData = new byte[dataSize];
-        psshData.readBytes(0, schemeData, dataSize);
+        psshData.readBytes(schemeData, 0, dataSize);
         return new PsshAtom(dataUuid, psshAtomVersion, schemeData);
     }
 
@@ -326,7 +327,7 @@ public abstract class AppUtils {
         // A HandledFailure becomes a failure result holding its exception. Every other value
         // passes through unchanged.
         if (result instanceof HandledFailure) {
-            return Results.createFailure(((HandledFailure) result).exception);
+            return Results.createFailure(((HandledFailure) result).cause);
         }
         return result;
     }
@@ -383,6 +384,16 @@ public abstract class AppUtils {
 
     public static SharedPreferences getUsagePreferences(Context context) {
         return context.getSharedPreferences("UsagePreferences", 0);
+    }
+
+    /** The preferences of the pro offer: the same "UsagePreferences" file. */
+    public static SharedPreferences getPreferences(Context context) {
+        return getUsagePreferences(context);
+    }
+
+    /** Whether pro is active for the user: the full version is bought (see isFullVersion). */
+    public static boolean isProActive(Context context) {
+        return isFullVersion(context);
     }
 
     /**

@@ -3,9 +3,11 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+
 import java.util.Arrays;
 
-public final class ChapterFrame extends NamedValue {
+public final class ChapterFrame extends Id3Frame {
     public static final Parcelable.Creator<ChapterFrame> CREATOR = new ParcelableCreator(9);
 
     public final String chapterId;
@@ -18,7 +20,7 @@ public final class ChapterFrame extends NamedValue {
 
     public final long endOffset;
 
-    public final NamedValue[] subFrames;
+    public final Id3Frame[] subFrames;
 
     /**
      * The read order must match writeToParcel exactly: id, two ints, two longs, the count, then
@@ -36,9 +38,9 @@ public final class ChapterFrame extends NamedValue {
         int readInt = parcel.readInt();
         // The array is sized by the count read from the parcel. A negative count throws
         // NegativeArraySizeException.
-        this.subFrames = new NamedValue[readInt];
+        this.subFrames = new Id3Frame[readInt];
         for (int i2 = 0; i2 < readInt; i2++) {
-            this.subFrames[i2] = (NamedValue) parcel.readParcelable(NamedValue.class.getClassLoader());
+            this.subFrames[i2] = (Id3Frame) parcel.readParcelable(Id3Frame.class.getClassLoader());
         }
     }
 
@@ -78,9 +80,9 @@ public final class ChapterFrame extends NamedValue {
         parcel.writeInt(this.endTime);
         parcel.writeLong(this.startOffset);
         parcel.writeLong(this.endOffset);
-        NamedValue[] namedValueArr = this.subFrames;
+        Id3Frame[] namedValueArr = this.subFrames;
         parcel.writeInt(namedValueArr.length);
-        for (NamedValue namedValue : namedValueArr) {
+        for (Id3Frame namedValue : namedValueArr) {
             // writeParcelable records each sub-frame's class, so readParcelable can rebuild the
             // concrete type.
             parcel.writeParcelable(namedValue, 0);
@@ -90,7 +92,7 @@ public final class ChapterFrame extends NamedValue {
     /**
      * Keeps the caller's array reference, so later changes to that array show in this frame.
      */
-    public ChapterFrame(String str, int i, int i2, long j, long j2, NamedValue[] namedValueArr) {
+    public ChapterFrame(String str, int i, int i2, long j, long j2, Id3Frame[] namedValueArr) {
         super("CHAP");
         this.chapterId = str;
         this.startTime = i;

@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+
 /**
  * Comment frame with id "COMM" holding language, description and text.
  */
-public final class CommentFrame extends NamedValue {
+public final class CommentFrame extends Id3Frame {
     public static final Parcelable.Creator<CommentFrame> CREATOR = new ParcelableCreator(11);
     public final String description;
     public final String language;
@@ -18,7 +20,7 @@ public final class CommentFrame extends NamedValue {
     public CommentFrame(Parcel parcel) {
         super("COMM");
         String readString = parcel.readString();
-        int i = PlatformUtils.SDK_VERSION;
+        int i = Util.sdkInt;
         this.language = readString;
         this.description = parcel.readString();
         this.text = parcel.readString();
@@ -32,7 +34,7 @@ public final class CommentFrame extends NamedValue {
         // An exact class match is required, so null and other types are never equal.
         if (obj != null && CommentFrame.class == obj.getClass()) {
             CommentFrame commentFrame = (CommentFrame) obj;
-            if (PlatformUtils.areEqual(this.description, commentFrame.description) && PlatformUtils.areEqual(this.language, commentFrame.language) && PlatformUtils.areEqual(this.text, commentFrame.text)) {
+            if (Util.areEqual(this.description, commentFrame.description) && Util.areEqual(this.language, commentFrame.language) && Util.areEqual(this.text, commentFrame.text)) {
                 return true;
             }
         }
@@ -54,12 +56,12 @@ public final class CommentFrame extends NamedValue {
     @Override
     public final String toString() {
         // The text field is left out of the string form.
-        return this.value + ": language=" + this.language + ", description=" + this.description;
+        return this.id + ": language=" + this.language + ", description=" + this.description;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeString(this.value);
+        parcel.writeString(this.id);
         parcel.writeString(this.language);
         parcel.writeString(this.text);
     }

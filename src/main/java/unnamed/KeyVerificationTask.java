@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
 
-public final class KeyVerificationTask extends AsyncTask<Void, Integer, Void> implements AttachableTask {
+public final class KeyVerificationTask extends AsyncTask<Void, Integer, Void> {
+    /** The licence server's script; a host setting, so a stand-in can take its place. */
+    public static String serverAddress = "https://keyserver.example/KluczeMobile/index.php";
     public final KeyActivity activity;
-    public ResultCallback callback;
+    public CacheStore callback;
     public final Context context;
     public final String key;
     public final String scriptName;
@@ -33,14 +35,13 @@ public final class KeyVerificationTask extends AsyncTask<Void, Integer, Void> im
         this.message = message;
     }
 
-    @Override
     public final void attach(CacheStore cacheStore) {
         callback = cacheStore;
         if (cacheStore != null) {
             cacheStore.updateProgress(this.message, 0);
             FlagBuilder pending = this.result;
             if (pending != null) {
-                cacheStore.onResult(pending);
+                cacheStore.onFailure(pending);
             }
         }
     }
@@ -71,28 +72,28 @@ public final class KeyVerificationTask extends AsyncTask<Void, Integer, Void> im
         String hash = Logger3.hash("657urfj7v2" + keyValue + "75jd25" + deviceId + "Eg01s");
         if (hash == null) {
             FlagBuilder outcome = new FlagBuilder(false);
-            outcome.status = KeyStatus.DEVICE_ERROR;
+            outcome.value = KeyStatus.DEVICE_ERROR;
             this.result = outcome;
         }
         if (this.result == null) {
-            String url = StringJoins.appendTo(deviceId, "&h=", hash, StringParts.concat("https://keyserver.example/KluczeMobile/index.php?n=", this.scriptName, "&k=", keyValue, "&i="));
+            String url = serverAddress + "?n=" + this.scriptName + "&k=" + keyValue + "&i=" + deviceId + "&h=" + hash;
             String response = null;
             try {
                 response = SdkUtils.fetchText(5000, url);
             } catch (IOException e) {
                 FlagBuilder outcome = new FlagBuilder(false);
-                outcome.status = KeyStatus.CONNECTION_ERROR;
+                outcome.value = KeyStatus.CONNECTION_ERROR;
                 this.result = outcome;
             }
             if (this.result == null) {
                 String lowerCase = response != null ? response.trim().toLowerCase(Locale.US) : "nokey";
                 if (lowerCase.equals("error")) {
                     FlagBuilder outcome = new FlagBuilder(false);
-                    outcome.status = KeyStatus.HASH_ERROR;
+                    outcome.value = KeyStatus.HASH_ERROR;
                     this.result = outcome;
                 } else if (lowerCase.equals("nokey")) {
                     FlagBuilder outcome = new FlagBuilder(false);
-                    outcome.status = KeyStatus.KEY_ERROR;
+                    outcome.value = KeyStatus.KEY_ERROR;
                     this.result = outcome;
                 } else {
                     String[] parts = lowerCase.split("\\|");
@@ -101,7 +102,7 @@ public final class KeyVerificationTask extends AsyncTask<Void, Integer, Void> im
                             KeyActivity keyActivity = this.activity;
                             keyActivity.unlockAllItems();
                             FlagBuilder outcome = new FlagBuilder(true);
-                            outcome.status = KeyStatus.ALL_ITEMS_UNLOCKED;
+                            outcome.value = KeyStatus.ALL_ITEMS_UNLOCKED;
                             this.result = outcome;
                         } else {
                             ArrayList arrayList = new ArrayList();
@@ -109,18 +110,18 @@ public final class KeyVerificationTask extends AsyncTask<Void, Integer, Void> im
                                 try {
                                     arrayList.add(Integer.valueOf(item.trim()));
                                 } catch (NumberFormatException e) {
-                                    Logger3.info("KeyModule", "Invalid itemId: " + item);
+                                    Logger3.logInfo("KeyModule", "Invalid itemId: " + item);
                                 }
                             }
                             KeyActivity keyActivity = this.activity;
                             keyActivity.getClass();
                             FlagBuilder outcome = new FlagBuilder(true);
-                            outcome.status = KeyStatus.SOME_ITEMS_UNLOCKED;
+                            outcome.value = KeyStatus.SOME_ITEMS_UNLOCKED;
                             this.result = outcome;
                         }
                     } else {
                         FlagBuilder outcome = new FlagBuilder(false);
-                        outcome.status = KeyStatus.SERVER_ERROR;
+                        outcome.value = KeyStatus.SERVER_ERROR;
                         this.result = outcome;
                     }
                 }
@@ -131,9 +132,9 @@ public final class KeyVerificationTask extends AsyncTask<Void, Integer, Void> im
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(Void unused) {
-        ResultCallback listener = this.callback;
+        CacheStore listener = this.callback;
         if (listener != null) {
-            listener.onResult(this.result);
+            listener.onFailure(this.result);
             this.result = null;
             this.callback = null;
         }

@@ -47,7 +47,7 @@ public final class MappingFunction implements Transformer {
                 return dramerex.qw3.RESULT_NOOP_NO_NEW_PROGRAM;
             default:
                 dramerex.yu2 ignoredInput = (dramerex.yu2) obj;
-                ProtoBuilder builder = dramerex.pr0.z();
+                dramerex.pr0.Builder builder = dramerex.pr0.z();
                 int code = 5;
                 builder.setCode(code);
                 return (dramerex.pr0) builder.build();

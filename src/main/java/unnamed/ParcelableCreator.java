@@ -155,8 +155,8 @@ public final class ParcelableCreator
                 return new TimerInfo(parcel);
             case 20:
                 ChannelInfo channelInfo = new ChannelInfo();
-                channelInfo.id = parcel.readString();
-                channelInfo.videoCount = parcel.readInt();
+                channelInfo.who = parcel.readString();
+                channelInfo.requestCode = parcel.readInt();
                 return channelInfo;
             case 21:
                 PlaylistInfo playlistInfo = new PlaylistInfo();

@@ -12,16 +12,17 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.ironsource.adqualitysdk.sdk.StringFog;
+import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.widget.TextFitButton;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import kotlinx.serialization.json.internal.JsonDecodingException;
-import kotlinx.serialization.json.internal.JsonEncodingException;
 
 public abstract class PrefsHelper {
 
@@ -50,7 +51,7 @@ public abstract class PrefsHelper {
         btn.setPadding(paddingRect.left, paddingRect.top, paddingRect.right, paddingRect.bottom);
     }
 
-    public static WavChunkHeader findWavChunk(int id, MediaInput input, ByteBufferReader scratch) throws ParserException {
+    public static WavChunkHeader findWavChunk(int id, ExtractorInput input, ParsableByteArray scratch) throws IOException {
         WavChunkHeader header = WavChunkHeader.read(input, scratch);
         while (header.id != id) {
             int chunkId = header.id;
@@ -60,9 +61,9 @@ public abstract class PrefsHelper {
             long bytesToSkip = header.size + 8L;
 
             if (bytesToSkip > (long) Integer.MAX_VALUE) {
-                throw ParserException.c("Chunk is too large (~2GB+) to skip; id: " + chunkId);
+                throw ParserException.createForUnsupportedContainerFeature("Chunk is too large (~2GB+) to skip; id: " + chunkId);
             }
-            input.skip((int) bytesToSkip);
+            input.skipFully((int) bytesToSkip);
             header = WavChunkHeader.read(input, scratch);
         }
         return header;
@@ -222,15 +223,15 @@ public abstract class PrefsHelper {
         StateChecks.fail();
     }
 
-    public static boolean isWavFile(MediaInput input) {
-        ByteBufferReader scratch = new ByteBufferReader(8);
+    public static boolean isWavFile(ExtractorInput input) throws IOException {
+        ParsableByteArray scratch = new ParsableByteArray(8);
         int type = WavChunkHeader.read(input, scratch).id;
         // "RIFF" or "RF64"
         if (type != 1380533830 && type != 1380333108) {
             return false;
         }
         // The form type is the 4 bytes right after the 8-byte RIFF header.
-        input.peek(0, scratch.data, 4);
+        input.peekFully(scratch.getData(), 0, 4);
         scratch.setPosition(0);
         int formType = scratch.readInt();
         // "WAVE"

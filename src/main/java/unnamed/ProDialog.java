@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.videolibrary.BaseActivity;
@@ -34,7 +35,7 @@ public class ProDialog extends Dialog {
     public TextView statusView;
     public TextFitTextView primaryActionText;
     public TextFitButton priceButton;
-    public VideoPlayer player;
+    public ExoPlayer player;
     public ButtonArranger textFitter;
     public TextView countdownText;
     public CountDownTimer countDownTimer;

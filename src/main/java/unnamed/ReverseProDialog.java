@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.ProductDetails;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.mobile.bizo.billing.BillingActivity;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseApp;
@@ -106,11 +107,11 @@ public final class ReverseProDialog extends ProDialog {
         try {
             Context context = this.getContext();
             ExoPlayerBuilder builder = new ExoPlayerBuilder(context);
-            VideoPlayer createdPlayer = builder.build();
+            ExoPlayer createdPlayer = builder.build();
             this.player = createdPlayer;
             this.playerView.setPlayer(createdPlayer);
             this.playerView.setUseController(false);
-            VideoPlayer player = this.player;
+            ExoPlayer player = this.player;
             context = this.getContext();
             // Points at the raw resource onboarding1 in this app's own package.
             String uri = "android.resource://" + context.getApplicationInfo().packageName + "/raw/onboarding1";

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseSpeedEditorActivity;
 
@@ -47,33 +48,33 @@ public final class ReverseSpeedEditorClickListener implements View.OnClickListen
                 // The split point is a fraction of the clip: player position in ms over duration
                 // in ms. For example, 3000 ms into a 12 s clip gives 0.25. With no player or a
                 // zero duration it splits at the middle, 0.5.
-                float currentPosition = (player2 != null && reverseSpeedEditorActivity.durationSeconds > 0.0f) ? player2.getCurrentPosition() / (reverseSpeedEditorActivity.durationSeconds * 1000.0f) : 0.5f;
-                int splitIndex = reverseSpeedEditorActivity.speedSegments.split(currentPosition, reverseSpeedEditorActivity.durationSeconds);
+                float currentPosition = (player2 != null && reverseSpeedEditorActivity.durationSec > 0.0f) ? player2.getCurrentPosition() / (reverseSpeedEditorActivity.durationSec * 1000.0f) : 0.5f;
+                int splitIndex = reverseSpeedEditorActivity.speedSegments.split(currentPosition, reverseSpeedEditorActivity.durationSec);
                 // A negative index means the split was refused, and the view and the speed changes
                 // stay as they were.
                 if (splitIndex < 0) {
                     Toast.makeText(reverseSpeedEditorActivity, R.string.speed_editor_split_rejected, 0).show();
                     return;
                 }
-                reverseSpeedEditorActivity.segmentsView.setSegments(reverseSpeedEditorActivity.speedSegments, reverseSpeedEditorActivity.durationSeconds);
+                reverseSpeedEditorActivity.timelineView.setModel(reverseSpeedEditorActivity.speedSegments, reverseSpeedEditorActivity.durationSec);
                 // The new segment is selected before the controls, label and speed changes are
                 // rebuilt, so they reflect it.
-                reverseSpeedEditorActivity.segmentsView.setSelectedIndex(splitIndex);
+                reverseSpeedEditorActivity.timelineView.setSelectedIndex(splitIndex);
                 reverseSpeedEditorActivity.refreshSegmentControls();
                 reverseSpeedEditorActivity.updateSpeedLabel();
                 reverseSpeedEditorActivity.rebuildSpeedChanges();
                 return;
             case 4:
                 reverseSpeedEditorActivity.speedSegments.reset();
-                reverseSpeedEditorActivity.segmentsView.setSegments(reverseSpeedEditorActivity.speedSegments, reverseSpeedEditorActivity.durationSeconds);
-                reverseSpeedEditorActivity.segmentsView.setSelectedIndex(0);
+                reverseSpeedEditorActivity.timelineView.setModel(reverseSpeedEditorActivity.speedSegments, reverseSpeedEditorActivity.durationSec);
+                reverseSpeedEditorActivity.timelineView.setSelectedIndex(0);
                 PreviewPlayer player3 = reverseSpeedEditorActivity.player;
                 if (player3 != null) {
-                    player3.setSpeed(new PlaybackSpeed(1.0f));
+                    player3.setPlaybackSpeed(new PlaybackParameters(1.0f));
                 }
                 // -1 means no segment's speed is applied, matching the 1.0 speed just set on the
                 // player.
-                reverseSpeedEditorActivity.appliedSegmentIndex = -1;
+                reverseSpeedEditorActivity.currentSegmentIndex = -1;
                 reverseSpeedEditorActivity.refreshSegmentControls();
                 reverseSpeedEditorActivity.updateSpeedLabel();
                 return;
@@ -81,7 +82,7 @@ public final class ReverseSpeedEditorClickListener implements View.OnClickListen
                 ReverseSpeedEditorActivity reverseSpeedEditorActivity2 = this.activity;
                 // Saving needs a video file and a positive duration; otherwise the tap does
                 // nothing.
-                if (reverseSpeedEditorActivity2.videoFile == null || reverseSpeedEditorActivity2.durationSeconds <= 0.0f) {
+                if (reverseSpeedEditorActivity2.videoFile == null || reverseSpeedEditorActivity2.durationSec <= 0.0f) {
                     return;
                 }
                 // When every segment is normal speed, the output would match the input, so the
@@ -92,7 +93,7 @@ public final class ReverseSpeedEditorClickListener implements View.OnClickListen
                     return;
                 }
                 // This runs only while no save task exists; taps during a save are ignored.
-                if (ReverseSpeedEditorActivity.saveTask == null) {
+                if (ReverseSpeedEditorActivity.speedEditTask == null) {
                     // The gate counts as enabled when the config has no value for this key.
                     if (MiscUtils.getBooleanConfig(reverseSpeedEditorActivity2, "reverse_speed_save_pro_gate_enabled", Boolean.TRUE)) {
                         if (!AppUtils.isFullVersion(reverseSpeedEditorActivity2) && !reverseSpeedEditorActivity2.saveUnlocked) {
@@ -115,7 +116,7 @@ public final class ReverseSpeedEditorClickListener implements View.OnClickListen
                                     return;
                                 }
                                 ((ReverseApp2) reverseSpeedEditorActivity2.getApplication()).logEvent(null, "speed_editor_save_gate_shown");
-                                new ProOfferDialog(reverseSpeedEditorActivity2, new CancelToken(reverseSpeedEditorActivity2, 29), R.string.speed_editor_pro_title, R.string.speed_editor_pro_message, R.string.speed_editor_pro_watch_ad, R.string.go_pro).show();
+                                new ProOfferDialog(reverseSpeedEditorActivity2, new AdWatchListener(reverseSpeedEditorActivity2, 2), R.string.speed_editor_pro_title, R.string.speed_editor_pro_message, R.string.speed_editor_pro_watch_ad, R.string.go_pro).show();
                                 return;
                             }
                         }

@@ -12,6 +12,7 @@ public abstract class SchemaDefaults
     public static final FieldSpec valueFieldSpec;
     public static final FieldSpec listFieldSpec;
     public static final FieldSpec mapFieldSpec;
+    public static final UnknownFieldHandler unknownFields = new UnknownFieldHandler();
     
     static {
         final SchemaType valueLabel = SchemaType.VALUE;

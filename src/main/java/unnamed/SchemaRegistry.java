@@ -26,7 +26,7 @@ public final class SchemaRegistry {
                 int liteCheck = LiteCheckConstants.value;
             }
 
-            lq5 messageInfo = ((MultiRoleListener)factory.delegate).infoFor(messageType);
+            ComponentInfo messageInfo = ((MultiRoleListener)factory.delegate).getComponent(messageType);
             boolean flagSet = (messageInfo.flags & 2) == 2;
             SchemaHandler newSchema;
             if (!flagSet) {

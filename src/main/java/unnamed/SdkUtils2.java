@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlinx.coroutines.DispatchException;
+import okio.Buffer;
 import kotlinx.coroutines.TimeoutCancellationException;
 
 /**
@@ -635,7 +636,7 @@ public abstract class SdkUtils2 {
                     }
                 }
 
-                Utf8Buffer out = new Utf8Buffer();
+                Buffer out = new Buffer();
                 while (index < bytes.length) {
                     if (index == bestStart) {
                         out.writeByte(58);
@@ -649,7 +650,7 @@ public abstract class SdkUtils2 {
 
                     byte high = bytes[index];
                     byte[] hexDigitBytes = TimeZones.hexDigitBytes;
-                    out.writeHex((high & 0xff) << 8 | bytes[index + 1] & 0xff);
+                    out.writeHexadecimalUnsignedLong((high & 0xff) << 8 | bytes[index + 1] & 0xff);
                     index += 2;
                 }
 

@@ -63,4 +63,61 @@ public final class SpeedEditPlan implements Serializable {
         }
         return index;
     }
+
+    /**
+     * Back to one segment over the whole video at normal speed.
+     */
+    public void reset() {
+        segments.clear();
+        end = 1.0F;
+        add(0.0F, 1.0F);
+    }
+
+    /**
+     * Splits the segment playing at position there; both parts keep its speed. Every part must
+     * stay at least 3% of the video and 0.5 s long (durationSeconds is the video's length, 0 when
+     * unknown), e.g. with 10 s a split 0.04 from a boundary is refused.
+     *
+     * @return the index of the new right part, or -1 when the split was refused
+     */
+    public int split(float position, float durationSeconds) {
+        if (segments.isEmpty()) {
+            return -1;
+        }
+        float minLength = durationSeconds > 0.0F ? Math.max(0.03F, 0.5F / durationSeconds) : 0.03F;
+        int index = indexAt(position);
+        Segment segment = segments.get(index);
+        if (position - segment.start < minLength || getSegmentEnd(index) - position < minLength) {
+            return -1;
+        }
+        segments.add(index + 1, new Segment(position, segment.speed));
+        return index + 1;
+    }
+
+    /**
+     * Removes the boundary at the start of segment divider (1..size-1): the segment before it
+     * grows to cover both and keeps its speed.
+     *
+     * @return false when there is no such boundary
+     */
+    public boolean merge(int divider) {
+        if (divider < 1 || divider >= segments.size()) {
+            return false;
+        }
+        segments.remove(divider);
+        return true;
+    }
+
+    /**
+     * Whether every segment plays at normal speed (within 0.001), so the video would come out as
+     * it went in.
+     */
+    public boolean isAllNormal() {
+        for (Segment segment : segments) {
+            if (Math.abs(segment.speed - 1.0F) > 0.001F) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

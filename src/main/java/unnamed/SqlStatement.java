@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface SqlStatement extends ValueSource {
+import androidx.sqlite.db.SupportSQLiteProgram;
+
+public interface SqlStatement extends SupportSQLiteProgram {
     int getColumnCount();
 
     long getRowId();

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.io.Closeable;
 
 public interface SqliteDatabase extends Closeable {
@@ -21,11 +23,11 @@ public interface SqliteDatabase extends Closeable {
 
    SqlStatement compileStatement(String sql);
 
-   Cursor rawQueryWithSignal(SqlQuery query, CancellationSignal signal);
+   Cursor rawQueryWithSignal(SupportSQLiteQuery query, CancellationSignal signal);
 
    Cursor rawQuery(String sql);
 
-   Cursor query(SqlQuery query);
+   Cursor query(SupportSQLiteQuery query);
 
    void execSql(String sql);
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Turns a TransformInput into a result of any type.
+ * Turns an input into a result of any type.
  */
 public interface Transformer {
-	public Object apply(TransformInput input);
+	public Object apply(Object input);
 }

@@ -34,13 +34,13 @@ import java.util.Locale;
  */
 public final class VideoControllerView
 extends FrameLayout {
-    public ClickAction app0Listener;
-    public ClickAction app1Listener;
-    public ClickAction deleteListener;
+    public View.OnClickListener app0Listener;
+    public View.OnClickListener app1Listener;
+    public View.OnClickListener deleteListener;
     public TextView currentTimeLabel;
     public boolean dragging;
     public boolean showing;
-    public MessageHandler handler;
+    public ControllerHandler handler;
     public TextFitButton shareButton;
     public ImageButton tiktokButton;
     public View goProView;
@@ -59,22 +59,22 @@ extends FrameLayout {
     public ImageButton facebookButton;
     public PlayerControl mediaPlayer;
     public com.mobile.bizo.widget.TextFitButton deleteButton;
-    public ClickAction tiktokListener;
+    public View.OnClickListener tiktokListener;
     public ViewGroup anchorView;
-    public ClickAction shareListener;
-    public ClickAction youtubeListener;
+    public View.OnClickListener shareListener;
+    public View.OnClickListener youtubeListener;
     public int app0Visibility;
     public int app1Visibility;
     public ProgressBar progressBar;
     public com.mobile.bizo.widget.TextFitButton app0Button;
-    public ClickAction pauseListener;
+    public View.OnClickListener pauseListener;
     public ImageButton youtubeButton;
     public ButtonArranger buttonLayout;
-    public ClickAction instagramListener;
-    public ClickAction moreListener;
+    public View.OnClickListener instagramListener;
+    public View.OnClickListener moreListener;
     public ShareApp firstApp;
     public Formatter formatter;
-    public ClickAction facebookListener;
+    public View.OnClickListener facebookListener;
 
     public VideoControllerView(Context context) {
         super(context);
@@ -289,7 +289,7 @@ extends FrameLayout {
         PlayerControl playerControl = this.mediaPlayer;
         if (playerControl != null && !this.dragging) {
             VideoPlayer player = (VideoPlayer) playerControl;
-            int position = player.playbackCompleted ? player.getDuration() : (int) player.playback.getCurrentPosition();
+            int position = player.playbackCompleted ? player.getDuration() : (int) player.playbackController.getCurrentPosition();
             int duration = ((VideoPlayer) this.mediaPlayer).getDuration();
             ProgressBar bar = this.progressBar;
             if (bar != null) {
@@ -437,7 +437,7 @@ extends FrameLayout {
                     return;
                 }
                 VideoPlayer player = (VideoPlayer) this.mediaPlayer;
-                int position = player.playbackCompleted ? player.getDuration() : (int) player.playback.getCurrentPosition();
+                int position = player.playbackCompleted ? player.getDuration() : (int) player.playbackController.getCurrentPosition();
                 // A position within 200 ms of the end counts as finished
                 position += 200;
                 boolean finished = position > ((VideoPlayer) this.mediaPlayer).getDuration();

@@ -11,13 +11,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.videolibrary.FrameChooser;
 import com.mobile.bizo.videolibrary.VideoPlayer;
 
 import java.util.Iterator;
 
-public final class VideoPlayerListener implements PlayerEventListener {
+public final class VideoPlayerListener implements Player.Listener {
    public final VideoPlayer player;
    public final boolean openMoreMenu;
    public final boolean showPlaybackControls;
@@ -33,7 +35,7 @@ public final class VideoPlayerListener implements PlayerEventListener {
    }
 
    @Override
-   public void onVideoSizeChanged(VideoDimensions size) {
+   public void onVideoSizeChanged(VideoSize size) {
       VideoPlayer player = this.player;
       int videoWidth = size.width;
       int videoHeight = size.height;
@@ -68,7 +70,7 @@ public final class VideoPlayerListener implements PlayerEventListener {
             }
 
             if (this.showPlaybackControls) {
-               controller.show(controller.defaultTimeout);
+               controller.show(controller.defaultShowTimeout);
             }
 
             player.handler.post(new PlayerListenerRunnable(this, 0));
@@ -93,7 +95,7 @@ public final class VideoPlayerListener implements PlayerEventListener {
                   Iterator iterator = player.adProviders.iterator();
 
                   while(iterator.hasNext()) {
-                     LoadableAd ad = (AdProvider)iterator.next();
+                     AdController ad = (AdController)iterator.next();
                      if (ad instanceof AdLoader) {
                         ad.loadAd();
                      }
@@ -137,7 +139,7 @@ public final class VideoPlayerListener implements PlayerEventListener {
                ((ReverseApp2)player.getApplication()).logEvent(null, "player_error_retry");
             }
 
-            player.resumePositionMs = Math.max(player.resumePositionMs, (int)player.exoPlayer.getCurrentPosition());
+            player.resumePositionMs = Math.max(player.resumePositionMs, (int)player.playbackController.getCurrentPosition());
             player.handler.postDelayed(new PlayerListenerRunnable(this, 1), 500L);
          } else if (!player.errorShown) {
             player.errorShown = true;

@@ -21,6 +21,14 @@ import java.util.List;
 public class Util {
 
 	/**
+	 * The language variant of the ads-window banner: the device language in lower case (for
+	 * example "en"), so the banner's file key is "banner" + "en".
+	 */
+	public static String getFullVersion() {
+		return java.util.Locale.getDefault().getLanguage().toLowerCase(java.util.Locale.US);
+	}
+
+	/**
 	 * The name of the process this code runs in, or null when it cannot be told.
 	 */
 	public static String getProcessName(Context context) {

@@ -17,13 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import com.google.android.exoplayer2.PlaybackParameters;
+
 import unnamed.MergeConfirmListener;
-import unnamed.PlaybackSpeed;
 import unnamed.SeekablePlayer;
-import unnamed.SpeedBarsListener;
-import unnamed.SpeedPlan;
+import unnamed.SpeedEditPlan;
 import unnamed.SpeedPlayer;
-import unnamed.SpeedSegment;
 import unnamed.TabIndicatorHelper;
 import unnamed.WrappingDelegate;
 
@@ -46,9 +45,9 @@ public class SpeedBarsView extends View {
      * The touch and drag helpers cast this to WrappingDelegate and read its target as
      * ReverseSpeedEditorActivity.
      */
-    public SpeedBarsListener listener;
+    public WrappingDelegate listener;
 
-    public SpeedPlan model = new SpeedPlan();
+    public SpeedEditPlan model = new SpeedEditPlan();
     public int selectedIndex = 0;
 
     /** Total duration in seconds; sets the minimum segment width while moving a divider. */
@@ -115,7 +114,7 @@ public class SpeedBarsView extends View {
         handlePaint.setStyle(Paint.Style.FILL);
     }
 
-    public void setListener(SpeedBarsListener listener) {
+    public void setListener(WrappingDelegate listener) {
         this.listener = listener;
     }
 
@@ -125,7 +124,7 @@ public class SpeedBarsView extends View {
         invalidate();
     }
 
-    public final void setModel(SpeedPlan newModel, float durationSeconds) {
+    public final void setModel(SpeedEditPlan newModel, float durationSeconds) {
         this.model = newModel;
         this.durationSeconds = durationSeconds;
         // An empty plan leaves selectedIndex at -1.
@@ -198,7 +197,7 @@ public class SpeedBarsView extends View {
 
         // Bars.
         for (int i = 0; i < model.segments.size(); i++) {
-            SpeedSegment tick = model.getSegment(i);
+            SpeedEditPlan.Segment tick = model.getSegment(i);
             float left = fractionToX(tick.start);
             float right = fractionToX(model.getSegmentEnd(i));
             float top = scaleToY(tick.speed, h);
@@ -461,7 +460,7 @@ public class SpeedBarsView extends View {
             ReverseSpeedEditorActivity act = (ReverseSpeedEditorActivity) ((WrappingDelegate) listener).target;
             SeekablePlayer player = act.player;
             if (player != null) {
-                float duration = act.durationSeconds;
+                float duration = act.durationSec;
                 // Seeking is skipped while the duration is unknown (≤ 0). Example: t = 0.5 and 8 s
                 // seek to 4000 ms.
                 if (duration > 0f) {
@@ -474,14 +473,14 @@ public class SpeedBarsView extends View {
     private void setBarScaleDuringDrag(int globalIndex, float y) {
         float h = getHeight();
         float newScale = yToScale(y, h);
-        ((SpeedSegment) model.segments.get(globalIndex)).speed = newScale;
+        ((SpeedEditPlan.Segment) model.segments.get(globalIndex)).speed = newScale;
         if (listener != null) {
             ReverseSpeedEditorActivity act = (ReverseSpeedEditorActivity) ((WrappingDelegate) listener).target;
             // Retune the player live when the edited segment is the one playing.
-            if (globalIndex == act.playingSegmentIndex) {
+            if (globalIndex == act.currentSegmentIndex) {
                 SpeedPlayer player = act.player;
                 if (player != null) {
-                    player.setPlaybackSpeed(new PlaybackSpeed(newScale));
+                    player.setPlaybackSpeed(new PlaybackParameters(newScale));
                 }
             }
             act.refreshSelection();
@@ -492,7 +491,7 @@ public class SpeedBarsView extends View {
     }
 
     private void setTrimHandleDuringDrag(int rightBarIndex, float newFraction) {
-        SpeedPlan m = model;
+        SpeedEditPlan m = model;
         ArrayList segments = m.segments;
         if (rightBarIndex > 0 && rightBarIndex < segments.size()) {
             // Keep every segment at least 0.5 s (and 3% of the width) long.
@@ -504,11 +503,11 @@ public class SpeedBarsView extends View {
             // The divider may move between the previous segment's start + minBar and this
             // segment's end − minBar. Example with minBar 0.05, previous start 0.2 and end 0.6:
             // the range is 0.25..0.55.
-            float leftEdge = ((SpeedSegment) segments.get(rightBarIndex - 1)).start + minBar;
+            float leftEdge = ((SpeedEditPlan.Segment) segments.get(rightBarIndex - 1)).start + minBar;
             float rightEdge = m.getSegmentEnd(rightBarIndex) - minBar;
             // With no room left the divider stays where it is.
             if (leftEdge <= rightEdge) {
-                ((SpeedSegment) segments.get(rightBarIndex)).start =
+                ((SpeedEditPlan.Segment) segments.get(rightBarIndex)).start =
                         Math.max(leftEdge, Math.min(rightEdge, newFraction));
             }
         }
@@ -516,7 +515,7 @@ public class SpeedBarsView extends View {
         if (listener != null) {
             ReverseSpeedEditorActivity act = (ReverseSpeedEditorActivity) ((WrappingDelegate) listener).target;
             // Moving a boundary clears the activity's playing-segment index.
-            act.playingSegmentIndex = -1;
+            act.currentSegmentIndex = -1;
             act.refreshSelection();
             act.refreshTimeline();
         }

@@ -1,0 +1,7 @@
+package dramerex;
+
+/**
+ * A program received by an update.
+ */
+public final class pw3 {
+}

@@ -1,0 +1,7 @@
+package dramerex;
+
+/**
+ * The input of a program update request.
+ */
+public final class yu2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a PrefsHelper applies a pair of values to.
+ */
+public interface ApplyTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A lite protobuf message.
+ */
+public abstract class BaseMessageLite2 {
+}

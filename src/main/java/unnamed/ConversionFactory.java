@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the primitive of a key registry entry from its key.
+ */
+public interface ConversionFactory {
+}
