@@ -235,7 +235,7 @@ public final class CacheStore implements TaskCallback, EncryptionKeyProvider {
             if (false) {
                 throw (IOException) null;
             }
-            dramerex.eq flagReader = environment.f;
+            dramerex.ex0 flagReader = environment.f;
             flagReader.getClass();
             // Registration runs unless the blocking flag is on. A registration failure is only
             // reported, and key generation still goes ahead.

@@ -10,5 +10,5 @@ public interface LoaderCallback {
   /**
    * The only callback that returns a value; it also receives the running errorCount.
    */
-  WavChunkHeader onLoadError(LoadTask loadTask, IOException error, int errorCount);
+  LoaderResult onLoadError(LoadTask loadTask, IOException error, int errorCount);
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-public final class MultiDispatchAdapter implements MappingFunction, yads.uz2, yads.de1, yads.k95, yads.vu, yads.i05, yads.pz1 {
+public final class MultiDispatchAdapter implements Transformer, yads.uz2, yads.de1, yads.k95, yads.vu, yads.i05, yads.pz1 {
 	public final int kind;
 
 	public MultiDispatchAdapter(int n) {

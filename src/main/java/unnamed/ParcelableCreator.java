@@ -152,7 +152,7 @@ public final class ParcelableCreator
             case 18:
                 return new PurchaseInfo(parcel);
             case 19:
-                return new TimerInfo(parcel);
+                return new TimerState(parcel);
             case 20:
                 ChannelInfo channelInfo = new ChannelInfo();
                 channelInfo.who = parcel.readString();
@@ -238,7 +238,7 @@ public final class ParcelableCreator
             case 18:
                 return new PurchaseInfo[i];
             case 19:
-                return new TimerInfo[i];
+                return new TimerState[i];
             case 20:
                 return new ChannelInfo[i];
             case 21:

@@ -266,7 +266,7 @@ public final class TaskRunnable2 implements Runnable {
                     timedOutRef[0] = true;
                     consentManager.formRequired = false;
                     ConsentManager.logEvent(videoEditor, "ump_launch_timeout", "Launch consent flow timed out");
-                    consentManager.onLaunchResult(videoEditor, LaunchResult.FLOW_FAILED_OR_TIMED_OUT, new RuntimeException("UMP launch flow timed out"), (Listener) this.tertiary);
+                    consentManager.onLaunchResult(videoEditor, LaunchResult.FLOW_FAILED_OR_TIMED_OUT, new RuntimeException("UMP launch flow timed out"), (ValueCaller) this.tertiary);
                     return;
                 }
                 return;

@@ -485,9 +485,9 @@ public final class TaskRunnable4 implements Runnable {
                   }
 
                   // Each sample is taken at the middle of one eighth of the video, in
-                  // microseconds; with videoDuration 8.0, frame 0 is at 500000 and frame 7 at
+                  // microseconds; with durationSec 8.0, frame 0 is at 500000 and frame 7 at
                   // 7500000.
-                  Bitmap frameAtTime = retriever.getFrameAtTime((long) ((frame + 0.5F) / 8.0F * activity.videoDuration * 1E06F), 2);
+                  Bitmap frameAtTime = retriever.getFrameAtTime((long) ((frame + 0.5F) / 8.0F * activity.durationSec * 1E06F), 2);
                   if (frameAtTime != null && frameAtTime.getWidth() > 160) {
                      // Frames wider than 160 px are scaled to width 160 keeping the aspect ratio,
                      // with a height of at least 1; a 1920x1080 frame becomes 160x90.

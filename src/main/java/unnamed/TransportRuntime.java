@@ -14,23 +14,23 @@ public final class TransportRuntime {
 
     public final TimeSource uptimeClock;
     public final TimeSource wallClock;
-    public final EventDispatcher dispatcher;
-    public final EventStore store;
+    public final ScheduledDispatcher dispatcher;
+    public final SyncStore store;
 
     public static volatile RuntimeComponent instance = null;
 
     public TransportRuntime(
             TimeSource uptimeClock,
             TimeSource wallClock,
-            EventDispatcher dispatcher,
-            EventStore store,
+            ScheduledDispatcher dispatcher,
+            SyncStore store,
             UploadInitializer uploader) {
         this.uptimeClock = uptimeClock;
         this.wallClock = wallClock;
         this.dispatcher = dispatcher;
         this.store = store;
 
-        ((Executor) uploader.executor).execute(new DispatchRunnable4(uploader, 8));
+        ((Executor) uploader.executor).execute(uploader);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class TransportRuntime {
             set = Collections.singleton(new PayloadEncoding("proto"));
         }
 
-        BackendContextBuilder builder = BackendContext.builder();
+        BackendContextBuilder builder = new BackendContextBuilder();
         event.getClass();
         builder.backendName = "cct";
         String endpoint = event.endpoint;
@@ -84,7 +84,7 @@ public final class TransportRuntime {
                         ? null
                         : StringHelper.concat("1$", endpoint, "\\", apiKey == null ? "" : apiKey)
                                 .getBytes(Charset.forName("UTF-8"));
-        BackendContext backendContext = builder.build();
+        DestinationContext backendContext = builder.build();
 
         return new TransportFactory(set, backendContext, this);
     }

@@ -8,13 +8,15 @@ import android.os.RemoteException;
 /**
  * A value handed back by a call. As a fetch result it carries videos and lastUpdate; built from a
  * binder it is the Messenger that talks to a service; for an ad view scan, queue is the task queue
- * its state updates go to.
+ * its state updates go to; as the callback of the launch consent flow it hands the outcome on to
+ * listener.
  */
-public final class ValueCaller {
+public final class ValueCaller implements Listener {
     public Object videos;
     public Object lastUpdate;
     public Messenger messenger;
     public Object queue;
+    public Listener listener;
 
     public ValueCaller(Object videos, Object lastUpdate) {
         this.videos = videos;
@@ -33,5 +35,12 @@ public final class ValueCaller {
 
     public void send(Message message) throws RemoteException {
         messenger.send(message);
+    }
+
+    @Override
+    public void onResult(Object result, Exception error) {
+        if (listener != null) {
+            listener.onResult(result, error);
+        }
     }
 }

@@ -1,0 +1,13 @@
+package yads;
+
+/**
+ * A set of container readers for the ads SDK's player; none are bundled here.
+ */
+public final class dv3 {
+    private dv3() {
+    }
+
+    public static kz1[] a() {
+        return new kz1[0];
+    }
+}

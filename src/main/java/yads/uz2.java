@@ -1,0 +1,8 @@
+package yads;
+
+/**
+ * Checks a setting value of the ads SDK before it is taken.
+ */
+public interface uz2 {
+    boolean a_4(Object value);
+}

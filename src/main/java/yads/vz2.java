@@ -1,0 +1,8 @@
+package yads;
+
+/**
+ * Receives one value.
+ */
+public interface vz2 {
+    void invoke(Object value);
+}
