@@ -35,11 +35,13 @@ def unpack(aar, dest_root, classes):
     name = os.path.basename(aar)[:-4]
     dest = os.path.join(dest_root, name)
     stamp = os.path.join(dest, '.unpacked')
-    if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar):
-        return dest
-    shutil.rmtree(dest, ignore_errors=True)
-    with zipfile.ZipFile(aar) as z:
-        z.extractall(dest)
+    if not (os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar)):
+        shutil.rmtree(dest, ignore_errors=True)
+        with zipfile.ZipFile(aar) as z:
+            z.extractall(dest)
+        mend_resources(os.path.join(dest, 'res'))
+        open(stamp, 'w').close()
+    # Every run: the compiler deletes class files it takes for stale, which may be a library's.
     jars = [os.path.join(dest, 'classes.jar')]
     libs = os.path.join(dest, 'libs')
     if os.path.isdir(libs):
@@ -47,8 +49,6 @@ def unpack(aar, dest_root, classes):
     for jar in jars:
         if os.path.exists(jar):
             extract_jar(jar, classes)
-    mend_resources(os.path.join(dest, 'res'))
-    open(stamp, 'w').close()
     return dest
 
 

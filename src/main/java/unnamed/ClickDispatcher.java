@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0:
                 BaseActivity activity = (BaseActivity) target;
-                if (ReverseApp2.hasProOffer()) {
+                if (ReverseApp2.isProWeekSubscription()) {
                     activity.openProDialog(false, null);
                     ((ReverseApp2)activity.getApplication()).logEvent(null, "opened_prodialog_gopro_".concat(ClickDispatcher.class.getSimpleName()));
                 } else {

@@ -537,7 +537,7 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
                                 dialog.policyDialog = new AlertDialog.Builder(context)
                                         .setTitle(R.string.epidemic_locked_track_dialog_title)
                                         .setMessage(line1 + "\n\n" + line2)
-                                        .setPositiveButton(R.string.epidemic_locked_track_dialog_yes, new DialogClickListener(dialog, 1))
+                                        .setPositiveButton(R.string.epidemic_locked_track_dialog_yes, new ClickListener(dialog, 2))
                                         .setNegativeButton(android.R.string.cancel, null)
                                         .create();
                             }

@@ -200,13 +200,13 @@ public abstract class PrefsHelper {
     }
 
 
-    public final static AuthService findMatch(Matcher matcher, int offset, CharSequence input) {
+    public final static java.util.regex.MatchResult findMatch(Matcher matcher, int offset, CharSequence input) {
         // find(offset) resets the matcher and searches from offset. The method returns null when
         // no further match exists.
         if (!matcher.find(offset)) {
             return null;
         }
-        return new AuthService(matcher, input);
+        return matcher.toMatchResult();
     }
 
     public static void checkWithMessage(String s, boolean b) {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.videolibrary.BaseActivity;
@@ -134,14 +135,14 @@ public class ProDialog extends Dialog {
         if (playerView == null) return;
 
         try {
-            player = new ExoPlayerBuilder(getContext()).build();
+            player = new ExoPlayer.Builder(getContext()).build();
             playerView.setPlayer(player);
             playerView.setUseController(false);
 
             String promoVideoUri = "android.resource://" +
                     getContext().getApplicationInfo().packageName +
                     "/raw/menu_pro_video";
-            player.setMediaItem(MediaItemHelper.fromUri(promoVideoUri));
+            player.setMediaItem(MediaItem.fromUri(promoVideoUri));
             // repeat the single promo video
             player.setRepeatMode(1);
 

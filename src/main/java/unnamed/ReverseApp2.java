@@ -16,6 +16,9 @@ import com.mobile.bizo.common.LoggerSP;
 import com.mobile.bizo.videolibrary.VideoLibraryApp;
 import com.squareup.picasso.Picasso;
 
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationService;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
@@ -27,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 
-public abstract class ReverseApp2 extends VideoLibraryApp {
+public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsApplication, AppContext {
 	public static final Object lock = new Object();
 	public static final Object usersDbLock = new Object();
 	public VideosDatabase usersDatabase;
@@ -107,7 +110,7 @@ public abstract class ReverseApp2 extends VideoLibraryApp {
 			manager.authStateA = new Handler(this.getMainLooper());
 			manager.fadeInVolume = new LinkedHashMap();
 			new LinkedHashMap();
-			manager.authServiceHolder = new AuthService(this, 7);
+			manager.authServiceHolder = new AuthorizationService(this);
 			String authStateJson = manager.getPreferences().getString("authStateJson", "");
 			AuthState authStateHolder = null;
 			boolean loaded = false;
@@ -115,7 +118,7 @@ public abstract class ReverseApp2 extends VideoLibraryApp {
 			{
 				try
 				{
-					authStateHolder = AuthState.parse(authStateJson);
+					authStateHolder = AuthState.jsonDeserialize(authStateJson);
 					loaded = true;
 				}
 				catch(JSONException e)
@@ -125,7 +128,7 @@ public abstract class ReverseApp2 extends VideoLibraryApp {
 				}
 			}
 			if(!loaded)
-				authStateHolder = new AuthState(0);
+				authStateHolder = new AuthState();
 			manager.authStateHolder = authStateHolder;
 			Context appContext = this.getApplicationContext();
 			ReverseApp2 reverseApp = ((ReverseApp2)appContext);
@@ -283,6 +286,17 @@ public abstract class ReverseApp2 extends VideoLibraryApp {
 	 */
 	public void logEvent(android.os.Bundle params, String name) {
 		com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(name, params);
+	}
+	public final void logEvent(String name, android.os.Bundle params) {
+		logEvent(params, name);
+	}
+	/**
+	 * Logs an analytics event with one number, as its "value" parameter.
+	 */
+	public final void logEvent(String name, double value) {
+		android.os.Bundle params = new android.os.Bundle();
+		params.putDouble("value", value);
+		logEvent(params, name);
 	}
 	public final boolean isRewardedLazyLoad() {
 		return MiscUtils.getBooleanConfig(this, "rewarded_lazy_load", Boolean.FALSE);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.ProductDetails;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.mobile.bizo.billing.BillingActivity;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseApp;
@@ -106,7 +107,7 @@ public final class ReverseProDialog extends ProDialog {
         // video.
         try {
             Context context = this.getContext();
-            ExoPlayerBuilder builder = new ExoPlayerBuilder(context);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
             ExoPlayer createdPlayer = builder.build();
             this.player = createdPlayer;
             this.playerView.setPlayer(createdPlayer);
@@ -115,7 +116,7 @@ public final class ReverseProDialog extends ProDialog {
             context = this.getContext();
             // Points at the raw resource onboarding1 in this app's own package.
             String uri = "android.resource://" + context.getApplicationInfo().packageName + "/raw/onboarding1";
-            player.setMediaItem(MediaItemHelper.fromUri(Uri.parse(uri)));
+            player.setMediaItem(MediaItem.fromUri(Uri.parse(uri)));
             this.player.setRepeatMode(1);
             // Plays muted.
             this.player.setVolume(0.0F);

@@ -230,12 +230,12 @@ public class ReverseEditVideoActivity extends BaseActivity {
         if (requestCode == 9291) {
             resultHandler.handleChosenMusic(this, resultCode, data);
         } else if (requestCode == 9391) {
-            ((ReverseApp2) getApplication()).getBillingHelper().handlePurchaseResult(data);
+            ((ReverseApp2) getApplication()).getAuthManager().handleAuthResponse(data);
         } else if (requestCode == 9392) {
-            ((ReverseApp2) getApplication()).getBillingHelper().refreshPurchases();
+            ((ReverseApp2) getApplication()).getAuthManager().invalidateTokens();
         } else if (requestCode == 9393 && resultHandler.handleChosenMusic(this, resultCode, data)) {
             if (editDialog != null) {
-                editDialog.refresh();
+                editDialog.showPlayingTrack();
             }
         }
         // The base class sees every result, including the ones handled here.
@@ -247,7 +247,7 @@ public class ReverseEditVideoActivity extends BaseActivity {
         super.onStart();
         // The dialog's music player follows start/stop only while the dialog is showing.
         if (editDialog != null && editDialog.isShowing()) {
-            editDialog.musicPlayer.onStart();
+            editDialog.player.start();
         }
     }
 
@@ -274,7 +274,7 @@ public class ReverseEditVideoActivity extends BaseActivity {
     public final void onStop() {
         super.onStop();
         if (editDialog != null && editDialog.isShowing()) {
-            editDialog.musicPlayer.onStop();
+            editDialog.player.stop();
         }
     }
 
@@ -283,7 +283,7 @@ public class ReverseEditVideoActivity extends BaseActivity {
         // Set first and volatile, so other threads see it as soon as teardown begins.
         destroyed = true;
         if (editDialog != null) {
-            editDialog.release();
+            editDialog.releaseResources();
             editDialog = null;
         }
         MusicPreviewPlayer preview = MusicListManager.instance;

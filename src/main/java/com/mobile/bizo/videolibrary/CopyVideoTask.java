@@ -57,7 +57,7 @@ public class CopyVideoTask extends AsyncTask<Void, Void, Void> implements Backgr
 	protected TaskListener callback;
 	protected TaskResult result;
 	protected Integer splitInstallSessionId;
-	protected Exception installError;
+	public Exception installError;
 	/**
 	 * Written from the install listener and read by the polling loop in doInBackground.
 	 */
