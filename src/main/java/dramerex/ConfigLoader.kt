@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.SystemClock
 import com.google.gson.Gson
-import unnamed.JsonArray
-import unnamed.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -14,6 +14,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import kotlin.time.times
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -22,7 +23,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.AdRequestInfo
-import unnamed.AdRequestPort
 import unnamed.CacheHitListener
 import unnamed.CldRequestParams
 import unnamed.DeviceClock

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.DialogInterface
 import android.database.sqlite.SQLiteException
 import android.os.SystemClock
 import android.util.Log
@@ -8,7 +9,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import androidx.recyclerview.widget.FastScroller
+import androidx.appcompat.widget.ListPopupWindow
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.FastScrollerAccess
+import androidx.sqlite.db.SimpleSQLiteQuery
+import com.android.billingclient.api.Purchase
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mobile.bizo.ads.AdsWindowActivity
@@ -40,10 +45,11 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
                 }
             }
             1 -> {
-                val it = (payload as ListenerHub).delegate as AdLoader
-                it.ad = null
-                it.loading = false
-                it.requestAd()
+                val it = (payload as DownloadCallback).delegate as AdResultDispatcher
+                it.result = null
+                it.pending = false
+                it.retryCount++
+                it.dispatch()
             }
             2 -> (payload as AdLoader).loadAd()
             3 -> {
@@ -63,12 +69,12 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
                     if (!it.initialized) { it.initialize(null) }
                 }
             }
-            6 -> (payload as wa).dismiss()
+            6 -> (payload as DialogInterface).dismiss()
             7 -> {
                 val activity = payload as AppLibraryActivity
                 AppLibraryActivity.loadEditors(activity)
                 AppLibraryActivity.setLoading(activity, false)
-                activity.updateViews()
+                activity.updateLayout()
             }
             8 -> {
                 val delegate = (payload as DelegateHolder).target as si
@@ -120,8 +126,8 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
             }
             10 -> (payload as BaseActivity).let {
                 // The callback fires only when consent is not required or was already accepted.
-                if (!AppLibraryActivity.isConsentRequired(it) || AppLibraryActivity.getPreferences(it).getBoolean("gdprAccepted", false)) {
-                    it.onConsentChecked()
+                if (!ConsentManager.isConsentRequired(it) || AppLibraryActivity.getAppPreferences(it).getBoolean("gdprAccepted", false)) {
+                    it.initAds()
                 }
             }
             11 -> {
@@ -133,13 +139,14 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
             }
             12 -> ((payload as ht).e as ViewGroup).visibility = View.VISIBLE
             13 -> {
-                val holder = (payload as DelegateHolder).target as fv
-                holder.c.p(holder.b)
+                val holder = (payload as DelegateHolder).target as SubscriptionQuery
+                holder.activity.updatePurchases(HashMap(holder.activity.ownedPurchases), holder.purchases as List<Purchase>)
+                for (purchase in holder.purchases) holder.activity.processPurchase(purchase as Purchase, false)
             }
             14 -> ((payload as lq6).c as BottomSheetBehavior<*>).let {
-                val state = it.n
+                val state = it.state
                 if (state == 2 && state != 0) {
-                    it.n = 0
+                    it.state = 0
                 }
             }
             15 -> (payload as g90).let {
@@ -165,7 +172,7 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
                     }
                 }
             }
-            16 -> (payload as up0).let { it.U.onDismiss(it.c0) }
+            16 -> (payload as DialogFragment).let { fragment -> fragment.dialog?.let { fragment.onDismiss(it) } }
             17 -> (payload as os0).let { it.m = null; it.drawableStateChanged() }
             18 -> synchronized(FfmpegManager.runningPids) {
                 (payload as EditorJob).let {
@@ -187,17 +194,17 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
                     dialog.onClosed()
                 }
             }
-            20 -> (payload as FastScroller).let {
-                val anim = it.mShowHideAnimator
+            20 -> payload.let {
+                val anim = FastScrollerAccess.showHideAnimator(it)
                 // Fading in is cancelled and turned into a fade-out; fully shown fades out; hidden
                 // or already fading out returns.
-                when (it.mAnimationState) {
+                when (FastScrollerAccess.animationState(it)) {
                     1 -> anim.cancel()
                     2 -> {}
                     else -> return
                 }
                 // Fades from the current alpha, so a cancelled fade-in does not jump.
-                it.mAnimationState = 3; anim.setFloatValues(anim.animatedValue as Float, 0f)
+                FastScrollerAccess.setAnimationState(it, 3); anim.setFloatValues(anim.animatedValue as Float, 0f)
                 anim.duration = 500; anim.start()
             }
             21 -> (payload as ic1).let {
@@ -213,15 +220,15 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
                     // The compareAndSet consumes the pending flag, so only one run reads the log;
                     // also skipped inside a transaction.
                     if (holder.b() && holder.f.compareAndSet(true, false) && !holder.a.inTransaction()) {
-                        val database = (holder.a.openHelper as de1).b()
-                        database.m()
+                        val database = holder.a.openHelper.writableDatabase
+                        database.beginTransactionNonExclusive()
                         try {
                             set = fetchInvalidatedTableIds()
-                            database.l()
+                            database.setTransactionSuccessful()
                         } finally {
                             // n runs even when the read throws; l runs only after the read
                             // succeeded.
-                            database.n()
+                            database.endTransaction()
                         }
                     } else {
                         return
@@ -230,10 +237,10 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
                     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e)
                     // A closed or failing database is logged and falls back to mx0.b instead of
                     // throwing.
-                    set = mx0.b
+                    set = emptySet()
                 } catch (e: SQLiteException) {
                     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e)
-                    set = mx0.b
+                    set = emptySet()
                 } finally { lock.unlock() }
                 // Observers are called after the close lock is released.
                 notifyObservers(holder, set)
@@ -243,7 +250,7 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
                 it.p = null
                 it.d(et1(it, ft1(it, 1), 2), "fireOpenConnection")
             }
-            25 -> (payload as r22).let { if (it.anchorView?.windowToken != null) it.show() }
+            25 -> (payload as ListPopupWindow).let { if (it.anchorView?.windowToken != null) it.show() }
             26 -> (payload as j32).let {
                 val value: Any?
                 synchronized(it.a) { value = it.f; it.f = j32.k }
@@ -265,23 +272,23 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
         }
     }
 
-    fun fetchInvalidatedTableIds(): ng3 {
+    fun fetchInvalidatedTableIds(): Set<Int> {
         val holder = payload as es1
-        val ng = ng3()
-        holder.a.query(na3(2, "SELECT * FROM room_table_modification_log WHERE invalidated = 1;", null)).use {
+        val ng = mutableSetOf<Int>()
+        holder.a.query(SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;")).use {
             while (it.moveToNext()) {
                 ng.add(it.getInt(0))
             }
         }
 
-        val set = ux.e(ng)
+        val set: Set<Int> = ng
         // h is required and run only when some table was marked invalidated; checkNotNull throws
         // otherwise.
-        if (set.b.isNotEmpty()) {
+        if (set.isNotEmpty()) {
             checkNotNull(holder.h)
             val statement = holder.h
             requireNotNull(statement)
-            statement.i()
+            statement.executeUpdateDelete()
         }
         return set
     }

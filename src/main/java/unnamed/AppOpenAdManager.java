@@ -13,22 +13,26 @@ import android.os.Looper;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import com.google.android.libraries.ads.mobile.sdk.MobileAds;
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 import com.mobile.bizo.common.AppLibraryActivity;
 import com.mobile.bizo.videolibrary.FrameChooser;
+import com.mobile.bizo.videolibrary.PurchaseChecks;
 import com.mobile.bizo.videolibrary.VideoEditor;
 
 import java.util.Date;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Shows an app open ad when the app comes to the foreground. Activity lifecycle callbacks track
  * the current activity, which hosts the ad.
  */
-public final class AppOpenAdManager implements ForegroundObserver, Application.ActivityLifecycleCallbacks {
+public final class AppOpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public static boolean showingAd;
 
@@ -40,7 +44,7 @@ public final class AppOpenAdManager implements ForegroundObserver, Application.A
 
     public DelegateHolder loadCallback;
 
-    public AppOpenAdLoader appOpenAd;
+    public AppOpenAd appOpenAd;
 
     public boolean isLoading;
     public boolean loadFailed;
@@ -80,20 +84,11 @@ public final class AppOpenAdManager implements ForegroundObserver, Application.A
         loadCallback = new DelegateHolder(this, 5);
 
         // Construct an ad request.
-        final AdRequest request = new AdRequest(
-                "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                new LinkedHashSet<>(),
-                null,
-                new LinkedHashMap<>(),
-                new Bundle(),
-                new HashSet<>(),
-                new HashSet<>(),
-                new LinkedHashMap<>(),
-                null);
+        final AdRequest request = new AdRequest.Builder("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").build();
         // A synchronous throw resets isLoading, so a later call can retry.
         try {
             // Request an ad to be loaded.
-            AppOpenAdLoader.loadAppOpenAd(request, loadCallback);
+            AppOpenAd.load(request, loadCallback);
         } catch (Throwable t) {
             // Unable to load the ad.
             isLoading = false;
@@ -136,13 +131,13 @@ public final class AppOpenAdManager implements ForegroundObserver, Application.A
                     if (app.getApplicationContext().getSharedPreferences("CookiesPreferences", Context.MODE_PRIVATE)
                             .getBoolean("onboardingShowed", false)) {
                         // The flag is cleared as it is read, so it suppresses exactly one show.
-                        if (app.skipNextAppOpenAd) {
-                            app.skipNextAppOpenAd = false;
+                        if (app.isSuppressAppOpenAd()) {
+                            app.setSuppressAppOpenAd(false);
                             canShow = false;
-                        } else if ((!AppLibraryActivity.isGdprRequired(app.getApplicationContext())
+                        } else if ((!ConsentManager.isConsentRequired(app.getApplicationContext())
                                 || AppLibraryActivity.getAppPreferences(app.getApplicationContext()).getBoolean("gdprAccepted", false))
                                 && !VideoEditor.isRunning && !FrameChooser.isRunning() && ((AtomicBoolean) state.enabled).get()) {
-                            canShow = !AppUtils.isAdFree(app);
+                            canShow = !PurchaseChecks.isPremium(app);
                         } else {
                             canShow = false;
                         }
@@ -194,9 +189,8 @@ public final class AppOpenAdManager implements ForegroundObserver, Application.A
                         }
                         loadingDialog = dialog;
                         // Register the full-screen callback, then show the ad.
-                        final dramerex.sk ad = (dramerex.sk) appOpenAd;
-                        ad.c.setValue(ad, dramerex.sk.e[0], callback);
-                        ((dramerex.sk) appOpenAd).b.a(currentActivity);
+                        appOpenAd.setAdEventCallback(callback);
+                        appOpenAd.show(currentActivity);
                         // Dismiss the loading dialog later if it is still up.
                         final Dialog loadingDialogVal = loadingDialog;
                         // Posted on the main looper, so the timeout runs on the UI thread whatever
@@ -216,7 +210,7 @@ public final class AppOpenAdManager implements ForegroundObserver, Application.A
         return false;
     }
 
-    @OnLifecycleEvent(EventType.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // A foreground start uses the configured interval and passes no handler.
         showAdIfAvailable(null, showIntervalHours);

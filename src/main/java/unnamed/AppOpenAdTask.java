@@ -3,23 +3,25 @@ package unnamed;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
+
 /**
  * Mode 0 closes the loading dialog, clears ad state and reloads. Mode 1 only closes the dialog.
  * Any other value marks an ad as showing and records the show time.
  */
 public final class AppOpenAdTask implements Runnable {
     public final int mode;
-    public final ShowCallback host;
+    public final AppOpenShowCallback host;
 
     /**
      * Always builds mode 1.
      */
-    public AppOpenAdTask(ShowCallback callback, AdShowArgument handlerRef) {
+    public AppOpenAdTask(AppOpenShowCallback callback, FullScreenContentError handlerRef) {
         this.mode = 1;
         this.host = callback;
     }
 
-    public AppOpenAdTask(ShowCallback callback, int mode) {
+    public AppOpenAdTask(AppOpenShowCallback callback, int mode) {
         this.mode = mode;
         this.host = callback;
     }
@@ -27,7 +29,7 @@ public final class AppOpenAdTask implements Runnable {
     @Override
     public final void run() {
         if (this.mode == 0) {
-            ShowCallback callback = this.host;
+            AppOpenShowCallback callback = this.host;
             AppOpenAdManager manager = callback.manager;
             Dialog dialog = manager.loadingDialog;
             if (dialog != null) {
@@ -40,20 +42,20 @@ public final class AppOpenAdTask implements Runnable {
             // These fields are cleared even if dismiss threw, so no stale dialog or loader
             // remains.
             manager.loadingDialog = null;
-            manager.loader = null;
+            manager.appOpenAd = null;
             // showingAd is cleared before loadAd is called. The pending action runs last.
             AppOpenAdManager.showingAd = false;
             manager.loadAd();
             DelegatingHandler h = callback.handler;
             if (h != null) {
-                ((PendingAction) h.delegate).run();
+                ((Runnable) h.delegate).run();
                 return;
             }
             return;
         }
 
         if (this.mode == 1) {
-            ShowCallback callback = this.host;
+            AppOpenShowCallback callback = this.host;
             AppOpenAdManager manager = callback.manager;
             Dialog dialog = manager.loadingDialog;
             if (dialog != null) {
@@ -66,7 +68,7 @@ public final class AppOpenAdTask implements Runnable {
             manager.loadingDialog = null;
             DelegatingHandler h = callback.handler;
             if (h != null) {
-                ((PendingAction) h.delegate).run();
+                ((Runnable) h.delegate).run();
                 return;
             }
             return;
@@ -76,7 +78,7 @@ public final class AppOpenAdTask implements Runnable {
         // a restart and the static one does not. The two reads can differ by a few milliseconds.
         AppOpenAdManager.showingAd = true;
         AppOpenAdManager manager = this.host.manager;
-        Preconditions2.lastAdShowTime = System.currentTimeMillis();
+        Preconditions2.lastOpenTime = System.currentTimeMillis();
         SharedPreferences prefs = manager.appContext.getSharedPreferences("appOpenAdmob_preferences", 0);
         SharedPreferences.Editor editor = prefs.edit();
         long now = System.currentTimeMillis();

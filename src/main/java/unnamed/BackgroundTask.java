@@ -273,7 +273,8 @@ public final class BackgroundTask implements Runnable {
                             final long n = n3 * 1000L / 88200L;
                             if (n / 100L != n6 / 100L) {
                                 final MultiRoleListener multiRoleListener = recorder.listener;
-                                ((ReverseVoiceActivity) multiRoleListener.target).runOnUiThread(new ProcessTimeout(multiRoleListener, n));
+                                final ReverseVoiceActivity voiceActivity = (ReverseVoiceActivity) multiRoleListener.target;
+                                voiceActivity.runOnUiThread(() -> voiceActivity.onRecordingProgress(n));
                                 n6 = n;
                             }
                             continue;

@@ -36,6 +36,8 @@ public final class ContentDownloadManager {
     public final String folder;
 
     public String[] downloadKeys = new String[0];
+    /** Set once the first refresh has been started by initialize. */
+    public boolean initialized;
 
     /**
      * This constructor also stores a local path for each item's "banner" URL. The four-argument
@@ -191,6 +193,18 @@ public final class ContentDownloadManager {
                 res.put("downloaded_" + k, localResource.getAbsolutePath());
         }
         return res;
+    }
+
+    /**
+     * Starts the first refresh of the content; onLoaded (may be null) runs on the refresh thread
+     * once it has ended.
+     */
+    public final void initialize(Runnable onLoaded) {
+        initialized = true;
+        refreshAsync();
+        if (onLoaded != null) {
+            executor.submit(onLoaded);
+        }
     }
 
     public final void refreshAsync() {

@@ -20,6 +20,10 @@ import com.google.android.exoplayer2.util.SntpClient;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 import com.mobile.bizo.billing.BillingActivity;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseEditVideoActivity;
@@ -161,7 +165,7 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
 
    @Override
    public ContentPayload build() {
-      return new ContentPayload(new RefreshCallback(((ContentInfo.Builder)this.target).build()));
+      return new ContentPayload(((ContentInfo.Builder)this.target).build());
    }
 
    @Override
@@ -343,7 +347,7 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
     * Both branches hand work to the UI thread, but only kinds other than 3 log the error.
     */
    @Override
-   public void onAdFailedToLoad(AdLoadError error) {
+   public void onAdFailedToLoad(LoadAdError error) {
       switch(this.kind) {
       case 3:
          UiThread.post(new ActionTask(this, 3));
@@ -356,17 +360,17 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
    }
 
    /**
-    * Kind 3 expects a LoadedAdHandle. Every other kind expects an AppOpenAdLoader.
+    * Kind 3 expects a RewardedAd. Every other kind expects an AppOpenAd.
     */
    @Override
    public void onAdLoaded(Object loaded) {
       switch(this.kind) {
       case 3:
-         LoadedAdHandle handle = (LoadedAdHandle)loaded;
+         RewardedAd handle = (RewardedAd)loaded;
          UiThread.post(new PostTask(this, handle, false, 3));
          break;
       default:
-         AppOpenAdLoader ad = (AppOpenAdLoader)loaded;
+         AppOpenAd ad = (AppOpenAd)loaded;
          UiThread.post(new TaskRunnable4(this, ad, false, 4));
       }
 

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import com.mobile.bizo.common.AppLibraryActivity;
 import com.mobile.bizo.reverse.ReverseSpeedEditorActivity;
 import com.mobile.bizo.reverse.ReverseVoiceActivity;
+import com.mobile.bizo.reverse.UsersContentActivity;
 import com.mobile.bizo.videolibrary.GalleryActivity;
-import com.mobile.bizo.videolibrary.UsersContentActivity;
 
 import java.io.File;
 

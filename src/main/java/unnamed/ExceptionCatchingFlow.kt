@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.ensureActive
 
 class ExceptionCatchingFlow<T>(
     @JvmField val c: Flow<*>,
@@ -33,7 +33,7 @@ class ExceptionCatchingFlow<T>(
             }
             else -> {
                 val upstream = c as UpstreamFlow
-                val inner = DelegatingCollector(1, d as ValueTransform, collector)
+                val inner = WhileCollector(1, d as ValueTransform, collector)
                 try {
                     upstream.collect(inner)
                 } catch (e: AbortFlowException) {
@@ -41,7 +41,7 @@ class ExceptionCatchingFlow<T>(
                     if (e.owner !== inner) throw e
                     // Even after our own abort, the caller's coroutine is checked for being active
                     // before returning normally.
-                    ensureContextActive(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
         }

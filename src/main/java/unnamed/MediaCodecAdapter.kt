@@ -8,6 +8,10 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
+import com.google.android.exoplayer2.util.TraceUtil
+import com.google.android.material.animation.AnimationUtils
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.io.FileOutputStream
@@ -20,20 +24,22 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter as ExoCodecAdapter
 import org.chromium.support_lib_boundary.SpeculativeLoadingConfigBoundaryInterface
 
 open class MediaCodecAdapter(
     @JvmField val b: Int,
 ) : SharingStarted,
-    MenuCallback,
+    MenuBuilder.Callback,
     ValueListener,
-    LoaderCallback<SourceLoadable>,
+    LoaderCallback,
     SpeculativeLoadingConfigBoundaryInterface,
     StateFactory,
     ModelLoaderProvider,
-    CodecAdapterFactory,
+    ExoCodecAdapter.Factory,
     RetrieverInitializer,
-    Clock,
+    TimeClock,
     DetachListener {
 
     /**
@@ -75,7 +81,7 @@ open class MediaCodecAdapter(
     ) {
         val startBounds = boundsOf(tabLayout, indicator)
         val targetBounds = boundsOf(tabLayout, extendAnimationTarget)
-        val interpolator = Interpolators.DEFAULT
+        val interpolator = AnimationUtils.LINEAR_INTERPOLATOR
         val left = adjust(
             startBounds.left.toInt(),
             targetBounds.left.toInt(),
@@ -115,7 +121,7 @@ open class MediaCodecAdapter(
      * Ignores subscriber count and always asks to start.
      */
     override fun command(subscriptionCount: StateFlow<Int>): Flow<SharingCommand> {
-        return ConstantFlow(SharingCommand.START, 1)
+        return flowOf(SharingCommand.START)
     }
 
     override fun getMaxPrerenders(): Int {
@@ -130,19 +136,19 @@ open class MediaCodecAdapter(
         throw NullPointerException()
     }
 
-    override fun onMenuModeChange(menu: ActionMenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
-    override fun onMenuItemSelected(menu: ActionMenuModel, item: MenuItem): Boolean = false
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean = false
 
-    override fun onLoadError(loadable: SourceLoadable, error: IOException, errorCount: Int): LoadErrorAction {
-        return LoaderConstants.ERROR_ACTION
+    override fun onLoadError(loadable: LoadTask, error: IOException, errorCount: Int): LoaderResult {
+        return LoaderActions.DONT_RETRY
     }
 
-    override fun onLoadCanceled(loadable: SourceLoadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
+    override fun onLoadCanceled(loadable: LoadTask, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
     }
 
-    override fun onLoadCompleted(loadable: SourceLoadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+    override fun onLoadCompleted(loadable: LoadTask, elapsedRealtimeMs: Long, loadDurationMs: Long) {
     }
 
     override fun currentTimeMillis(): Long {
@@ -162,17 +168,17 @@ open class MediaCodecAdapter(
     }
 
     @Throws(IOException::class)
-    override fun createAdapter(request: CodecRequest): CodecAdapter {
+    override fun createAdapter(request: ExoCodecAdapter.Configuration): ExoCodecAdapter {
         // Any codec created before a failure is released, and the exception is rethrown unchanged.
         var codec: MediaCodec? = null
         try {
             codec = createCodec(request)
-            Tracing.begin("configureCodec")
+            TraceUtil.beginSection("configureCodec")
             codec.configure(request.mediaFormat, request.surface, request.crypto, 0)
-            Tracing.end()
-            Tracing.begin("startCodec")
+            TraceUtil.endSection()
+            TraceUtil.beginSection("startCodec")
             codec.start()
-            Tracing.end()
+            TraceUtil.endSection()
             return WrappedCodecAdapter(codec)
         } catch (error: IOException) {
             codec?.release()
@@ -226,7 +232,7 @@ open class MediaCodecAdapter(
 
             val contentWidth = view.contentWidth
             val contentHeight = view.contentHeight
-            val minWidth = dp(view.context, 24).toInt()
+            val minWidth = ViewUtils.dpToPx(view.context, 24).toInt()
             // Content narrower than 24dp still gets a 24dp indicator.
             val idleWidth = if (contentWidth < minWidth) {
                 minWidth
@@ -252,14 +258,14 @@ open class MediaCodecAdapter(
 
         @JvmStatic
         @Throws(IOException::class)
-        fun createCodec(request: CodecRequest): MediaCodec {
-            val info = request.info
+        fun createCodec(request: ExoCodecAdapter.Configuration): MediaCodec {
+            val info = request.codecInfo
             val codecName = info.name
             val label = "createCodec:$codecName"
-            Tracing.begin(label)
+            TraceUtil.beginSection(label)
 
             val codec = MediaCodec.createByCodecName(codecName)
-            Tracing.end()
+            TraceUtil.endSection()
             return codec
         }
 

@@ -113,7 +113,7 @@ public class MultiRoleListener implements InstanceFactory, SpeedEditListener, Fr
 
     @Override
     public void onEditFailed() {
-        ReverseEditVideoActivity.pendingEdit = null;
+        ReverseEditVideoActivity.sharedTask = null;
         ((ReverseApp2) ((ReverseEditVideoActivity) this.target).getApplication())
                 .logEvent(((ReverseEditVideoActivity) this.target).getEventParams(), "edit_video_failed");
         ReverseEditVideoActivity activity = (ReverseEditVideoActivity) this.target;
@@ -126,14 +126,14 @@ public class MultiRoleListener implements InstanceFactory, SpeedEditListener, Fr
             }
             activity.progressDialog = null;
         }
-        if (!((ReverseEditVideoActivity) this.target).closing) {
+        if (!((ReverseEditVideoActivity) this.target).destroyed) {
             Toast.makeText((ReverseEditVideoActivity) this.target, R.string.speed_editor_error, 1).show();
         }
     }
 
     @Override
     public void onEditFinished(Uri uri, String str) {
-        ReverseEditVideoActivity.pendingEdit = null;
+        ReverseEditVideoActivity.sharedTask = null;
         ((ReverseApp2) ((ReverseEditVideoActivity) this.target).getApplication())
                 .logEvent(((ReverseEditVideoActivity) this.target).getEventParams(), "edit_video_finished");
         ReverseEditVideoActivity activity = (ReverseEditVideoActivity) this.target;
@@ -146,7 +146,7 @@ public class MultiRoleListener implements InstanceFactory, SpeedEditListener, Fr
             }
             activity.progressDialog = null;
         }
-        if (((ReverseEditVideoActivity) this.target).closing) {
+        if (((ReverseEditVideoActivity) this.target).destroyed) {
             return;
         }
         Context application = (ReverseApp) ((ReverseEditVideoActivity) this.target).getApplication();

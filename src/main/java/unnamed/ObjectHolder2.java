@@ -47,7 +47,7 @@ import java.util.concurrent.CountDownLatch;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
-public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, LoaderFactory, AssetSourceFactory, Rewinder, MenuHoverListener, OnSuccessListener, OnFailureListener, OnCanceledListener, ErrorThrower, ItemsListener, TimedItems, ValueProvider {
+public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, LoaderFactory, AssetSourceFactory, Rewinder, MenuHoverListener, OnSuccessListener, OnFailureListener, OnCanceledListener, ErrorThrower, ItemsListener, TimedItems, ValueProvider, Runnable {
    public static ObjectHolder2 instance;
    public static Handler backgroundHandler;
    public static final ComponentFactory defaultFactory = new ComponentFactory(28);
@@ -312,6 +312,17 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
       } catch (Throwable thrown) {
          throw rethrowUnchecked(thrown);
       }
+   }
+
+   /**
+    * Type 9 runs once billing is set up (delegate is the TaskRunnable4 told of it): the activity
+    * asks the store for its products and for the purchases the user owns.
+    */
+   @Override
+   public final void run() {
+      BaseActivity activity = ((BillingSetupListener)((TaskRunnable4)this.delegate).owner).activity;
+      activity.refreshProducts(activity.getInAppProducts(), activity.getSubscriptionProducts(), null);
+      activity.refreshPurchases();
    }
 
    @Override

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 import com.mobile.bizo.common.AppLibraryActivity;
 
 import java.lang.ref.WeakReference;
@@ -10,7 +12,7 @@ import java.lang.ref.WeakReference;
 public final class RewardedAdLoader2 extends TimedAd {
     public Activity activity;
     public final String adUnitId;
-    public LoadedRewardedAd rewardedAd;
+    public RewardedAd rewardedAd;
     public RewardCallback callback;
 
     public boolean loading;
@@ -22,25 +24,25 @@ public final class RewardedAdLoader2 extends TimedAd {
     }
 
     @Override
-    public final void loadAd2() {
+    public final void onDestroy() {
         activity = null;
         callback = null;
-        LoadedRewardedAd rewardedAd = this.rewardedAd;
+        RewardedAd rewardedAd = this.rewardedAd;
         if(rewardedAd != null) {
-            ((dramerex.u63) rewardedAd).setAdEventCallback(null);
+            rewardedAd.setAdEventCallback(null);
             this.rewardedAd = null;
         }
     }
 
-    public final AdRequest2 buildAdRequest() {
-        AdRequestBuilder builder = new AdRequestBuilder(adUnitId);
-        if (activity == null || AppLibraryActivity.needsAdConsent(activity)
-                && !AppLibraryActivity.getPreferences(activity).getBoolean("personalizedAdsAccepted", false)
+    public final AdRequest buildAdRequest() {
+        AdRequest.Builder builder = new AdRequest.Builder(adUnitId);
+        if (activity == null || AppLibraryActivity.isPersonalizedAdsConsentRequired(activity)
+                && !AppLibraryActivity.getAppPreferences(activity).getBoolean("personalizedAdsAccepted", false)
                 || !AppLibraryActivity.canPersonalizeAds(activity)) {
             // Forbid showing personalized ads
             Bundle extra = new Bundle();
             extra.putString("npa", "1");
-            builder.addExtras(extra);
+            builder.setGoogleExtrasBundle(extra);
         }
 
         return builder.build();
@@ -59,7 +61,7 @@ public final class RewardedAdLoader2 extends TimedAd {
         try {
             WeakReference<RewardedAdLoader2> weakRef = new WeakReference<>(this);
             DelegateHolder holder = new DelegateHolder(weakRef, 3);
-            LoadedRewardedAd.load(buildAdRequest(), holder);
+            RewardedAd.load(buildAdRequest(), holder);
         } catch (Throwable t) {
             loading = false;
             return false;
@@ -76,29 +78,30 @@ public final class RewardedAdLoader2 extends TimedAd {
         this.callback = callback;
 
         if (rewardedAd != null && isExpired()) {
-            ((dramerex.u63) rewardedAd).setAdEventCallback(null);
+            rewardedAd.setAdEventCallback(null);
             rewardedAd = null;
         }
 
         if (rewardedAd != null) {
             RewardedEventHandler eventHandler = new RewardedEventHandler(this, callback);
-            ((dramerex.u63) rewardedAd).setAdEventCallback(eventHandler);
+            rewardedAd.setAdEventCallback(eventHandler);
 
             Activity activity = this.activity;
             ShowCallback dismissCallback = new ShowCallback(0, this, callback);
-            final dramerex.u63 ad = (dramerex.u63) rewardedAd;
-            dramerex.un1 dispatcher = ad.b;
-            dramerex.fm0 manager;
-            dramerex.fm0 lockTarget = manager = dispatcher.j();
-            synchronized (lockTarget) {
-                manager.o = dismissCallback;
-            }
-            dispatcher.a(activity);
+            rewardedAd.show(activity, dismissCallback);
         } else {
             loadAd();
             return false;
         }
         return true;
+    }
+
+    /**
+     * Shows the ad, when one is loaded, with a handler that follows no step.
+     */
+    @Override
+    public final void show() {
+        showAd(new DialogHandler());
     }
 
     @Override

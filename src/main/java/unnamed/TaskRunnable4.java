@@ -212,11 +212,11 @@ public final class TaskRunnable4 implements Runnable {
             return;
          }
          case 4: {
-            ConfigCache cache = (ConfigCache) ((DelegateHolder) this.owner).target;
-            cache.data = (AppOpenAdLoader) this.value;
+            AppOpenAdManager manager = (AppOpenAdManager) ((DelegateHolder) this.owner).target;
+            manager.appOpenAd = (com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd) this.value;
             // Stored as epoch milliseconds.
-            cache.updatedAt = new Date().getTime();
-            cache.dirty = false;
+            manager.loadTime = new Date().getTime();
+            manager.isLoading = false;
             return;
          }
          case 5: {
@@ -253,7 +253,7 @@ public final class TaskRunnable4 implements Runnable {
             Typeface typeface = (Typeface) this.owner;
             SdkUtils target = (SdkUtils) delegate.target;
             if (target != null) {
-               target.applyTypeface(typeface);
+               target.onTypefaceChanged(typeface);
             }
             return;
          }
@@ -313,10 +313,10 @@ public final class TaskRunnable4 implements Runnable {
             ((AdListener) this.value).onError((Ad) this.owner, new AdError(-1, "Can't load Audience Network Dex. Please, check that audience_network folder is inside of assets folder."));
             return;
          case 10:
-            ((EpidemicMusicDialog) ((OuterHolder) this.owner).inner).trackList.select((Track) this.value, true);
+            new ObjectHolder2(((OuterHolder) this.owner).inner, 21).onDownloadResult((Track) this.value);
             return;
          case 11:
-            ((DownloadCallback) ((EpidemicAuthManager) ((OuterHolder) this.owner).inner).callback).onFailure((Exception) this.value);
+            ((OuterHolder) this.owner).onFailure((Exception) this.value);
             return;
          case 12:
             ((AuthAction) ((TokenCallback) this.owner).action).onFailure((Exception) this.value);
@@ -336,7 +336,7 @@ public final class TaskRunnable4 implements Runnable {
                   // failed download is logged and the loop continues with the next key.
                   if (file != null && !file.exists()) {
                      try {
-                        SdkUtils.download(Uri.parse((String) map.get(key)), file, null, null);
+                        SdkUtils.downloadToFile(Uri.parse((String) map.get(key)), file, null, null);
                      } catch (Exception e) {
                         Logger3.error("FirebaseContentManager", "Error downloading file", e);
                      }

@@ -24,5 +24,12 @@ public abstract class TimedAd implements AdController {
 
     public abstract String getAdUnitId();
 
+    /**
+     * Lets go of the ad and what it holds, when its screen is destroyed. Nothing to release by
+     * default.
+     */
+    public void onDestroy() {
+    }
+
     public abstract void show();
 }

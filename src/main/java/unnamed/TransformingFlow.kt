@@ -1,21 +1,24 @@
 package unnamed
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
-class TransformingFlow<T> : r91<T> {
+class TransformingFlow<T> : FlowCollector<T> {
     val kind: Int
     val paramNum: Any
     val left: Any?
     val body: Any?
 
-    constructor(r: r91<T>, d: ic0) {
+    constructor(r: FlowCollector<T>, d: CoroutineContext) {
         kind = 2
         paramNum = d
         left = d14.w(d)
         body = x20(r, null, 15)
     }
 
-    constructor(serializable: Serializable, r: r91<T>, o: Any?, i: Int) {
+    constructor(serializable: Serializable, r: FlowCollector<T>, o: Any?, i: Int) {
         kind = i
         paramNum = serializable
         left = r
@@ -26,18 +29,18 @@ class TransformingFlow<T> : r91<T> {
         when (kind) {
             // Values are dropped while the predicate holds; the first failing value sets the flag
             // and from then every value passes.
-            0 -> if ((paramNum as uz2).b) (left as r91<T>).emit(by)
+            0 -> if ((paramNum as Ref.BooleanRef).element) (left as FlowCollector<T>).emit(by)
             else if (!(body as suspend (T) -> Boolean).invoke(by)) {
-                (paramNum as uz2).b = true
-                (left as r91<T>).emit(by)
+                (paramNum as Ref.BooleanRef).element = true
+                (left as FlowCollector<T>).emit(by)
             }
-            1 -> (paramNum as wz2).let {
+            1 -> (paramNum as Ref.IntRef).let {
                 // The counter is incremented before the comparison.
-                if (++it.b >= 1) {
-                    zh5.e(left as r91<T>, by, body)
-                } else (left as r91<T>).emit(by)
+                if (++it.element >= 1) {
+                    zh5.e(left as FlowCollector<T>, by, body)
+                } else (left as FlowCollector<T>).emit(by)
             }
-            else -> fh1.p(paramNum as ic0, by, left, body as x20)
+            else -> fh1.p(paramNum as CoroutineContext, by, left, body as x20)
         }
     }
 }

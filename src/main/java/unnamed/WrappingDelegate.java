@@ -33,7 +33,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Serializable;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +147,7 @@ public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall
                 }
             }
         } else {
-            LoadedVideo loadedVideo = (LoadedVideo) ((Serializable) flagBuilder.value);
+            VideoData loadedVideo = (VideoData) flagBuilder.payload;
             synchronized (((VideoEditor) this.target).loadLock) {
                 VideoEditor videoEditor2 = (VideoEditor) this.target;
                 if (videoEditor2.isPaused) {
@@ -160,8 +159,8 @@ public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall
         }
         VideoEditor videoEditor3 = (VideoEditor) this.target;
         if (flagBuilder != null) {
-            obj = (Serializable) flagBuilder.value;
-            if (obj instanceof LoadedVideo) {
+            obj = flagBuilder.payload;
+            if (obj instanceof VideoData) {
                 activity = videoEditor3;
             }
         }

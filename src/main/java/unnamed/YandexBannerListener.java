@@ -29,7 +29,7 @@ public final class YandexBannerListener implements BannerAdEventListener {
 		Log.i("BaseActivity", "yandex banner failed: code=" + error.getCode() + ", unit=YOUR_YANDEX_AD_UNIT_ID");
 		BaseActivity baseActivity = this.activity;
 		String message = "yandex banner failed: code=" + error.getCode() + ", unit=YOUR_YANDEX_AD_UNIT_ID";
-		baseActivity.getEventLogger().logEvent(message);
+		baseActivity.getEventLogger().log(message);
 		if (this.hideOnFailure) {
 			this.container.setVisibility(8);
 		}

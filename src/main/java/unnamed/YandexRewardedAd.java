@@ -32,7 +32,7 @@ public final class YandexRewardedAd extends TimedAd {
 
         if (!isAdReady()) {
             loadAd();
-            adHandler.onAdUnavailable(YandexRewardedAd.this);
+            adHandler.onAdNotShown(YandexRewardedAd.this);
             return false;
         }
 
@@ -51,6 +51,14 @@ public final class YandexRewardedAd extends TimedAd {
             loadAd();
             return false;
         }
+    }
+
+    /**
+     * Shows the ad, when one is loaded, with a handler that follows no step.
+     */
+    @Override
+    public void show() {
+        showAd(new DialogHandler());
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class YandexSdkInitializer {
         for (int i = 0; i < size; i++) {
             Object item = runnables.get(i);
             Runnable runnable = (Runnable) item;
-            handler.post(new PostTask(5, runnable));
+            handler.post(runnable);
         }
     }
 

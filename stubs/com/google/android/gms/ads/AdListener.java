@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (play-services-ads), which is not served here: the events of a
-// banner. Here only onAdFailedToLoad is ever called.
+// banner. Only onAdFailedToLoad is called unless StandInAdNetwork.fill is set.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

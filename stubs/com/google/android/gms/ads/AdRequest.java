@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (play-services-ads), which is not served here: a request for an
-// ad. No ad is ever served here; every request ends in ERROR_CODE_NO_FILL.
+// ad. No ad is served here unless StandInAdNetwork.fill is set; every other request ends in
+// ERROR_CODE_NO_FILL.
 package com.google.android.gms.ads;
 
 public class AdRequest {

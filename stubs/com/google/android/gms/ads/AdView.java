@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (play-services-ads), which is not served here: a banner view.
 // It stays empty: each loadAd ends with AdListener.onAdFailedToLoad (no fill), posted on the main
-// thread.
+// thread, unless StandInAdNetwork.fill is set, when it ends with onAdLoaded and onAdImpression.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -49,11 +49,18 @@ public final class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        final boolean deliver = StandInAdNetwork.fill;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 AdListener listener = adListener;
-                if (!destroyed && listener != null) {
+                if (destroyed || listener == null) {
+                    return;
+                }
+                if (deliver) {
+                    listener.onAdLoaded();
+                    listener.onAdImpression();
+                } else {
                     listener.onAdFailedToLoad(LoadAdError.noFill());
                 }
             }

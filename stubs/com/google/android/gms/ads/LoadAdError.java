@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (play-services-ads), which is not served here: why an ad failed
-// to load. Here it is always ERROR_CODE_NO_FILL.
+// to load. Here it is always ERROR_CODE_NO_FILL (see StandInAdNetwork).
 package com.google.android.gms.ads;
 
 public final class LoadAdError extends AdError {

@@ -1,5 +1,5 @@
-// Stand-in for the Yandex Mobile Ads SDK, which is not served here: a loaded rewarded ad. No ad
-// ever loads here, so none is ever made and no reward is ever given.
+// Stand-in for the Yandex Mobile Ads SDK, which is not served here: a loaded rewarded ad. One is
+// made only when StandInAdNetwork.fill is set (see RewardedAdLoader).
 package com.yandex.mobile.ads.rewarded;
 
 import android.app.Activity;

@@ -68,6 +68,14 @@ public abstract class AdsWindowActivity extends RateActivity implements AdContro
         return adsConfigManager;
     }
 
+    /** The manager of the window ad's content (the apps it can show), made on first use. */
+    public static ContentDownloadManager getAdsManager(Application app) {
+        if (adWindowManager == null) {
+            adWindowManager = new ContentDownloadManager(app.getApplicationContext(), "AdWindowManager", "ad_window");
+        }
+        return adWindowManager;
+    }
+
     public ViewGroup adsRoot;
     public ImageView adsImage;
     public TextFitButton installButton;

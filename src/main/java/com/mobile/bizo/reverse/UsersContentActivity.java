@@ -3,6 +3,7 @@ package com.mobile.bizo.reverse;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -56,6 +59,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.DialogHandler;
+import unnamed.TimedAd;
+
 public class UsersContentActivity extends BaseMusicActivity {
 	protected VideoListAdapter adapter;
 
@@ -70,6 +76,9 @@ public class UsersContentActivity extends BaseMusicActivity {
 	private SortOrder[] sortOrders;
 
 	private RewardedVideoAd rewardedVideoAd;
+	/** Rewarded ads that can unlock an example (DialogClickHandler2); loaded up front, or on demand by loadAndShowAd. */
+	public final List<TimedAd> rewardedAds = new ArrayList<TimedAd>();
+	private ProgressDialog progressDialog;
 
 	private LinearLayout bannerContainer;
 
@@ -103,6 +112,54 @@ public class UsersContentActivity extends BaseMusicActivity {
 			new AdRequest.Builder().build();
 			PinkiePie.DianePie();
 		}
+	}
+
+	/** Shows a cancelable waiting dialog while a rewarded ad loads; loadAndShowAd closes it. */
+	public void showProgress() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			return;
+		}
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setIndeterminate(true);
+		progressDialog.setMessage(getString(R.string.chooser_loading_ad));
+		progressDialog.setCancelable(true);
+		progressDialog.show();
+	}
+
+	/**
+	 * Loads the ads now and shows the first that becomes ready, its events going to listener.
+	 * Gives up (with a message, and listener told no ad was shown) after 15 s; stops quietly when
+	 * the user cancelled the waiting dialog.
+	 */
+	public void loadAndShowAd(final DialogHandler listener, final List<TimedAd> ads) {
+		for (TimedAd ad : ads) {
+			ad.refreshIfExpired();
+			ad.loadAd();
+		}
+		final long deadline = System.currentTimeMillis() + 15000L;
+		final Handler handler = new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (isFinishing() || progressDialog == null || !progressDialog.isShowing()) {
+					return;
+				}
+				for (TimedAd ad : ads) {
+					if (ad.isAdReady() && ad.isReady()) {
+						progressDialog.dismiss();
+						ad.showAd(listener);
+						return;
+					}
+				}
+				if (System.currentTimeMillis() >= deadline) {
+					progressDialog.dismiss();
+					Toast.makeText(UsersContentActivity.this, R.string.chooser_no_ad, Toast.LENGTH_LONG).show();
+					listener.setResult(null);
+					return;
+				}
+				handler.postDelayed(this, 250L);
+			}
+		});
 	}
 
 	/**

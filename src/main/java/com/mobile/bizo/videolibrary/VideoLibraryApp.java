@@ -314,6 +314,10 @@ public class VideoLibraryApp extends AppLibraryApp
     backgroundView.setBackgroundDrawable(bd);
   }
 
+  public boolean isSuppressAppOpenAd() {
+    return suppressAppOpenAd;
+  }
+
   public void setSuppressAppOpenAd(boolean suppressAppOpenAd) {
     this.suppressAppOpenAd = suppressAppOpenAd;
   }

@@ -1,6 +1,11 @@
 package com.mobile.bizo.reverse;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -23,5 +28,33 @@ public final class Hosts {
 		}
 		ffmpeg.setExecutable(true);
 		context.getApplicationInfo().nativeLibraryDir = dir.getPath();
+	}
+
+	/** A test clip made with Debian's ffmpeg: seconds of a test pattern with a tone. */
+	public static File clip(int seconds) throws IOException, InterruptedException {
+		File clip = File.createTempFile("clip", ".mp4");
+		Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error",
+				"-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=" + seconds,
+				"-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
+				"-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", clip.getPath())
+				.inheritIO().start();
+		if (ffmpeg.waitFor() != 0) {
+			throw new IOException("ffmpeg could not make a clip");
+		}
+		return clip;
+	}
+
+	/** Runs the main looper until the activity starts another one (background work included). */
+	public static Intent awaitStartedActivity(Activity activity, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent started = shadowOf(activity).getNextStartedActivity();
+			if (started != null) {
+				return started;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no activity was started within " + seconds + " s");
 	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (play-services-ads), which is not served here: the events of a
-// legacy rewarded video ad. Here only onRewardedVideoAdFailedToLoad is ever called.
+// legacy rewarded video ad. Only onRewardedVideoAdFailedToLoad is called unless
+// StandInAdNetwork.fill is set.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.mobile.bizo.reverse.ReverseFrameChooser;
+
+/**
+ * Follows the ad shown to unlock HD: when it is over, processing starts, in HD if the reward was
+ * granted and in SD otherwise.
+ */
+public final class AdShowCallback extends DialogHandler {
+    public final ReverseFrameChooser chooser;
+    public final Context context;
+    public boolean rewarded;
+
+    public AdShowCallback(ReverseFrameChooser chooser, Context context) {
+        this.chooser = chooser;
+        this.context = context;
+    }
+
+    @Override
+    public void onAdRewardGranted(AdController adController) {
+        rewarded = true;
+    }
+
+    @Override
+    public void onAdDismissed(AdController adController) {
+        chooser.hdChoice.hdSelected = rewarded;
+        chooser.startProcessing();
+    }
+}
