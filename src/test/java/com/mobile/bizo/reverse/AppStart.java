@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mobile.bizo.common.AppLibraryApp;
+import com.mobile.bizo.standin.OwnServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -23,6 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import unnamed.EpidemicAuthManager;
+import unnamed.KeyVerificationTask;
 
 /**
  * Starts the app as Android would: the manifest's Application, then its MAIN/LAUNCHER activity.
@@ -40,6 +47,15 @@ public class AppStart {
 			System.err.println(failure.getTrace());
 		}
 		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	/** The app's servers are stand-ins on this machine; set before the Application is created. */
+	@BeforeClass
+	public static void servers() throws Exception {
+		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
+		OwnServer.trust();
+		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
+		KeyVerificationTask.serverAddress = OwnServer.keyServerAddress();
 	}
 
 	@Test
