@@ -26,7 +26,9 @@ gen_dir = os.path.join(target, 'generated-sources', 'r')
 def extract_jar(data, dest):
     with zipfile.ZipFile(data) as jar:
         for entry in jar.namelist():
-            if entry.endswith('/') or entry.startswith('META-INF/') or entry.endswith('module-info.class'):
+            # META-INF/services stays: ACRA finds its sender plugins through ServiceLoader.
+            if entry.endswith('/') or entry.endswith('module-info.class') or (
+                    entry.startswith('META-INF/') and not entry.startswith('META-INF/services/')):
                 continue
             jar.extract(entry, dest)
 

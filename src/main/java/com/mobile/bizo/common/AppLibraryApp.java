@@ -270,14 +270,15 @@ public class AppLibraryApp extends Application implements LifecycleObserver {
 		CoreConfigurationBuilder builder = new CoreConfigurationBuilder(this).setReportFormat(StringFormat.JSON);
 		builder.getPluginConfigurationBuilder(HttpSenderConfigurationBuilder.class)
 			.setUri(getAcraFormUri())
+			.setHttpMethod(HttpSender.Method.POST)
 			.setEnabled(true);
 			
 		return builder;
 	}
 	
 	/**
-	 * Reports are sent with HTTP PUT and basic auth, unlike the form-URI setup, which sets
-	 * neither.
+	 * Reports are sent with HTTP PUT and basic auth, unlike the form-URI setup, which posts
+	 * them without auth.
 	 */
 	protected CoreConfigurationBuilder configureACRAlyzer(String uri, String basicAuthLogin, String basicAuthPassword) {
 		CoreConfigurationBuilder builder = new CoreConfigurationBuilder(this).setReportFormat(StringFormat.JSON);
