@@ -1,10 +1,16 @@
 package unnamed;
 
 import android.app.Activity;
+import android.text.TextUtils;
+
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 
 /**
- * Loads and shows an interstitial ad for an activity. No interstitial network is reachable here,
- * so every request ends at once with no fill and no ad is ever held.
+ * Loads and shows an interstitial ad (Google Mobile Ads) for an activity; adHolder holds the
+ * loaded InterstitialAd until it is shown.
  */
 public class AdLoader extends TimedAd {
     public Activity activity;
@@ -36,12 +42,24 @@ public class AdLoader extends TimedAd {
 
     @Override
     public boolean loadAd() {
-        if (loading || adHolder != null || activity == null || !isAdAllowed()) {
+        if (loading || adHolder != null || activity == null || TextUtils.isEmpty(adUnitId) || !isAdAllowed()) {
             return false;
         }
-        // The request goes out and comes back with no fill straight away.
-        loading = false;
+        loading = true;
         finished = false;
+        InterstitialAd.load(new AdRequest.Builder(adUnitId).build(), new AdLoadCallback<InterstitialAd>() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                loading = false;
+                adHolder = ad;
+                markLoaded();
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                loading = false;
+            }
+        });
         return true;
     }
 
@@ -67,7 +85,8 @@ public class AdLoader extends TimedAd {
 
     @Override
     public void show() {
-        if (adHolder != null) {
+        if (adHolder != null && activity != null) {
+            ((InterstitialAd) adHolder).show(activity);
             adHolder = null;
             done = true;
         }

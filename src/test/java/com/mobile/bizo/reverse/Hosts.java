@@ -7,13 +7,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowAudioRecord;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the app's install would have put on a device: FfmpegManager runs
- * {@code <nativeLibraryDir>/libffmpeg.so}; here that file hands on to Debian's ffmpeg.
+ * {@code <nativeLibraryDir>/libffmpeg.so}; here that file hands on to Debian's ffmpeg. The
+ * microphone is Robolectric's AudioRecord, fed by a Microphone.
  */
 public final class Hosts {
 	private Hosts() {
@@ -56,5 +61,102 @@ public final class Hosts {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no activity was started within " + seconds + " s");
+	}
+
+	/**
+	 * A microphone for ShadowAudioRecord.setSource: hands out the given 16-bit samples once (as
+	 * little-endian bytes), then reads nothing; a negative error answers every read instead.
+	 */
+	public static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
+		public final byte[] bytes;
+		public final int error;
+		public volatile int position;
+		private volatile boolean failed;
+
+		public Microphone(short[] samples, int error) {
+			bytes = new byte[samples.length * 2];
+			for (int i = 0; i < samples.length; i++) {
+				bytes[2 * i] = (byte) samples[i];
+				bytes[2 * i + 1] = (byte) (samples[i] >> 8);
+			}
+			this.error = error;
+		}
+
+		/** A ramp of count samples, from -count/2 up by one. */
+		public static Microphone ramp(int count) {
+			short[] samples = new short[count];
+			for (int i = 0; i < count; i++) {
+				samples[i] = (short) (i - count / 2);
+			}
+			return new Microphone(samples, 0);
+		}
+
+		public boolean drained() {
+			return error < 0 ? failed : position >= bytes.length;
+		}
+
+		@Override
+		public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+			if (error < 0) {
+				failed = true;
+				return error;
+			}
+			int count = Math.min(size, bytes.length - position);
+			if (count <= 0) {
+				try {
+					Thread.sleep(5);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return 0;
+			}
+			System.arraycopy(bytes, position, data, offset, count);
+			position += count;
+			return count;
+		}
+	}
+
+	/** The 16-bit samples of a PCM WAV file with the 44-byte header. */
+	public static short[] wavSamples(File wav) throws IOException {
+		try (RandomAccessFile in = new RandomAccessFile(wav, "r")) {
+			byte[] data = new byte[(int) in.length() - 44];
+			in.seek(44);
+			in.readFully(data);
+			short[] samples = new short[data.length / 2];
+			for (int i = 0; i < samples.length; i++) {
+				samples[i] = (short) ((data[2 * i] & 0xff) | (data[2 * i + 1] << 8));
+			}
+			return samples;
+		}
+	}
+
+	/** Runs the main looper until done holds, for at most seconds. */
+	public static void awaitOnMainLooper(BooleanSupplier done, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("not done within " + seconds + " s");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	/**
+	 * Records with the voice screen: clicks Record, lets the microphone run until it is drained,
+	 * clicks Stop and runs the main looper until the recording has ended.
+	 */
+	public static void recordVoice(ReverseVoiceActivity activity, Microphone microphone) throws InterruptedException {
+		ShadowAudioRecord.setSource(microphone);
+		activity.findViewById(R.id.voice_record).performClick();
+		if (!activity.recording) {
+			throw new AssertionError("the recording did not start");
+		}
+		long end = System.currentTimeMillis() + 10000L;
+		while (!microphone.drained() && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		activity.findViewById(R.id.voice_record).performClick();
+		awaitOnMainLooper(() -> !activity.recording, 10);
 	}
 }
