@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
@@ -45,13 +46,17 @@ public class ReverseVoiceActivityTest {
 
 	/** The voice screen as the menu's voice entry opens it. */
 	static ReverseVoiceActivity openFromMenu() {
+		return startFromMenu().get();
+	}
+
+	static ActivityController<ReverseVoiceActivity> startFromMenu() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
 		menu.findViewById(R.id.menu_voice).performClick();
 		Intent voice = shadowOf(menu).getNextStartedActivity();
 		assertEquals(ReverseVoiceActivity.class.getName(), voice.getComponent().getClassName());
-		return Robolectric.buildActivity(ReverseVoiceActivity.class, voice).setup().get();
+		return Robolectric.buildActivity(ReverseVoiceActivity.class, voice).setup();
 	}
 
 	static ReverseVoiceActivity openWithMicrophone() {
