@@ -308,7 +308,7 @@ public final class ReverseProDialog extends ProDialog {
 
     public final void onCtaClick() {
         // The lifetime plan starts the "proversion" purchase, but only when a billing activity is
-        // found. The weekly plan only logs and closes the host; no purchase is started from here.
+        // found. The weekly plan asks the host to start the subscription's purchase.
         if (lifetimeSelected) {
             this.logEvent("paywall_cta_click_lifetime");
             BillingActivity billing = findBillingActivity();
@@ -322,7 +322,7 @@ public final class ReverseProDialog extends ProDialog {
             this.logEvent("paywall_cta_click_weekly");
             DialogHost dialogHost = host;
             if (dialogHost != null) {
-                dialogHost.close();
+                dialogHost.callback.onPurchaseRequested(this);
             }
         }
     }

@@ -1,9 +1,10 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which is not served here:
 // the client of the Play Store's billing service. The store answers connection setup with the
-// code StandInStore holds (BILLING_UNAVAILABLE: the store is not reachable here); until a
-// connection is set up every other call answers SERVICE_DISCONNECTED. The store sells nothing and
-// holds no purchases: queries answer with empty lists and a purchase flow never starts, so the
-// PurchasesUpdatedListener is never told of a purchase. Answers reach the listeners on the main
+// code StandInStore holds; until a connection is set up every other call answers
+// SERVICE_DISCONNECTED. Product queries list each product asked about at StandInStore's prices;
+// a purchase flow ends with StandInStore's purchase code (no payment can be made here), so the
+// PurchasesUpdatedListener is told of a purchase only when a test has set that code to OK, and a
+// purchases query finds only purchases completed so. Answers reach the listeners on the main
 // thread.
 package com.android.billingclient.api;
 
@@ -12,13 +13,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class BillingClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final PurchasesUpdatedListener purchasesUpdatedListener;
     private volatile boolean connected;
 
-    BillingClient() {
+    BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
+        this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
     public static Builder newBuilder(Context context) {
@@ -48,36 +53,59 @@ public class BillingClient {
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, final ProductDetailsResponseListener listener) {
         final BillingResult answer = queryResult();
+        final List<ProductDetails> found = new ArrayList<>();
+        if (connected) {
+            for (QueryProductDetailsParams.Product product : params.getProductList()) {
+                found.add(StandInStore.details(product.getProductId(), product.getProductType()));
+            }
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                // The store has no product on sale, so nothing is found whatever was asked.
-                listener.onProductDetailsResponse(answer,
-                        new QueryProductDetailsResult(Collections.<ProductDetails>emptyList()));
+                listener.onProductDetailsResponse(answer, new QueryProductDetailsResult(found));
             }
         });
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, final PurchasesResponseListener listener) {
         final BillingResult answer = queryResult();
+        final List<Purchase> owned = connected
+                ? StandInStore.owned(params.getProductType()) : Collections.<Purchase>emptyList();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Nothing was ever bought.
-                listener.onQueryPurchasesResponse(answer, Collections.<Purchase>emptyList());
+                listener.onQueryPurchasesResponse(answer, owned);
             }
         });
     }
 
     /**
-     * No flow starts. Without a connection the answer is SERVICE_DISCONNECTED; with one it is
-     * ITEM_UNAVAILABLE, as the store has nothing on sale. The answer is only the return value.
+     * Without a connection the answer is SERVICE_DISCONNECTED. Otherwise the flow ends with the
+     * purchase code StandInStore holds: any code but OK is returned and no flow starts; with OK
+     * the store completes the purchase and the PurchasesUpdatedListener is told of it.
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!connected) {
             return notConnected();
         }
-        return result(BillingResponseCode.ITEM_UNAVAILABLE, "The store has nothing on sale.");
+        List<ProductDetails> products = new ArrayList<>();
+        for (BillingFlowParams.ProductDetailsParams product : params.getProductDetailsParamsList()) {
+            products.add(product.getProductDetails());
+        }
+        final Purchase purchase = StandInStore.buy(products);
+        if (purchase == null) {
+            return result(StandInStore.purchaseResponseCode, StandInStore.purchaseDebugMessage);
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (purchasesUpdatedListener != null) {
+                    purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK, ""),
+                            Collections.singletonList(purchase));
+                }
+            }
+        });
+        return result(BillingResponseCode.OK, "");
     }
 
     private BillingResult queryResult() {
@@ -93,11 +121,14 @@ public class BillingClient {
     }
 
     public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
         private Builder() {
         }
 
-        /** The listener would hear of completed purchases; here none completes. */
+        /** The listener hears of completed purchases. */
         public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -106,7 +137,7 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient();
+            return new BillingClient(listener);
         }
     }
 

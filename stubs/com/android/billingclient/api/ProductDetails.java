@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which is not served here:
-// the details of a product on sale. The stand-in store sells nothing, so no query returns one;
-// the class carries the members the app reads from a product.
+// the details of a product on sale, as the stand-in store lists them (StandInStore.details); the
+// class carries the members the app reads from a product.
 package com.android.billingclient.api;
 
 import java.util.Collections;

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which is not served here:
-// a purchase. The stand-in store completes no purchase and finds none when asked, so the app
-// meets no instance of this class; it carries the members the app reads from a purchase.
+// a purchase. The stand-in store completes one only when a test has set its purchase code to OK
+// (StandInStore.buy); the class carries the members the app reads from a purchase.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

@@ -13,6 +13,10 @@ public final class QueryPurchasesParams {
         return new Builder();
     }
 
+    String getProductType() {
+        return productType;
+    }
+
     public static final class Builder {
         private String productType;
 

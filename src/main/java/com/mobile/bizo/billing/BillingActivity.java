@@ -15,7 +15,6 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryProductDetailsResult;
@@ -27,6 +26,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import unnamed.DelegateHolder;
+import unnamed.ExecutorHolder;
+import unnamed.SubscriptionQuery;
 
 /**
  * Play Billing layer of the app's activities: connects a BillingClient, keeps the details of the
@@ -119,8 +122,8 @@ public abstract class BillingActivity extends AppLibraryActivity {
 	}
 
 	/**
-	 * Creates the billing client and connects it; products and purchases are asked for once the
-	 * connection is set up. Calling it again does nothing.
+	 * Creates the billing client and connects it; onBillingSetupFinished asks for the products and
+	 * purchases once the connection is set up. Calling it again does nothing.
 	 */
 	public void initBilling() {
 		if (billingClient != null) {
@@ -129,21 +132,13 @@ public abstract class BillingActivity extends AppLibraryActivity {
 		billingClient = BillingClient.newBuilder(getApplicationContext()).setListener(new PurchasesUpdatedListener() {
 			@Override
 			public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+				// A completed purchase flow: the purchases are recorded and processed as new.
 				if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
-					updatePurchases(new HashMap<String, Purchase>(ownedPurchases), purchases);
-					for (Purchase purchase : purchases) {
-						processPurchase(purchase, true);
-					}
+					new ExecutorHolder(null, BillingActivity.this, false, 2).onPurchasesUpdated(new ArrayList<Purchase>(purchases));
 				}
 			}
 		}).enablePendingPurchases().build();
-		runWithBilling(new Runnable() {
-			@Override
-			public void run() {
-				refreshProducts(getInAppProducts(), getSubscriptionProducts(), null);
-				refreshPurchases();
-			}
-		});
+		runWithBilling(null);
 	}
 
 	public boolean isBillingReady() {
@@ -151,18 +146,22 @@ public abstract class BillingActivity extends AppLibraryActivity {
 	}
 
 	/**
-	 * Runs action now when billing is ready, otherwise once the connection is set up. When the
-	 * setup fails the action is dropped.
+	 * Runs action (may be null) now when billing is ready, otherwise once the connection is set
+	 * up. When the setup fails the action is dropped.
 	 */
 	public void runWithBilling(Runnable action) {
 		if (isBillingReady()) {
-			action.run();
+			if (action != null) {
+				action.run();
+			}
 			return;
 		}
 		if (billingClient == null) {
 			initBilling();
 		}
-		pendingBillingActions.add(action);
+		if (action != null) {
+			pendingBillingActions.add(action);
+		}
 		if (connecting) {
 			return;
 		}
@@ -171,17 +170,13 @@ public abstract class BillingActivity extends AppLibraryActivity {
 			@Override
 			public void onBillingSetupFinished(BillingResult result) {
 				connecting = false;
-				billingResponseCode = result.getResponseCode();
-				billingAvailable = billingResponseCode == BillingClient.BillingResponseCode.OK;
 				List<Runnable> actions = new ArrayList<Runnable>(pendingBillingActions);
 				pendingBillingActions.clear();
-				if (!billingAvailable) {
-					Log.w(TAG, "Problem setting up in-app billing: " + result.getDebugMessage());
-					onBillingStateChanged();
-					return;
-				}
-				for (Runnable pending : actions) {
-					pending.run();
+				BillingActivity.this.onBillingSetupFinished(result);
+				if (billingAvailable) {
+					for (Runnable pending : actions) {
+						pending.run();
+					}
 				}
 				onBillingStateChanged();
 			}
@@ -193,6 +188,21 @@ public abstract class BillingActivity extends AppLibraryActivity {
 				onBillingStateChanged();
 			}
 		});
+	}
+
+	/**
+	 * Takes the result of the connection setup: records it and, when billing is available, asks
+	 * the store for the products and the purchases the user owns.
+	 */
+	protected void onBillingSetupFinished(BillingResult result) {
+		billingResponseCode = result.getResponseCode();
+		billingAvailable = billingResponseCode == BillingClient.BillingResponseCode.OK;
+		if (!billingAvailable) {
+			Log.w(TAG, "Problem setting up in-app billing: " + result.getDebugMessage());
+			return;
+		}
+		refreshProducts(getInAppProducts(), getSubscriptionProducts(), null);
+		refreshPurchases();
 	}
 
 	/** Ids of the one-time products this activity sells. */
@@ -256,19 +266,9 @@ public abstract class BillingActivity extends AppLibraryActivity {
 	}
 
 	private void queryPurchases(String productType) {
-		billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build(), new PurchasesResponseListener() {
-			@Override
-			public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
-				if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-					Log.w(TAG, "Querying purchases has failed. " + result.getDebugMessage());
-					return;
-				}
-				updatePurchases(new HashMap<String, Purchase>(ownedPurchases), purchases);
-				for (Purchase purchase : purchases) {
-					processPurchase(purchase, false);
-				}
-			}
-		});
+		// The purchases found collect in the query; they are recorded and processed as owned.
+		billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build(),
+				new DelegateHolder(new SubscriptionQuery(this), 14));
 	}
 
 	/**

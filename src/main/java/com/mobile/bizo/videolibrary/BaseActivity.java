@@ -19,6 +19,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdListener;
@@ -38,6 +39,8 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
+import unnamed.BillingSetupListener;
+import unnamed.DialogHost;
 import unnamed.PermissionRequest;
 import unnamed.ProDialog;
 import unnamed.ReverseProDialog;
@@ -46,7 +49,7 @@ import unnamed.ReverseProDialog;
  * Base of the video library's screens: the consent check before ads, banners and the start ad,
  * the pro offer and the pro state from billing, logging and the media permissions.
  */
-public abstract class BaseActivity extends BillingActivity {
+public abstract class BaseActivity extends BillingActivity implements DialogHost.Callback, StandardSubscriptionDialog.OnProductSelectedListener {
 	private static final String TAG = "BaseActivity";
 	public static final int MEDIA_PERMISSION_REQUEST_CODE = 7102;
 
@@ -260,31 +263,78 @@ public abstract class BaseActivity extends BillingActivity {
 		if (proDialog != null && proDialog.isShowing()) {
 			return;
 		}
-		proDialog = new ReverseProDialog(this, getProInfoLines(), null, variant, getProPrice(), state);
-		proDialog.show();
+		showProDialog(new ReverseProDialog(this, getProInfoLines(), null, variant, getProPrice(), state));
 	}
 
-	/** Opens the plain pro screen with the lifetime purchase. */
+	/** Opens the plain pro screen with the subscription. */
 	public void showProScreen(boolean cancelable) {
 		if (proDialog != null && proDialog.isShowing()) {
 			return;
 		}
-		proDialog = new ProDialog(this, getProInfoLines(), cancelable, getProPrice(), null);
-		proDialog.show();
+		showProDialog(new ProDialog(this, getProInfoLines(), cancelable, getProPrice(), null));
+	}
+
+	/**
+	 * Shows a pro dialog, with this activity taking its choices; billing connects (again, after a
+	 * failed setup) for its prices.
+	 */
+	private void showProDialog(ProDialog dialog) {
+		if (isBillingEnabled()) {
+			runWithBilling(null);
+		}
+		proDialog = dialog;
+		new DialogHost(this, this).show(dialog);
 	}
 
 	protected String[] getProInfoLines() {
 		return getResources().getStringArray(R.array.pro_info_lines);
 	}
 
-	/** The formatted price of the lifetime product, or null while it is unknown. */
+	/**
+	 * The formatted price of the subscription (its offer's recurring phase, the last one), or null
+	 * while it is unknown.
+	 */
 	protected String getProPrice() {
-		List<String> products = getInAppProducts();
-		ProductDetails details = products.isEmpty() ? null : productDetailsMap.get(products.get(0));
-		if (details != null && details.getOneTimePurchaseOfferDetails() != null) {
-			return details.getOneTimePurchaseOfferDetails().getFormattedPrice();
+		String product = getSubscriptionProducts().get(0);
+		ProductDetails.SubscriptionOfferDetails offer = findOffer(productDetailsMap.get(product), getOfferTag(product), true);
+		if (offer == null) {
+			return null;
 		}
-		return null;
+		List<ProductDetails.PricingPhase> phases = offer.getPricingPhases().getPricingPhaseList();
+		return phases.get(phases.size() - 1).getFormattedPrice();
+	}
+
+	/** The pro dialog's main button: the subscription's purchase starts. */
+	@Override
+	public void onPurchaseRequested(ProDialog dialog) {
+		purchase(getSubscriptionProducts().get(0), true, null);
+	}
+
+	/** Restore: the store is asked again for the purchases the user owns. */
+	@Override
+	public void onRestoreRequested(ProDialog dialog) {
+		runWithBilling(new Runnable() {
+			@Override
+			public void run() {
+				refreshPurchases();
+			}
+		});
+	}
+
+	@Override
+	public void onDialogClosed(ProDialog dialog) {
+	}
+
+	/** A product chosen in a subscription dialog (VideoLibraryApp.createSubscriptionDialog). */
+	@Override
+	public void onProductSelected(String productId, String reference, Bundle extras) {
+		purchase(productId, getSubscriptionProducts().contains(productId), null);
+	}
+
+	/** The connection's result goes to BillingSetupListener, which asks for products and purchases. */
+	@Override
+	protected void onBillingSetupFinished(BillingResult result) {
+		new BillingSetupListener(this).onBillingSetupFinished(result);
 	}
 
 	@Override
@@ -302,6 +352,9 @@ public abstract class BaseActivity extends BillingActivity {
 		for (String product : purchase.getProducts()) {
 			if (getInAppProducts().contains(product) || getSubscriptionProducts().contains(product)) {
 				AppUtils.setFullVersion(this, true);
+				if (getSubscriptionProducts().contains(product)) {
+					AppUtils.setFreeTrialUsed(this);
+				}
 				refreshWatermark();
 				refreshLockedFeatures();
 				if (proDialog != null && proDialog.isShowing()) {
