@@ -77,6 +77,8 @@ public final class ReverseSpeedEditorClickListener implements View.OnClickListen
                 reverseSpeedEditorActivity.currentSegmentIndex = -1;
                 reverseSpeedEditorActivity.refreshSegmentControls();
                 reverseSpeedEditorActivity.updateSpeedLabel();
+                reverseSpeedEditorActivity.rebuildSpeedChanges();
+                reverseSpeedEditorActivity.refreshTimeline();
                 return;
             default:
                 ReverseSpeedEditorActivity reverseSpeedEditorActivity2 = this.activity;

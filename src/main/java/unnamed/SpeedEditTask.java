@@ -164,7 +164,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
 
                 float curve = plan.getSegment(j).speed;
                 File partFile = new File(workDir,
-                        String.format(Locale.US, "part_" + j + ""));
+                        String.format(Locale.US, "part_" + j + ".mp4"));
 
                 // Frame interpolation is used for slowed-down segments
                 // of up to 60 s of output.
@@ -384,7 +384,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
 
     public final Uri exportToGallery(File sourceFile) throws IOException
     {
-        String outputName = "video_" + BaseEditorTask.timestamp() + "";
+        String outputName = "video_" + BaseEditorTask.timestamp() + ".mp4";
         Uri uri;
         if (Build.VERSION.SDK_INT >= 29)
         {
@@ -619,7 +619,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
             for (int j = 0; j < count; j++)
             {
                 File part = new File(directory,
-                        String.format(Locale.US, "part_" + j + ""));
+                        String.format(Locale.US, "part_" + j + ".mp4"));
                 writer.write("file '"
                         + part.getAbsolutePath()
                         + "'\n");

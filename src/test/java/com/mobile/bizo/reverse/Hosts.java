@@ -3,13 +3,32 @@ package com.mobile.bizo.reverse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
+import org.robolectric.Robolectric;
+
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the app's install would have put on a device: FfmpegManager runs
@@ -56,5 +75,93 @@ public final class Hosts {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no activity was started within " + seconds + " s");
+	}
+
+	/** A clip's duration in seconds, as Debian's ffprobe reads it. */
+	public static float duration(File file) throws IOException, InterruptedException {
+		Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+				"-of", "default=noprint_wrappers=1:nokey=1", file.getPath()).start();
+		String line;
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(ffprobe.getInputStream()))) {
+			line = in.readLine();
+		}
+		if (ffprobe.waitFor() != 0 || line == null) {
+			throw new IOException("ffprobe could not read " + file);
+		}
+		return Float.parseFloat(line.trim());
+	}
+
+	/** Runs the main looper until condition holds (background work included). */
+	public static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("the condition did not hold within " + seconds + " s");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+	}
+
+	/**
+	 * The device's media store (authority "media"), which the app saves its videos into: each
+	 * inserted entry is a file in a new temporary folder. Returns the provider to look them up.
+	 */
+	public static MediaStoreHost mediaStore() {
+		return Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+	}
+
+	public static final class MediaStoreHost extends ContentProvider {
+		public final List<File> files = new ArrayList<File>();
+		private File dir;
+
+		@Override
+		public boolean onCreate() {
+			try {
+				dir = Files.createTempDirectory("media-store").toFile();
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+			return true;
+		}
+
+		/** The file behind a Uri that insert handed out. */
+		public File file(Uri uri) {
+			return files.get((int) ContentUris.parseId(uri));
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			String name = values != null ? values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) : null;
+			files.add(new File(dir, files.size() + "_" + name));
+			return ContentUris.withAppendedId(uri, files.size() - 1);
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+			cursor.addRow(new Object[] {file(uri).getPath()});
+			return cursor;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 1;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return file(uri).delete() ? 1 : 0;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "video/mp4";
+		}
 	}
 }
