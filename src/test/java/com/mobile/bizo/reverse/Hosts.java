@@ -77,16 +77,16 @@ public final class Hosts {
 		throw new AssertionError("no activity was started within " + seconds + " s");
 	}
 
-	/** A clip's duration in seconds, as Debian's ffprobe reads it. */
-	public static float duration(File file) throws IOException, InterruptedException {
-		Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-				"-of", "default=noprint_wrappers=1:nokey=1", file.getPath()).start();
+	/** The duration in seconds of a clip's stream ("v" or "a"), as Debian's ffprobe reads it. */
+	public static float duration(File file, String stream) throws IOException, InterruptedException {
+		Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", stream + ":0",
+				"-show_entries", "stream=duration", "-of", "default=noprint_wrappers=1:nokey=1", file.getPath()).start();
 		String line;
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(ffprobe.getInputStream()))) {
 			line = in.readLine();
 		}
 		if (ffprobe.waitFor() != 0 || line == null) {
-			throw new IOException("ffprobe could not read " + file);
+			throw new IOException("ffprobe found no stream " + stream + " in " + file);
 		}
 		return Float.parseFloat(line.trim());
 	}

@@ -126,8 +126,9 @@ public class ReverseSpeedEditorActivityTest {
 
 		assertEquals(ReverseVideoPlayer.class.getName(), player.getComponent().getClassName());
 		Uri saved = player.getParcelableExtra("videoUri");
-		// 1 s at 2x and 3 s at 0.5x: 0.5 s + 6 s.
-		assertEquals(6.5F, Hosts.duration(store.file(saved)), 0.2F);
+		// 1 s at 2x and 3 s at 0.5x: 0.5 s + 6 s, the sound as the picture.
+		assertEquals(6.5F, Hosts.duration(store.file(saved), "v"), 0.2F);
+		assertEquals(6.5F, Hosts.duration(store.file(saved), "a"), 0.2F);
 		assertTrue(editor.isFinishing());
 	}
 
