@@ -130,6 +130,13 @@ public final class Hosts {
 			return files.get((int) ContentUris.parseId(uri));
 		}
 
+		/** Puts a copy of file in the store, as a video the user has; its content Uri. */
+		public Uri add(File file) throws IOException {
+			Uri uri = insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+			Files.copy(file.toPath(), file(uri).toPath());
+			return uri;
+		}
+
 		@Override
 		public Uri insert(Uri uri, ContentValues values) {
 			String name = values != null ? values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) : null;

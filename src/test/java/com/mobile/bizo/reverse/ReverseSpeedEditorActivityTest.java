@@ -52,6 +52,10 @@ public class ReverseSpeedEditorActivityTest {
 
 	/** From the launcher: "Change the speed", the picker answers with clip; the editor it opens. */
 	private static ReverseSpeedEditorActivity openFromMenu(File clip) throws Exception {
+		return openFromMenu(Uri.fromFile(clip));
+	}
+
+	private static ReverseSpeedEditorActivity openFromMenu(Uri clip) throws Exception {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
@@ -59,7 +63,7 @@ public class ReverseSpeedEditorActivityTest {
 		menu.findViewById(R.id.menu_speed).performClick();
 		Intent pick = shadowOf(menu).getNextStartedActivityForResult().intent;
 		shadowOf(menu).getNextStartedActivity();
-		shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+		shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(clip));
 		Intent editor = Hosts.awaitStartedActivity(menu, 10);
 		assertEquals(ReverseSpeedEditorActivity.class.getName(), editor.getComponent().getClassName());
 		return open(editor);
@@ -113,7 +117,8 @@ public class ReverseSpeedEditorActivityTest {
 	@Test
 	public void aPaidSaveFromTheMenuRendersEachPartAtItsSpeed() throws Exception {
 		Hosts.MediaStoreHost store = Hosts.mediaStore();
-		ReverseSpeedEditorActivity editor = openFromMenu(Hosts.clip(4));
+		ReverseSpeedEditorActivity editor = openFromMenu(store.add(Hosts.clip(4)));
+		assertTrue(editor.usingLocalCopy);
 		setTwoSpeeds(editor);
 		assertEquals(2, editor.speedSegments.size());
 		assertEquals(0.25F, editor.speedSegments.get(1).start, 0.01F);
