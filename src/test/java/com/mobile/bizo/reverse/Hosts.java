@@ -176,6 +176,8 @@ public final class Hosts {
 		}
 		activity.findViewById(R.id.voice_record).performClick();
 		awaitOnMainLooper(() -> !activity.recording, 10);
+	}
+
 	/** The duration in seconds of a clip's stream ("v" or "a"), as Debian's ffprobe reads it. */
 	public static float duration(File file, String stream) throws IOException, InterruptedException {
 		Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", stream + ":0",
