@@ -105,4 +105,34 @@ public final class EditSpec implements Serializable {
         top = Math.max(0, Math.min(frameH - cropH, top));
         return new int[]{left, top, cropW, cropH};
     }
+
+    /**
+     * The ffmpeg filters that make these edits on the upright frame, in the preview's order:
+     * colour filter, rotation, flips, then the crop; null when there is none. For example, 90
+     * degrees and 1:1 on 1920x1080 give "transpose=1,crop=1080:1080:0:420".
+     */
+    public String getVideoFilter(int width, int height) {
+        StringBuilder filters = new StringBuilder();
+        if (isFilterApplied()) {
+            filters.append(filter.ffmpegFilter).append(',');
+        }
+        // 90 is one clockwise turn (rotation code 2), 180 two, 270 one counterclockwise (code 3).
+        int turns = angle == 270 ? 1 : angle / 90;
+        for (int i = 0; i < turns; i++) {
+            filters.append("transpose=").append(FfmpegManager.transposeValue(angle == 270 ? 3 : 2)).append(',');
+        }
+        if (flipHorizontal) {
+            filters.append("hflip,");
+        }
+        if (flipVertical) {
+            filters.append("vflip,");
+        }
+        int[] out = getOutputSize(width, height);
+        int[] crop = getCropRect(width, height);
+        if (crop[2] != out[0] || crop[3] != out[1]) {
+            filters.append("crop=").append(crop[2]).append(':').append(crop[3]).append(':')
+                    .append(crop[0]).append(':').append(crop[1]).append(',');
+        }
+        return filters.length() > 0 ? filters.substring(0, filters.length() - 1) : null;
+    }
 }

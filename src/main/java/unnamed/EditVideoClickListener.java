@@ -112,8 +112,9 @@ public final class EditVideoClickListener implements View.OnClickListener, Dialo
     }
 
     /**
-     * Renders the cut at the chosen speed, with the movie's sound when it is on, into the gallery.
-     * The task outlives the screen in ReverseEditVideoActivity.sharedTask.
+     * Renders the cut at the chosen speed, with the chosen crop, rotation, flips, filter and
+     * compression, the movie's sound when it is on and the music, into the gallery. The task
+     * outlives the screen in ReverseEditVideoActivity.sharedTask.
      */
     public final void save() {
         if (activity.videoPath == null || activity.duration <= 0.0F || ReverseEditVideoActivity.sharedTask != null) {
@@ -126,6 +127,10 @@ public final class EditVideoClickListener implements View.OnClickListener, Dialo
         boolean withAudio = activity.hasAudioTrack && spec.movieAudioEnabled;
         SpeedEditTask task = new SpeedEditTask(activity, activity.videoPath, plan, duration, withAudio);
         task.useWatermark = activity.shouldShowWatermark();
+        int[] size = activity.getDisplaySize();
+        task.videoFilter = spec.getVideoFilter(size[0], size[1]);
+        task.videoBitrate = spec.getVideoBitrate(activity.originalBitrate);
+        task.musicFile = spec.musicEntry != null ? spec.musicEntry.file : null;
         task.listener = new MultiRoleListener(activity, 0);
         if (activity.player != null) {
             activity.player.setPlayWhenReady(false);

@@ -227,7 +227,7 @@ public abstract class FfmpegManager {
 		return runCommand(context, command, null, 0);
 	}
 
-	public static FFmpegResult mixAudio(FrameChooser context, File voiceFile, File trimAudioFile, String outFilePath) {
+	public static FFmpegResult mixAudio(Context context, File voiceFile, File trimAudioFile, String outFilePath) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
@@ -685,7 +685,7 @@ public abstract class FfmpegManager {
 		return runCommand(context, command, null, 0);
 	}
 
-	public static FFmpegResult createSpeedVideo(Context context, String inFilePath, float fromMillis, float durationMillis, float factor, boolean interpolation, int bitrate, String outputPath, final String filterFilePath, ProgressCallback callback) {
+	public static FFmpegResult createSpeedVideo(Context context, String inFilePath, float fromMillis, float durationMillis, float factor, boolean interpolation, int bitrate, String outputPath, String videoFilter, final String filterFilePath, ProgressCallback callback) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
@@ -707,6 +707,11 @@ public abstract class FfmpegManager {
 
 		if (hasFilter) {
 			filters.append("[0:v]");
+		}
+
+		// The edits of the frame (colour filter, rotation, flips, crop) come before the speed change.
+		if (!TextUtils.isEmpty(videoFilter)) {
+			filters.append(videoFilter).append(",");
 		}
 
 		// A factor of 0.5 gives "setpts=2.0000*PTS", which is half speed. Interpolation to 25 fps

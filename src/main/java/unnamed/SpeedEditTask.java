@@ -39,6 +39,15 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
 
     public volatile boolean useWatermark;
 
+    /** ffmpeg filters for every frame (colour filter, rotation, flips, crop); null for none. */
+    public volatile String videoFilter;
+
+    /** kbit/s of the rendered video; 0 leaves it to the source size. */
+    public volatile int videoBitrate;
+
+    /** Music laid under the video, mixed with its sound when that is kept; null for none. */
+    public volatile File musicFile;
+
     public volatile String thumbnailPath;
 
     public volatile SpeedEditListener listener;
@@ -93,11 +102,15 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
                 weights[j] = weights[j] / totalWeight;
             }
 
-            // Bitrate from the source file size and the speed value,
-            // clamped to 2500..6000; 4000 when either is missing.
+            // The chosen bitrate, else from the source file size and the
+            // speed value, clamped to 2500..6000; 4000 when either is missing.
             int bitrate;
             long sourceSize = new File(sourcePath).length();
-            if (sourceSize > 0 && speed > 0)
+            if (videoBitrate > 0)
+            {
+                bitrate = videoBitrate;
+            }
+            else if (sourceSize > 0 && speed > 0)
             {
                 bitrate = (int) Math.max(2500L,
                         Math.min(6000L,
@@ -164,7 +177,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
 
                 float curve = plan.getSegment(j).speed;
                 File partFile = new File(workDir,
-                        String.format(Locale.US, "part_" + j + ""));
+                        String.format(Locale.US, "part_" + j + ".mp4"));
 
                 // Frame interpolation is used for slowed-down segments
                 // of up to 60 s of output.
@@ -187,6 +200,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
                             smooth,
                             bitrate,
                             partFile.getAbsolutePath(),
+                            videoFilter,
                             watermarkPath,
                             new ProgressCallback(timeMillis ->
                                     publishProgress(0.7f
@@ -246,6 +260,15 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
                     }
                 }
             }
+            if (musicFile != null && !isCancelled())
+            {
+                float videoDuration = 0f;
+                for (float partDuration : actualDurations)
+                {
+                    videoDuration += partDuration;
+                }
+                audioFile = addMusic(workDir, audioFile, videoDuration);
+            }
             if (isCancelled())
             {
                 return null;
@@ -260,7 +283,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
                     context,
                     partsListFile,
                     audioFile,
-                    audioFile != null,
+                    audioFile != null && musicFile == null,
                     outputFile.getAbsolutePath(),
                     new ProgressCallback(timeMillis ->
                             publishProgress(
@@ -384,7 +407,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
 
     public final Uri exportToGallery(File sourceFile) throws IOException
     {
-        String outputName = "video_" + BaseEditorTask.timestamp() + "";
+        String outputName = "video_" + BaseEditorTask.timestamp() + ".mp4";
         Uri uri;
         if (Build.VERSION.SDK_INT >= 29)
         {
@@ -608,6 +631,49 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
         }
     }
 
+    /**
+     * Cuts the music to the video's length and mixes it with the movie's
+     * sound, or takes it alone when there is none, encoded to M4A. A
+     * failure keeps the movie's sound.
+     *
+     * @return the audio file for muxing, or movieAudio when the music fails
+     */
+    public final File addMusic(File workDir, File movieAudio, float duration)
+    {
+        File music = new File(workDir, "music.wav");
+        FFmpegResult result = FfmpegManager.extractAudioSegment(
+                context,
+                musicFile.getAbsolutePath(),
+                0f,
+                duration,
+                1f,
+                music.getAbsolutePath());
+        if (result.result == ResultCode.SUCCESS && movieAudio != null)
+        {
+            File mixed = new File(workDir, "mixed.wav");
+            result = FfmpegManager.mixAudio(
+                    context, movieAudio, music, mixed.getAbsolutePath());
+            music = mixed;
+        }
+        File muxAudio = new File(workDir, "music.m4a");
+        if (result.result == ResultCode.SUCCESS)
+        {
+            result = FfmpegManager.encodeAudio(
+                    context,
+                    music.getAbsolutePath(),
+                    92.0f,
+                    muxAudio.getAbsolutePath(),
+                    null);
+        }
+        if (result.result != ResultCode.SUCCESS)
+        {
+            Log.w(TAG, "music failed, keeping the movie's sound, log="
+                    + tailOf(result.name));
+            return movieAudio;
+        }
+        return muxAudio;
+    }
+
     public static void writeConcatList(
             File listFile, File directory, int count)
             throws IOException
@@ -619,7 +685,7 @@ public class SpeedEditTask extends AsyncTask<Void, Float, Uri>
             for (int j = 0; j < count; j++)
             {
                 File part = new File(directory,
-                        String.format(Locale.US, "part_" + j + ""));
+                        String.format(Locale.US, "part_" + j + ".mp4"));
                 writer.write("file '"
                         + part.getAbsolutePath()
                         + "'\n");
