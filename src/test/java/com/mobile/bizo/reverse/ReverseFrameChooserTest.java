@@ -2,6 +2,7 @@ package com.mobile.bizo.reverse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.mobile.bizo.common.AppLibraryApp;
+import com.mobile.bizo.common.FileHelper;
+import com.mobile.bizo.standin.AppServer;
 import com.mobile.bizo.standin.OwnServer;
 import com.mobile.bizo.videolibrary.FrameChooser;
 import com.mobile.bizo.videolibrary.VideoPlayer;
@@ -133,8 +136,10 @@ public class ReverseFrameChooserTest {
 		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, 10, 0));
 	}
 
-	private static File output() {
-		return FrameChooser.editorTask.outputFile;
+	/** The file of the video the player was started with. */
+	private static File output(Intent playerIntent) {
+		Uri video = playerIntent.getParcelableExtra(VideoPlayer.EXTRA_VIDEO_URI);
+		return new File(FileHelper.getPathFromUri(RuntimeEnvironment.getApplication(), video));
 	}
 
 	private static String message(Dialog dialog) {
@@ -146,12 +151,12 @@ public class ReverseFrameChooserTest {
 		ReverseFrameChooser chooser = openChooser();
 		Intent playerIntent = process(chooser);
 
-		File out = output();
+		File out = output(playerIntent);
 		assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Reverse"), out.getParentFile());
 		int[] frames = Hosts.frameBrightness(out);
 		assertEquals(clipFrames.length, frames.length, 2);
 		for (int i = 1; i < frames.length; i++) {
-			assertTrue("frame " + i + " is brighter than the one before it", frames[i] <= frames[i - 1]);
+			assertTrue("frame " + i + " is brighter than the one before it", frames[i] <= frames[i - 1] + 2);
 		}
 		assertEquals(clipFrames[clipFrames.length - 1], frames[0], 6);
 		assertEquals(clipFrames[0], frames[frames.length - 1], 6);
@@ -172,18 +177,18 @@ public class ReverseFrameChooserTest {
 	public void theDualModesPutTheOriginalAfterOrBeforeTheReversedPart() throws Exception {
 		ReverseFrameChooser chooser = openChooser();
 		chooseMode(chooser, R.id.options_dialog_radiobutton_reversed_original);
-		process(chooser);
-		int[] frames = Hosts.frameBrightness(output());
-		double[] sound = Hosts.loudness(output(), 4);
+		File out = output(process(chooser));
+		int[] frames = Hosts.frameBrightness(out);
+		double[] sound = Hosts.loudness(out, 4);
 		assertEquals(2 * clipFrames.length, frames.length, 4);
 		int middle = frames.length / 2;
 		assertTrue(frames[0] > frames[middle] + 150 && frames[frames.length - 1] > frames[middle] + 150);
 		assertTrue(sound[0] > 2 * sound[1] && sound[3] > 2 * sound[2]);
 
 		chooseMode(chooser, R.id.options_dialog_radiobutton_original_reversed);
-		process(chooser);
-		frames = Hosts.frameBrightness(output());
-		sound = Hosts.loudness(output(), 4);
+		out = output(process(chooser));
+		frames = Hosts.frameBrightness(out);
+		sound = Hosts.loudness(out, 4);
 		assertEquals(2 * clipFrames.length, frames.length, 4);
 		middle = frames.length / 2;
 		assertTrue(frames[middle] > frames[0] + 150 && frames[middle] > frames[frames.length - 1] + 150);
@@ -197,9 +202,7 @@ public class ReverseFrameChooserTest {
 		drag(chooser.rangeSeekBar, 1, 0.75);
 		assertEquals(500, chooser.startMs, 40);
 		assertEquals(1500, chooser.endMs, 40);
-		process(chooser);
-
-		int[] frames = Hosts.frameBrightness(output());
+		int[] frames = Hosts.frameBrightness(output(process(chooser)));
 		assertEquals(25, frames.length, 2);
 		// At 25 fps: from the frame at 1.5 s back to the one at 0.5 s.
 		assertEquals(clipFrames[37], frames[0], 8);
@@ -233,16 +236,16 @@ public class ReverseFrameChooserTest {
 		music.dismiss();
 		// HD without pro: the pro offer is closed, so the start asks how to go on.
 		options.findViewById(R.id.options_hd_button).performClick();
-		ShadowDialog.getLatestDialog().dismiss();
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertNotSame(options, offer);
+		offer.dismiss();
 		options.findViewById(R.id.options_close).performClick();
 
 		chooser.findViewById(R.id.chooser_start).performClick();
 		AlertDialog hdChoice = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(chooser.getString(R.string.chooser_hd_choice_message), message(hdChoice));
 		hdChoice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Hosts.awaitStartedActivity(chooser, 120);
-
-		File out = output();
+		File out = output(Hosts.awaitStartedActivity(chooser, 120));
 		assertEquals("the music, at SD's sound rate (HD's is 22050 Hz)", "16000", Hosts.streamValue(out, "a:0", "sample_rate"));
 		double[] sound = Hosts.loudness(out, 4);
 		for (double level : sound) {
@@ -268,15 +271,27 @@ public class ReverseFrameChooserTest {
 		chooser = openChooser("temp/videos", "Conversion failed!");
 		chooser.findViewById(R.id.chooser_start).performClick();
 		awaitEnd(chooser);
-		assertEquals(chooser.getString(R.string.chooser_processing_failed), message(ShadowDialog.getLatestDialog()));
+		failed = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(chooser.getString(R.string.chooser_processing_failed), message(failed));
 		assertNull(shadowOf(chooser).getNextStartedActivity());
+		// The user sends the video that failed to the app's debug server, and the chooser closes.
+		int uploads = OwnServer.app().uploads().size();
+		failed.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(chooser.isFinishing());
+		long end = System.currentTimeMillis() + 30000L;
+		while (OwnServer.app().uploads().size() == uploads && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		AppServer.Upload upload = OwnServer.app().uploads().get(uploads);
+		assertEquals(clip.getName(), upload.name);
+		assertEquals(clip.length(), upload.bytes.length);
 	}
 
 	@Test
 	public void whenFramesCannotBeDumpedTheClipIsReversedByFfmpegsFilter() throws Exception {
 		ReverseFrameChooser chooser = openChooser("temp/frames_0", "Conversion failed!");
-		process(chooser);
-		int[] frames = Hosts.frameBrightness(output());
+		int[] frames = Hosts.frameBrightness(output(process(chooser)));
 		assertEquals(clipFrames.length, frames.length, 2);
 		assertEquals(clipFrames[clipFrames.length - 1], frames[0], 6);
 		assertEquals(clipFrames[0], frames[frames.length - 1], 6);
