@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +67,7 @@ public class ReverseFrameChooserTest {
 
 	private File clip;
 	private int[] clipFrames;
+	private int progressShown;
 
 	/** The menu's pick of a 2 s ramp clip, through the copy, to the chooser it opens. */
 	private ReverseFrameChooser openChooser(String ffmpegFailsUnder, String failure) throws Exception {
@@ -100,10 +102,24 @@ public class ReverseFrameChooserTest {
 		return Hosts.awaitStartedActivity(menu, 60);
 	}
 
-	/** Start: processing runs to its end, which opens the player. */
-	private static Intent process(ReverseFrameChooser chooser) throws Exception {
+	/** Start: processing runs to its end, which opens the player. Keeps the progress shown. */
+	private Intent process(ReverseFrameChooser chooser) throws Exception {
 		chooser.findViewById(R.id.chooser_start).performClick();
-		return Hosts.awaitStartedActivity(chooser, 120);
+		long end = System.currentTimeMillis() + 120000L;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper looper = shadowOf(Looper.getMainLooper());
+			if (looper.isIdle()) {
+				Thread.sleep(20);
+			} else {
+				looper.runOneTask();
+			}
+			progressShown = Math.max(progressShown, chooser.progressBar.getProgress());
+			Intent started = shadowOf(chooser).getNextStartedActivity();
+			if (started != null) {
+				return started;
+			}
+		}
+		throw new AssertionError("processing did not end");
 	}
 
 	private static void awaitEnd(ReverseFrameChooser chooser) throws Exception {
@@ -151,6 +167,7 @@ public class ReverseFrameChooserTest {
 		ReverseFrameChooser chooser = openChooser();
 		Intent playerIntent = process(chooser);
 
+		assertEquals(chooser.progressBar.getMax(), progressShown);
 		File out = output(playerIntent);
 		assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Reverse"), out.getParentFile());
 		int[] frames = Hosts.frameBrightness(out);
