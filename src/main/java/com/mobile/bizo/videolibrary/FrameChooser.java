@@ -659,6 +659,7 @@ public abstract class FrameChooser extends BaseActivity implements OptionsCallba
 		});
 	}
 
+	/** showDialog(id) reaches this form (Activity's two-argument form hands on to it). */
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		if (id == DIALOG_FILTERS) {
