@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.mobile.bizo.common.AppLibraryApp;
+import com.mobile.bizo.standin.OwnServer;
+
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
@@ -15,6 +18,9 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.function.BooleanSupplier;
 
+import unnamed.EpidemicAuthManager;
+import unnamed.KeyVerificationTask;
+
 /**
  * What the app's install would have put on a device: FfmpegManager runs
  * {@code <nativeLibraryDir>/libffmpeg.so}; here that file hands on to Debian's ffmpeg. The
@@ -22,6 +28,17 @@ import java.util.function.BooleanSupplier;
  */
 public final class Hosts {
 	private Hosts() {
+	}
+
+	/**
+	 * Points the app at the stand-ins of its servers (OwnServer on loopback): call in a
+	 * {@code @BeforeClass}, before the Application is created.
+	 */
+	public static void servers() {
+		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
+		OwnServer.trust();
+		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
+		KeyVerificationTask.serverAddress = OwnServer.keyServerAddress();
 	}
 
 	public static void install(Context context) throws IOException {
