@@ -60,7 +60,7 @@ public class MailActivityTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals(activity.getString(R.string.mail_empty_message), ((EditText) activity.findViewById(R.id.mail_message)).getError().toString());
 
-		AlertDialog note = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		AlertDialog note = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(note.isShowing());
 		note.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -69,6 +69,6 @@ public class MailActivityTest {
 
 		ShadowAlertDialog.reset();
 		start();
-		assertNull(ShadowAlertDialog.getLatestDialog());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
