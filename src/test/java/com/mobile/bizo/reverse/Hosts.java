@@ -16,6 +16,9 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import com.mobile.bizo.common.AppLibraryApp;
+import com.mobile.bizo.standin.OwnServer;
+
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import org.robolectric.Robolectric;
@@ -40,6 +43,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.EpidemicAuthManager;
+import unnamed.KeyVerificationTask;
+
 /**
  * What the app's install would have put on a device: FfmpegManager runs
  * {@code <nativeLibraryDir>/libffmpeg.so}; here that file hands on to Debian's ffmpeg. The
@@ -47,6 +53,17 @@ import java.util.List;
  */
 public final class Hosts {
 	private Hosts() {
+	}
+
+	/**
+	 * Points the app at the stand-ins of its servers (OwnServer on loopback): call in a
+	 * {@code @BeforeClass}, before the Application is created.
+	 */
+	public static void servers() {
+		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
+		OwnServer.trust();
+		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
+		KeyVerificationTask.serverAddress = OwnServer.keyServerAddress();
 	}
 
 	public static void install(Context context) throws IOException {
