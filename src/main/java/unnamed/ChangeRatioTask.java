@@ -429,6 +429,12 @@ public final class ChangeRatioTask extends BaseEditorTask {
     cmd.add(FfmpegManager.formatFloat(startTime));
     cmd.add("-i");
     cmd.add(src);
+    // The watermark for users without the full version is the second input, laid over the frame.
+    final OverlayInfo overlay = watermark;
+    if (overlay != null) {
+      cmd.add("-i");
+      cmd.add(overlay.path);
+    }
     cmd.add("-t");
     cmd.add(FfmpegManager.formatFloat(frameDuration));
     
@@ -455,7 +461,10 @@ public final class ChangeRatioTask extends BaseEditorTask {
       }
     }
     
-    if (filterSb.length() > 0) {
+    if (overlay != null) {
+      cmd.add("-filter_complex");
+      cmd.add("[0:v]" + (filterSb.length() > 0 ? filterSb.toString() : "null") + "[base];[base][1:v]overlay=" + overlay.x + ":" + overlay.y);
+    } else if (filterSb.length() > 0) {
       cmd.add("-vf");
       cmd.add(filterSb.toString());
     }

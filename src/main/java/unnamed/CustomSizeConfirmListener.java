@@ -47,7 +47,8 @@ public final class CustomSizeConfirmListener implements DialogInterface.OnClickL
             chip.setText(option.label);
             chip.setTextSize(12f);
             chip.setOnClickListener(new OptionClickListener(0, chooser, option));
-            chooser.ratioList.addView(chip);
+            // Before the last chip, which opens this dialog.
+            chooser.ratioList.addView(chip, chooser.options.size() - 1);
             for (int i = 0; i < chooser.ratioList.getChildCount() && i < chooser.options.size(); i++) {
                 chooser.styleChip((TextView) chooser.ratioList.getChildAt(i), chooser.options.get(i) == option);
             }

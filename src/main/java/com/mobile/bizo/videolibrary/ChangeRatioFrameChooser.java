@@ -157,6 +157,21 @@ public class ChangeRatioFrameChooser extends FrameChooser {
                 styleChip(chip, option == selectedOption);
                 ratioList.addView(chip);
             }
+            // The last chip opens the custom size dialog; custom sizes are added before it.
+            TextView customChip = new TextView(this);
+            int customPadding = (int)(12 * getResources().getDisplayMetrics().density);
+            customChip.setPadding(customPadding, customPadding, customPadding, customPadding);
+            customChip.setText(R.string.change_ratio_custom);
+            customChip.setTextSize(12f);
+            customChip.setGravity(Gravity.CENTER);
+            customChip.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showCustomSizeDialog();
+                }
+            });
+            styleChip(customChip, false);
+            ratioList.addView(customChip);
         }
 
         // In onCreate the views are usually not measured yet. updateCropOverlay then returns at

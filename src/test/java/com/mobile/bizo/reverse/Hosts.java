@@ -49,6 +49,19 @@ public final class Hosts {
 		return clip;
 	}
 
+	/** Width and height of a video's first video stream, as Debian's ffprobe reads them. */
+	public static int[] videoSize(File video) throws IOException, InterruptedException {
+		Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
+				"-show_entries", "stream=width,height", "-of", "csv=s=x:p=0", video.getPath())
+				.redirectErrorStream(true).start();
+		String out = new String(ffprobe.getInputStream().readAllBytes()).trim();
+		if (ffprobe.waitFor() != 0 || !out.matches("\\d+x\\d+")) {
+			throw new IOException("ffprobe could not read " + video + ": " + out);
+		}
+		String[] size = out.split("x");
+		return new int[] {Integer.parseInt(size[0]), Integer.parseInt(size[1])};
+	}
+
 	/** Runs the main looper until the activity starts another one (background work included). */
 	public static Intent awaitStartedActivity(Activity activity, int seconds) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;

@@ -1,0 +1,146 @@
+package com.mobile.bizo.videolibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.mobile.bizo.reverse.Hosts;
+import com.mobile.bizo.reverse.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ChangeRatioOption;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangeRatioFrameChooserTest {
+	private static File clip;
+
+	@Before
+	public void setUp() throws Exception {
+		Hosts.install(RuntimeEnvironment.getApplication());
+		if (clip == null) {
+			clip = Hosts.clip(1);
+		}
+	}
+
+	@AfterClass
+	public static void tearDown() {
+		if (clip != null) {
+			clip.delete();
+		}
+	}
+
+	/** The chooser as the code opens it: its class, the video's extras and change_ratio_mode. */
+	private static ChangeRatioFrameChooser start() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeRatioFrameChooser.class)
+				.putExtra(FrameChooser.EXTRA_CHANGE_RATIO_MODE, true)
+				.putExtra(FrameChooser.EXTRA_VIDEO_PATH, clip.getAbsolutePath())
+				.putExtra(FrameChooser.EXTRA_DURATION_MS, 1000L)
+				.putExtra(FrameChooser.EXTRA_VIDEO_WIDTH, 320)
+				.putExtra(FrameChooser.EXTRA_VIDEO_HEIGHT, 240);
+		return Robolectric.buildActivity(ChangeRatioFrameChooser.class, intent).setup().get();
+	}
+
+	/** Clicks the chip, then go, waits for the player and returns the output's size (ffprobe). */
+	private static int[] convert(ChangeRatioFrameChooser chooser, int chip) throws Exception {
+		chooser.ratioList.getChildAt(chip).performClick();
+		chooser.findViewById(R.id.chooser_go_button).performClick();
+		Intent player = Hosts.awaitStartedActivity(chooser, 120);
+		assertNotNull(player);
+		File output = FrameChooser.editorTask.outputFile;
+		assertTrue(output + " exists", output.isFile());
+		return Hosts.videoSize(output);
+	}
+
+	@Test
+	public void convertsAClipToOneToOne() throws Exception {
+		ChangeRatioFrameChooser chooser = start();
+		assertEquals("1:1", ((TextView) chooser.ratioList.getChildAt(0)).getText().toString());
+		int[] size = convert(chooser, 0);
+		assertTrue(size[0] > 0);
+		assertEquals(size[0], size[1]);
+	}
+
+	@Test
+	public void eachOtherRatioGivesThatRatio() throws Exception {
+		ChangeRatioFrameChooser chooser = start();
+		List<ChangeRatioOption> options = new ArrayList<ChangeRatioOption>(chooser.options);
+		for (int i = 1; i < options.size(); i++) {
+			ChangeRatioOption option = options.get(i);
+			int[] size = convert(chooser, i);
+			// Sizes are rounded to even pixels.
+			assertEquals(option.label, (float) option.ratioWidth / option.ratioHeight, (float) size[0] / size[1], 0.02f);
+		}
+	}
+
+	/** The last chip opens the custom size dialog; the size typed goes in and OK is clicked. */
+	private static void typeCustomSize(ChangeRatioFrameChooser chooser, String width, String height) {
+		chooser.ratioList.getChildAt(chooser.ratioList.getChildCount() - 1).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		LinearLayout inputs = (LinearLayout) shadowOf(dialog).getView();
+		((EditText) inputs.getChildAt(1)).setText(width);
+		((EditText) inputs.getChildAt(4)).setText(height);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	private static String latestMessage() {
+		return shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void aCustomSizeGivesItsRatio() throws Exception {
+		ChangeRatioFrameChooser chooser = start();
+		int ratios = chooser.options.size();
+		typeCustomSize(chooser, "300", "100");
+		assertEquals(ratios + 1, chooser.options.size());
+		assertEquals("300x100", chooser.selectedOption.label);
+		// The new chip sits before the custom chip, so it is the one of the new option.
+		TextView chip = (TextView) chooser.ratioList.getChildAt(ratios);
+		assertEquals("300x100", chip.getText().toString());
+		int[] size = convert(chooser, ratios);
+		assertEquals(3f, (float) size[0] / size[1], 0.05f);
+	}
+
+	@Test
+	public void customSizesOutOfBoundsShowTheCodesMessage() {
+		ChangeRatioFrameChooser chooser = start();
+		int ratios = chooser.options.size();
+		String small = "The size must be at least 50x50 pixels.";
+		String notNumbers = "Enter the width and height as whole numbers.";
+		typeCustomSize(chooser, "49", "100");
+		assertEquals(small, latestMessage());
+		typeCustomSize(chooser, "100", "49");
+		assertEquals(small, latestMessage());
+		typeCustomSize(chooser, "", "100");
+		assertEquals(notNumbers, latestMessage());
+		// Wider than an int.
+		typeCustomSize(chooser, "100", "99999999999");
+		assertEquals(notNumbers, latestMessage());
+		assertEquals(ratios, chooser.options.size());
+		assertEquals("1:1", chooser.selectedOption.label);
+		// The bound itself is accepted.
+		typeCustomSize(chooser, "50", "50");
+		assertEquals(ratios + 1, chooser.options.size());
+		assertEquals("50x50", chooser.selectedOption.label);
+	}
+}
