@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,6 +81,15 @@ public class ChangeRatioFrameChooserTest {
 		int[] size = convert(chooser, 0);
 		assertTrue(size[0] > 0);
 		assertEquals(size[0], size[1]);
+		// The user is not pro: ffmpeg laid the watermark over the frame.
+		String command = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FFmpegCommand")) {
+			if (item.msg.contains(" -i ")) {
+				command = item.msg;
+			}
+		}
+		assertNotNull(command);
+		assertTrue(command, command.contains("watermark.png") && command.contains("[base][1:v]overlay="));
 	}
 
 	@Test
@@ -101,6 +112,7 @@ public class ChangeRatioFrameChooserTest {
 		((EditText) inputs.getChildAt(1)).setText(width);
 		((EditText) inputs.getChildAt(4)).setText(height);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String latestMessage() {
