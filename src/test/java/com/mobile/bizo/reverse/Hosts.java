@@ -3,16 +3,34 @@ package com.mobile.bizo.reverse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import org.robolectric.Robolectric;
+
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,17 +67,85 @@ public final class Hosts {
 		return clip;
 	}
 
-	/** Width and height of a video's first video stream, as Debian's ffprobe reads them. */
-	public static int[] videoSize(File video) throws IOException, InterruptedException {
-		Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
-				"-show_entries", "stream=width,height", "-of", "csv=s=x:p=0", video.getPath())
-				.redirectErrorStream(true).start();
-		String out = new String(ffprobe.getInputStream().readAllBytes()).trim();
-		if (ffprobe.waitFor() != 0 || !out.matches("\\d+x\\d+")) {
-			throw new IOException("ffprobe could not read " + video + ": " + out);
+	/** A clip as {@link #clip(int)}, with moving noise at about 3000 kbit/s that no encoder can squeeze. */
+	public static File noisyClip(int seconds) throws IOException, InterruptedException {
+		File clip = File.createTempFile("noisy", ".mp4");
+		run("ffmpeg", "-y", "-loglevel", "error",
+				"-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=" + seconds + ",noise=alls=60:allf=t",
+				"-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
+				"-c:v", "libx264", "-b:v", "3000k", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", clip.getPath());
+		return clip;
+	}
+
+	/** A tone made with Debian's ffmpeg, as a music file. */
+	public static File tone(int seconds) throws IOException, InterruptedException {
+		File tone = File.createTempFile("tone", ".m4a");
+		run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=880:duration=" + seconds,
+				"-c:a", "aac", tone.getPath());
+		return tone;
+	}
+
+	/**
+	 * What Debian's ffprobe says of the first stream of a kind ("v" or "a"): the values of
+	 * entries (e.g. "width,height"), joined by ",", or "" when there is no such stream.
+	 */
+	public static String probe(File file, String stream, String entries) throws IOException, InterruptedException {
+		return run("ffprobe", "-v", "error", "-select_streams", stream + ":0", "-show_entries",
+				"stream=" + entries, "-of", "csv=p=0", file.getPath()).trim();
+	}
+
+	/** Length of a media file in seconds, from Debian's ffprobe. */
+	public static float duration(File file) throws IOException, InterruptedException {
+		return Float.parseFloat(run("ffprobe", "-v", "error", "-show_entries", "format=duration",
+				"-of", "csv=p=0", file.getPath()).trim());
+	}
+
+	/**
+	 * How close two videos' pictures are (PSNR in dB, 100 for identical) after the source goes
+	 * through the ffmpeg filter reference (e.g. "hflip") and then both through both ("null" is
+	 * no filter).
+	 */
+	public static float psnr(File video, File source, String reference, String both) throws IOException, InterruptedException {
+		String log = run("ffmpeg", "-hide_banner", "-i", video.getPath(), "-i", source.getPath(), "-lavfi",
+				"[1:v]" + reference + "," + both + "[ref];[0:v]" + both + "[out];[out][ref]psnr", "-f", "null", "-");
+		return parseLevel(log, "average:(inf|[0-9.]+)", 100f);
+	}
+
+	/** Mean level in dB of a file's sound around the frequency hz (a tone there is above -30). */
+	public static float loudness(File file, int hz) throws IOException, InterruptedException {
+		String log = run("ffmpeg", "-hide_banner", "-i", file.getPath(), "-af",
+				"bandpass=f=" + hz + ":width_type=q:width=10,volumedetect", "-f", "null", "-");
+		return parseLevel(log, "mean_volume: (-inf|-?[0-9.]+) dB", -100f);
+	}
+
+	private static float parseLevel(String log, String pattern, float infinite) throws IOException {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile(pattern).matcher(log);
+		if (!m.find()) {
+			throw new IOException("no " + pattern + " in: " + log);
 		}
-		String[] size = out.split("x");
-		return new int[] {Integer.parseInt(size[0]), Integer.parseInt(size[1])};
+		return m.group(1).endsWith("inf") ? infinite : Float.parseFloat(m.group(1));
+	}
+
+	/** Runs a host program and gives its output (stdout and stderr); fails on a non-zero exit. */
+	public static String run(String... command) throws IOException, InterruptedException {
+		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes());
+		if (process.waitFor() != 0) {
+			throw new IOException(String.join(" ", command) + " failed: " + output);
+		}
+		return output;
+	}
+
+	/** Runs the main looper until condition holds (background work included). */
+	public static void await(java.util.function.BooleanSupplier condition, int seconds, String what) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("not within " + seconds + " s: " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
 	}
 
 	/** Runs the main looper until the activity starts another one (background work included). */
@@ -171,5 +257,100 @@ public final class Hosts {
 		}
 		activity.findViewById(R.id.voice_record).performClick();
 		awaitOnMainLooper(() -> !activity.recording, 10);
+	}
+
+	/** The duration in seconds of a clip's stream ("v" or "a"), as Debian's ffprobe reads it. */
+	public static float duration(File file, String stream) throws IOException, InterruptedException {
+		Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", stream + ":0",
+				"-show_entries", "stream=duration", "-of", "default=noprint_wrappers=1:nokey=1", file.getPath()).start();
+		String line;
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(ffprobe.getInputStream()))) {
+			line = in.readLine();
+		}
+		if (ffprobe.waitFor() != 0 || line == null) {
+			throw new IOException("ffprobe found no stream " + stream + " in " + file);
+		}
+		return Float.parseFloat(line.trim());
+	}
+
+	/** Runs the main looper until condition holds (background work included). */
+	public static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("the condition did not hold within " + seconds + " s");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+	}
+
+	/**
+	 * The device's media store (authority "media"), which the app saves its videos into: each
+	 * inserted entry is a file in a new temporary folder. Returns the provider to look them up.
+	 */
+	public static MediaStoreHost mediaStore() {
+		return Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+	}
+
+	public static final class MediaStoreHost extends ContentProvider {
+		public final List<File> files = new ArrayList<File>();
+		private File dir;
+
+		@Override
+		public boolean onCreate() {
+			try {
+				dir = Files.createTempDirectory("media-store").toFile();
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+			return true;
+		}
+
+		/** The file behind a Uri that insert handed out. */
+		public File file(Uri uri) {
+			return files.get((int) ContentUris.parseId(uri));
+		}
+
+		/** Puts a copy of file in the store, as a video the user has; its content Uri. */
+		public Uri add(File file) throws IOException {
+			Uri uri = insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+			Files.copy(file.toPath(), file(uri).toPath());
+			return uri;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			String name = values != null ? values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) : null;
+			files.add(new File(dir, files.size() + "_" + name));
+			return ContentUris.withAppendedId(uri, files.size() - 1);
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+			cursor.addRow(new Object[] {file(uri).getPath()});
+			return cursor;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 1;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return file(uri).delete() ? 1 : 0;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "video/mp4";
+		}
 	}
 }

@@ -71,7 +71,8 @@ public class ChangeRatioFrameChooserTest {
 		assertNotNull(player);
 		File output = FrameChooser.editorTask.outputFile;
 		assertTrue(output + " exists", output.isFile());
-		return Hosts.videoSize(output);
+		String[] size = Hosts.probe(output, "v", "width,height").split(",");
+		return new int[] {Integer.parseInt(size[0]), Integer.parseInt(size[1])};
 	}
 
 	@Test
