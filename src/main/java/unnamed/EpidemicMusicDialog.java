@@ -787,7 +787,11 @@ public final class EpidemicMusicDialog extends Dialog {
         final ArrayList sources = new ArrayList();
         final Iterator iterator = DisplayUtils.loadMusicEntries(context).iterator();
         while (iterator.hasNext()) {
-            sources.add(((MusicEntry) iterator.next()).createTrack(context));
+            final MusicEntry entry = (MusicEntry) iterator.next();
+            // The list's own no-music row (LocalMusicItem) stands for the NoMusicEntry.
+            if (!(entry instanceof NoMusicEntry)) {
+                sources.add(entry.createTrack(context));
+            }
         }
         this.sources = sources;
     }

@@ -660,18 +660,18 @@ public abstract class FrameChooser extends BaseActivity implements OptionsCallba
 	}
 
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle args) {
+	protected Dialog onCreateDialog(int id) {
 		if (id == DIALOG_FILTERS) {
 			return createFilterDialog();
 		} else if (id == DIALOG_MUSIC || id == DIALOG_MUSIC_LIST) {
 			return new EpidemicMusicDialog(this, ((ReverseApp2) getApplication()).getAuthManager(), this);
 		}
-		return super.onCreateDialog(id, args);
+		return super.onCreateDialog(id);
 	}
 
 	@Override
-	protected void onPrepareDialog(int id, Dialog dialog, Bundle args) {
-		super.onPrepareDialog(id, dialog, args);
+	protected void onPrepareDialog(int id, Dialog dialog) {
+		super.onPrepareDialog(id, dialog);
 		if (id == DIALOG_FILTERS) {
 			filterAdapter.selectedPosition = filterIndex(optionsState.settings);
 			filterAdapter.notifyDataSetChanged();

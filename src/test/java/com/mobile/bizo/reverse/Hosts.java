@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -56,5 +60,20 @@ public final class Hosts {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no activity was started within " + seconds + " s");
+	}
+
+	/** Lays out a music dialog's list (epidemicMusic_grid) and returns the row titled title, or null. */
+	public static View musicRow(RecyclerView grid, String title) {
+		shadowOf(Looper.getMainLooper()).idle();
+		grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+		grid.layout(0, 0, 720, 2560);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View row = grid.getChildAt(i);
+			if (title.equals(((TextView) row.findViewById(R.id.epidemicMusicItem_title)).getText().toString())) {
+				return row;
+			}
+		}
+		return null;
 	}
 }
