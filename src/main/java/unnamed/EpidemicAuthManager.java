@@ -36,6 +36,11 @@ public final class EpidemicAuthManager implements MusicRepository {
      */
     public static String apiUrl = "https://partner-content-api.epidemicsound.com/v0";
 
+    /**
+     * Base of the Epidemic Sound account sign-in's OpenID endpoints; a setting like apiUrl.
+     */
+    public static String authUrl = "https://login.epidemicsound.com/auth/realms/accounts/protocol/openid-connect";
+
     public Object context;
     public Object authStateHolder;
     public Object cachedTokensBackup;
@@ -63,10 +68,10 @@ public final class EpidemicAuthManager implements MusicRepository {
      */
     public static AuthorizationServiceConfiguration buildAuthConfig() {
         return new AuthorizationServiceConfiguration(
-                Uri.parse("https://login.epidemicsound.com/auth/realms/accounts/protocol/openid-connect/auth"),
-                Uri.parse("https://login.epidemicsound.com/auth/realms/accounts/protocol/openid-connect/token"),
+                Uri.parse(authUrl + "/auth"),
+                Uri.parse(authUrl + "/token"),
                 null,
-                Uri.parse("https://login.epidemicsound.com/auth/realms/accounts/protocol/openid-connect/logout")
+                Uri.parse(authUrl + "/logout")
         );
     }
     

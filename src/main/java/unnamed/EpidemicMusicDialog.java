@@ -44,10 +44,15 @@ import net.openid.appauth.EndSessionRequest;
 
 /**
  * Fullscreen dialog that lists music tracks and manages login, search, downloads and playback.
- * With simpleMode always set, the collection request is skipped, the tab titles are hidden and
- * show() switches to local music.
+ * With simpleMode set (localMusicOnly, as the app has it), the collection request is skipped, the
+ * tab titles are hidden and show() switches to local music.
  */
 public final class EpidemicMusicDialog extends Dialog {
+    /**
+     * Whether the dialog offers only the local music; a setting, so that the Epidemic Sound
+     * catalogue of another server (EpidemicAuthManager.apiUrl) can be offered.
+     */
+    public static boolean localMusicOnly = true;
     public static Toast lastToast;
     public boolean dismissed = false;
     public AlertDialog policyDialog;
@@ -93,9 +98,9 @@ public final class EpidemicMusicDialog extends Dialog {
      */
     public EpidemicMusicDialog(Context context, final EpidemicAuthManager listener, final MusicDialogListener musicDialogListener) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        // Always true here, so setupCategories never requests collections and show() always opens
-        // the local list.
-        this.simpleMode = true;
+        // When set, setupCategories never requests collections and show() always opens the local
+        // list.
+        this.simpleMode = localMusicOnly;
         this.repository = listener;
         this.listener = musicDialogListener;
         this.downloadProgressRaw = new AtomicInteger();

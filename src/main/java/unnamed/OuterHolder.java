@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
-import com.mobile.bizo.reverse.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -267,13 +265,11 @@ public final class OuterHolder implements AuthAction {
         Logger3.logError("EpidemicMusicManager", "Downloading track " + track.id + " failed", exception);
         manager.duckingVolume = null;
         EpidemicMusicDialog dialog = manager.progressDialog;
-        if (dialog == null || dialog.dismissed) {
+        if (dialog == null) {
             return;
         }
-        if (!dialog.downloadCancelled) {
-            Context context = dialog.getContext();
-            EpidemicMusicDialog.showToast(context, R.string.epidemic_downloading_error, true);
-        }
-        dialog.hideDownloadBar();
+        // A locked or missing track gets the locked-track dialog, any other error the download
+        // error; a dismissed dialog is left alone.
+        new DownloadCallback(dialog, 0).onFailure(exception);
     }
 }

@@ -92,7 +92,7 @@ public final class TaskRunnable5 implements Runnable {
     }
 
     /** An ISO 8601 time ("2024-01-02T03:04:05Z", optional milliseconds) in epoch ms; null if absent or unreadable. */
-    private static Long parseTime(String text) {
+    static Long parseTime(String text) {
         if (text == null || text.length() == 0) {
             return null;
         }

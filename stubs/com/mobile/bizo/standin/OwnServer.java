@@ -20,6 +20,7 @@
  *   AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
  *   OwnServer.trust();
  *   EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
+ *   EpidemicAuthManager.authUrl = OwnServer.epidemicAuthBase();
  *   KeyVerificationTask.serverAddress = OwnServer.keyServerAddress();
  * HOMECLOUD_IP must be set before MoreAppsActivity, AdsWindowActivity, NativeAdsManager and
  * UsersContentDownloadingService are loaded: they copy it into static final fields. start() is
@@ -166,7 +167,7 @@ public final class OwnServer {
 
 	/**
 	 * The base of the Epidemic Sound account sign-in's OpenID endpoints ("/auth", "/token",
-	 * "/logout"), for the authorization config EpidemicAuthManager.buildAuthConfig builds.
+	 * "/logout"): the value for EpidemicAuthManager.authUrl, which buildAuthConfig builds on.
 	 */
 	public static String epidemicAuthBase() {
 		return url("/auth/realms/accounts/protocol/openid-connect");

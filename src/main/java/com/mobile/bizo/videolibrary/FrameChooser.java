@@ -745,6 +745,12 @@ public abstract class FrameChooser extends BaseActivity implements OptionsCallba
 					removeDialog(DIALOG_MUSIC);
 				}
 			}
+		} else if (requestCode == DIALOG_MUSIC) {
+			// The Epidemic Sound sign-in (startPickerForResult) ended.
+			((ReverseApp2) getApplication()).getAuthManager().handleAuthResponse(data);
+		} else if (requestCode == DIALOG_FILTERS) {
+			// The plans page (startSecondaryPickerForResult) was left: the plan may have changed.
+			((ReverseApp2) getApplication()).getAuthManager().invalidateTokens();
 		}
 	}
 

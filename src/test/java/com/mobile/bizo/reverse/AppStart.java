@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.EpidemicAuthManager;
+import unnamed.EpidemicMusicDialog;
 import unnamed.KeyVerificationTask;
 
 /**
@@ -55,6 +56,9 @@ public class AppStart {
 		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
 		OwnServer.trust();
 		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
+		EpidemicAuthManager.authUrl = OwnServer.epidemicAuthBase();
+		// The music dialog offers the stand-in's Epidemic Sound catalogue besides the local music.
+		EpidemicMusicDialog.localMusicOnly = false;
 		KeyVerificationTask.serverAddress = OwnServer.keyServerAddress();
 	}
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the app's install would have put on a device: FfmpegManager runs
@@ -75,5 +76,20 @@ public final class Hosts {
 			}
 		}
 		return null;
+	}
+
+	/** Runs the main looper until condition holds (background work included); fails after seconds. */
+	public static void awaitMain(BooleanSupplier condition, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("not done within " + seconds + " s");
+			}
+			Thread.sleep(20);
+		}
 	}
 }

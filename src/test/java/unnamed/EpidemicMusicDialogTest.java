@@ -1,0 +1,155 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mobile.bizo.common.AppLibraryApp;
+import com.mobile.bizo.reverse.Hosts;
+import com.mobile.bizo.reverse.R;
+import com.mobile.bizo.reverse.ReverseEditVideoActivity;
+import com.mobile.bizo.standin.OwnServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** The Epidemic Sound catalogue of the music dialog, against the stand-in API. */
+@RunWith(RobolectricTestRunner.class)
+public class EpidemicMusicDialogTest {
+	private ReverseEditVideoActivity editor;
+	private EpidemicMusicDialog dialog;
+
+	@BeforeClass
+	public static void servers() {
+		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
+		OwnServer.trust();
+		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
+		EpidemicAuthManager.authUrl = OwnServer.epidemicAuthBase();
+		EpidemicMusicDialog.localMusicOnly = false;
+	}
+
+	@AfterClass
+	public static void localOnlyAgain() {
+		EpidemicMusicDialog.localMusicOnly = true;
+	}
+
+	/** The edit screen's music button opens the dialog. */
+	@Before
+	public void openMusic() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReverseEditVideoActivity.class)
+				.putExtra("videoUri", Uri.fromFile(Hosts.clip(1)));
+		editor = Robolectric.buildActivity(ReverseEditVideoActivity.class, intent).setup().get();
+		editor.findViewById(R.id.edit_video_music_choose).performClick();
+		dialog = (EpidemicMusicDialog) ShadowDialog.getLatestDialog();
+	}
+
+	private RecyclerView grid() {
+		return dialog.findViewById(R.id.epidemicMusic_grid);
+	}
+
+	private View awaitRow(String title) throws InterruptedException {
+		Hosts.awaitMain(() -> Hosts.musicRow(grid(), title) != null, 30);
+		return Hosts.musicRow(grid(), title);
+	}
+
+	private void search(String term) {
+		dialog.findViewById(R.id.epidemicMusic_search).performClick();
+		dialog.searchInput.setQuery(term, true);
+	}
+
+	private void awaitRetry() throws InterruptedException {
+		Hosts.awaitMain(() -> dialog.retryContainer.getVisibility() == View.VISIBLE, 30);
+		assertEquals("The music could not be loaded.", dialog.retryText.getText().toString());
+	}
+
+	private static int requests(String request) {
+		int count = 0;
+		for (String made : OwnServer.requests()) {
+			count += made.equals(request) ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	public void collectionsAndTracksAreListedSearchedAndAFreeTrackIsDownloadedForTheEditor() throws Exception {
+		awaitRow("Sunny Steps");
+		assertEquals(2, dialog.categoriesTabs.getTabCount());
+		assertEquals("Upbeat Pop", dialog.categoriesTabs.getTabAt(0).getText());
+		assertEquals(3, grid().getAdapter().getItemCount());
+
+		search("calm");
+		awaitRow("Slow Tide").findViewById(R.id.epidemicMusicItem_add).performClick();
+		Hosts.awaitMain(() -> editor.editSpec.musicEntry != null, 30);
+
+		File file = editor.editSpec.musicEntry.file;
+		assertEquals(new File(new File(editor.getFilesDir(), "epidemic_music"), "es-track-201"), file);
+		assertArrayEquals(OwnServer.epidemic().track("es-track-201").audio(), Files.readAllBytes(file.toPath()));
+		assertEquals("Slow Tide", editor.editSpec.musicEntry.name);
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void aPaidTrackShowsTheLockedTrackDialogAndNoFile() throws Exception {
+		awaitRow("Neon Drive").findViewById(R.id.epidemicMusicItem_add).performClick();
+		Hosts.awaitMain(() -> dialog.policyDialog != null, 30);
+
+		assertTrue(dialog.policyDialog.isShowing());
+		assertEquals("Track not available", shadowOf(dialog.policyDialog).getTitle().toString());
+		assertTrue(shadowOf(dialog.policyDialog).getMessage().toString().endsWith("Log in with an Epidemic Sound account that includes it."));
+		assertEquals(View.GONE, dialog.downloadContainer.getVisibility());
+		assertNull(editor.editSpec.musicEntry);
+		assertFalse(new File(new File(editor.getFilesDir(), "epidemic_music"), "es-track-103").exists());
+	}
+
+	@Test
+	public void anExpiredTokenIsRenewedOnceAndTheRequestRepeated() throws Exception {
+		awaitRow("Sunny Steps");
+		int tokens = requests("POST https /v0/token");
+		OwnServer.epidemic().expireTokens();
+		search("ambient");
+		awaitRow("Evening Haze");
+		assertEquals(tokens + 1, requests("POST https /v0/token"));
+
+		// Refused again after the renewal: no third try, the error shows.
+		OwnServer.epidemic().failNext(401, "Invalid token");
+		OwnServer.epidemic().failNext(401, "Invalid partner token");
+		dialog.searchInput.setQuery("pop", true);
+		awaitRetry();
+		assertEquals(tokens + 2, requests("POST https /v0/token"));
+	}
+
+	@Test
+	public void aRateLimitOrAnOutageShowsTheLoadingError() throws Exception {
+		awaitRow("Sunny Steps");
+		OwnServer.epidemic().failNext(429, "Too many requests");
+		search("sunny");
+		awaitRetry();
+		assertEquals("The music could not be loaded. Please try again.", ShadowToast.getTextOfLatestToast());
+
+		dialog.findViewById(R.id.epidemicMusic_searchBack).performClick();
+		OwnServer.epidemic().failNext(503, "Service unavailable");
+		dialog.categoriesTabs.selectTab(dialog.categoriesTabs.getTabAt(1));
+		awaitRetry();
+		assertEquals(0, grid().getAdapter() == null ? 0 : grid().getAdapter().getItemCount());
+	}
+}
