@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,10 +18,13 @@ import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseEditVideoActivity;
+import com.mobile.bizo.reverse.ReverseFrameChooser;
 import com.mobile.bizo.standin.OwnServer;
 
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 
 /** The Epidemic Sound catalogue of the music dialog, against the stand-in API. */
@@ -54,8 +60,7 @@ public class EpidemicMusicDialogTest {
 	}
 
 	/** The edit screen's music button opens the dialog. */
-	@Before
-	public void openMusic() throws Exception {
+	private void openMusic() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReverseEditVideoActivity.class)
 				.putExtra("videoUri", Uri.fromFile(Hosts.clip(1)));
 		editor = Robolectric.buildActivity(ReverseEditVideoActivity.class, intent).setup().get();
@@ -92,6 +97,7 @@ public class EpidemicMusicDialogTest {
 
 	@Test
 	public void collectionsAndTracksAreListedSearchedAndAFreeTrackIsDownloadedForTheEditor() throws Exception {
+		openMusic();
 		awaitRow("Sunny Steps");
 		assertEquals(2, dialog.categoriesTabs.getTabCount());
 		assertEquals("Upbeat Pop", dialog.categoriesTabs.getTabAt(0).getText());
@@ -110,6 +116,7 @@ public class EpidemicMusicDialogTest {
 
 	@Test
 	public void aPaidTrackShowsTheLockedTrackDialogAndNoFile() throws Exception {
+		openMusic();
 		awaitRow("Neon Drive").findViewById(R.id.epidemicMusicItem_add).performClick();
 		Hosts.awaitMain(() -> dialog.policyDialog != null, 30);
 
@@ -123,6 +130,7 @@ public class EpidemicMusicDialogTest {
 
 	@Test
 	public void anExpiredTokenIsRenewedOnceAndTheRequestRepeated() throws Exception {
+		openMusic();
 		awaitRow("Sunny Steps");
 		int tokens = requests("POST https /v0/token");
 		OwnServer.epidemic().expireTokens();
@@ -140,6 +148,7 @@ public class EpidemicMusicDialogTest {
 
 	@Test
 	public void aRateLimitOrAnOutageShowsTheLoadingError() throws Exception {
+		openMusic();
 		awaitRow("Sunny Steps");
 		OwnServer.epidemic().failNext(429, "Too many requests");
 		search("sunny");
@@ -151,5 +160,36 @@ public class EpidemicMusicDialogTest {
 		dialog.categoriesTabs.selectTab(dialog.categoriesTabs.getTabAt(1));
 		awaitRetry();
 		assertEquals(0, grid().getAdapter() == null ? 0 : grid().getAdapter().getItemCount());
+	}
+
+	@Test
+	public void theSignInThroughTheStandInIsKeptAndUsedByTheChooser() throws Exception {
+		Hosts.installBrowser(RuntimeEnvironment.getApplication());
+		File clip = Hosts.clip(1);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReverseFrameChooser.class)
+				.putExtra("videoPath", clip.getPath()).putExtra("durationMs", 1000);
+		ReverseFrameChooser chooser = Robolectric.buildActivity(ReverseFrameChooser.class, intent).setup().get();
+		chooser.onMusicClicked();
+		dialog = (EpidemicMusicDialog) ShadowDialog.getLatestDialog();
+		awaitRow("Sunny Steps");
+		dialog.findViewById(R.id.epidemicMusic_logInOut).performClick();
+
+		// The browser: the stand-in's sign-in page sends it back to the app with a code.
+		Intent signIn = shadowOf(chooser).getNextStartedActivityForResult().intent;
+		Uri page = ((Intent) signIn.getParcelableExtra("authIntent")).getData();
+		HttpURLConnection browser = (HttpURLConnection) new URL(page.toString()).openConnection();
+		browser.setInstanceFollowRedirects(false);
+		assertEquals(302, browser.getResponseCode());
+		AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(signIn.getStringExtra("authRequest"));
+		Intent back = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(browser.getHeaderField("Location"))).build().toIntent();
+		shadowOf(chooser).receiveResult(signIn, Activity.RESULT_OK, back);
+
+		EpidemicAuthManager manager = ((ReverseApp2) chooser.getApplication()).getAuthManager();
+		Hosts.awaitMain(manager::hasAuthState, 30);
+		assertTrue(chooser.getSharedPreferences("EpidemicMusicPreferences", 0).getString("authStateJson", "").contains("refresh"));
+		int partnerTokens = requests("GET https /cgi/Reverse/getPartnerToken.py");
+		search("calm");
+		awaitRow("Slow Tide");
+		assertEquals(partnerTokens, requests("GET https /cgi/Reverse/getPartnerToken.py"));
 	}
 }

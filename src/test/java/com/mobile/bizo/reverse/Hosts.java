@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -91,5 +96,27 @@ public final class Hosts {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * A web browser on the device (a package with an activity for http and https links), as the
+	 * sign-in through AppAuth looks for; install it before the app makes its AuthorizationService.
+	 */
+	public static void installBrowser(Context context) throws Exception {
+		PackageInfo browser = new PackageInfo();
+		browser.packageName = "org.example.browser";
+		browser.versionName = "1.0";
+		browser.signatures = new Signature[] {new Signature("0102030405060708")};
+		browser.applicationInfo = new ApplicationInfo();
+		browser.applicationInfo.packageName = browser.packageName;
+		shadowOf(context.getPackageManager()).installPackage(browser);
+		ComponentName activity = new ComponentName(browser.packageName, "org.example.browser.Browser");
+		shadowOf(context.getPackageManager()).addActivityIfNotPresent(activity);
+		IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+		links.addCategory(Intent.CATEGORY_BROWSABLE);
+		links.addCategory(Intent.CATEGORY_DEFAULT);
+		links.addDataScheme("http");
+		links.addDataScheme("https");
+		shadowOf(context.getPackageManager()).addIntentFilterForActivity(activity, links);
 	}
 }
