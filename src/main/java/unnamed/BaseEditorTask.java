@@ -1656,7 +1656,13 @@ public class BaseEditorTask extends AsyncTask
     String sourcePath = musicFile.getAbsolutePath();
     String outputPath = extractedMusic.getAbsolutePath();
     int frequency = getAudioFrequency();
-    ProgressCallback.Listener callback = null;
+    // The time ffmpeg reaches is the length of the extracted music, which prepareMusic loops.
+    ProgressCallback.Listener callback = new ProgressCallback.Listener() {
+      @Override
+      public void onProgress(float timeMillis) {
+        musicPartLength = timeMillis / 1000.0F;
+      }
+    };
     ProgressCallback callbackHolder = new ProgressCallback(callback);
     FFmpegResult result = FfmpegManager.extractAudio(this.chooser2, sourcePath, 0.0F, musicLength, outputPath, frequency, callbackHolder);
     Log.i(logName, "extractMusicResult=" + result.result + ", time=" + result.runningTime * 1000.0F);

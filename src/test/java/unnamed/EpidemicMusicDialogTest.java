@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.R;
-import com.mobile.bizo.reverse.ReverseEditVideoActivity;
 import com.mobile.bizo.reverse.ReverseFrameChooser;
 import com.mobile.bizo.standin.OwnServer;
+import com.mobile.bizo.videolibrary.FrameChooser;
 
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
@@ -28,7 +28,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +41,7 @@ import java.nio.file.Files;
 /** The Epidemic Sound catalogue of the music dialog, against the stand-in API. */
 @RunWith(RobolectricTestRunner.class)
 public class EpidemicMusicDialogTest {
-	private ReverseEditVideoActivity editor;
+	private ReverseFrameChooser chooser;
 	private EpidemicMusicDialog dialog;
 
 	@BeforeClass
@@ -59,12 +58,11 @@ public class EpidemicMusicDialogTest {
 		EpidemicMusicDialog.localMusicOnly = true;
 	}
 
-	/** The edit screen's music button opens the dialog. */
+	/** The reverse chooser's options open the music dialog. */
 	private void openMusic() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReverseEditVideoActivity.class)
-				.putExtra("videoUri", Uri.fromFile(Hosts.clip(1)));
-		editor = Robolectric.buildActivity(ReverseEditVideoActivity.class, intent).setup().get();
-		editor.findViewById(R.id.edit_video_music_choose).performClick();
+		chooser = Hosts.chooser(2);
+		chooser.findViewById(R.id.chooser_options).performClick();
+		chooser.reverseOptionsDialog.findViewById(R.id.options_music_button).performClick();
 		dialog = (EpidemicMusicDialog) ShadowDialog.getLatestDialog();
 	}
 
@@ -96,7 +94,7 @@ public class EpidemicMusicDialogTest {
 	}
 
 	@Test
-	public void collectionsAndTracksAreListedSearchedAndAFreeTrackIsDownloadedForTheEditor() throws Exception {
+	public void collectionsAndTracksAreListedSearchedAndAFreeTrackEndsUpInTheReversedClip() throws Exception {
 		openMusic();
 		awaitRow("Sunny Steps");
 		assertEquals(2, dialog.categoriesTabs.getTabCount());
@@ -105,13 +103,16 @@ public class EpidemicMusicDialogTest {
 
 		search("calm");
 		awaitRow("Slow Tide").findViewById(R.id.epidemicMusicItem_add).performClick();
-		Hosts.awaitMain(() -> editor.editSpec.musicEntry != null, 30);
-
-		File file = editor.editSpec.musicEntry.file;
-		assertEquals(new File(new File(editor.getFilesDir(), "epidemic_music"), "es-track-201"), file);
+		Hosts.awaitMain(() -> !dialog.isShowing(), 30);
+		File file = chooser.reverseOptions.getMusicFile();
+		assertEquals(new File(new File(chooser.getFilesDir(), "epidemic_music"), "es-track-201"), file);
 		assertArrayEquals(OwnServer.epidemic().track("es-track-201").audio(), Files.readAllBytes(file.toPath()));
-		assertEquals("Slow Tide", editor.editSpec.musicEntry.name);
-		assertFalse(dialog.isShowing());
+
+		// The made clip has the track's tone (261.63 Hz).
+		chooser.reverseOptionsDialog.findViewById(R.id.options_close).performClick();
+		chooser.findViewById(R.id.chooser_start).performClick();
+		Hosts.awaitStartedActivity(chooser, 120);
+		assertTrue(Hosts.toneLevel(FrameChooser.editorTask.outputFile, 261.63) > 0.02);
 	}
 
 	@Test
@@ -124,8 +125,8 @@ public class EpidemicMusicDialogTest {
 		assertEquals("Track not available", shadowOf(dialog.policyDialog).getTitle().toString());
 		assertTrue(shadowOf(dialog.policyDialog).getMessage().toString().endsWith("Log in with an Epidemic Sound account that includes it."));
 		assertEquals(View.GONE, dialog.downloadContainer.getVisibility());
-		assertNull(editor.editSpec.musicEntry);
-		assertFalse(new File(new File(editor.getFilesDir(), "epidemic_music"), "es-track-103").exists());
+		assertNull(chooser.reverseOptions.getMusicFile());
+		assertFalse(new File(new File(chooser.getFilesDir(), "epidemic_music"), "es-track-103").exists());
 	}
 
 	@Test
@@ -165,12 +166,7 @@ public class EpidemicMusicDialogTest {
 	@Test
 	public void theSignInThroughTheStandInIsKeptAndUsedByTheChooser() throws Exception {
 		Hosts.installBrowser(RuntimeEnvironment.getApplication());
-		File clip = Hosts.clip(1);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReverseFrameChooser.class)
-				.putExtra("videoPath", clip.getPath()).putExtra("durationMs", 1000);
-		ReverseFrameChooser chooser = Robolectric.buildActivity(ReverseFrameChooser.class, intent).setup().get();
-		chooser.onMusicClicked();
-		dialog = (EpidemicMusicDialog) ShadowDialog.getLatestDialog();
+		openMusic();
 		awaitRow("Sunny Steps");
 		dialog.findViewById(R.id.epidemicMusic_logInOut).performClick();
 
@@ -184,7 +180,7 @@ public class EpidemicMusicDialogTest {
 		Intent back = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(browser.getHeaderField("Location"))).build().toIntent();
 		shadowOf(chooser).receiveResult(signIn, Activity.RESULT_OK, back);
 
-		EpidemicAuthManager manager = ((ReverseApp2) chooser.getApplication()).getAuthManager();
+		EpidemicAuthManager manager = dialog.repository;
 		Hosts.awaitMain(manager::hasAuthState, 30);
 		assertTrue(chooser.getSharedPreferences("EpidemicMusicPreferences", 0).getString("authStateJson", "").contains("refresh"));
 		int partnerTokens = requests("GET https /cgi/Reverse/getPartnerToken.py");

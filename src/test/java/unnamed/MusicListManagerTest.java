@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseEditVideoActivity;
 import com.mobile.bizo.reverse.ReverseFrameChooser;
 import com.mobile.bizo.standin.OwnServer;
+import com.mobile.bizo.videolibrary.FrameChooser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,12 +54,7 @@ public class MusicListManagerTest {
 	}
 
 	private static ReverseFrameChooser openChooserMusic() throws Exception {
-		File clip = Hosts.clip(2);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReverseFrameChooser.class)
-				.putExtra("videoPath", clip.getPath()).putExtra("durationMs", 2000).putExtra("videoWidth", 320)
-				.putExtra("videoHeight", 240).putExtra("videoRotation", 0);
-		ReverseFrameChooser chooser = Robolectric.buildActivity(ReverseFrameChooser.class, intent).setup().get();
-		Hosts.install(chooser);
+		ReverseFrameChooser chooser = Hosts.chooser(2);
 		chooser.findViewById(R.id.chooser_options).performClick();
 		chooser.reverseOptionsDialog.findViewById(R.id.options_music_button).performClick();
 		return chooser;
@@ -93,7 +90,15 @@ public class MusicListManagerTest {
 		InputStream asset = chooser.getAssets().open("music/01_3_morning_tone.mp3");
 		assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(music.toPath()));
 		assertTrue(chooser.reverseOptionsDialog.isMusicFileEnabled());
-		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// The reversed clip has the track's tone (660 Hz) mixed with the movie's sound (440 Hz).
+		chooser.reverseOptionsDialog.findViewById(R.id.options_close).performClick();
+		chooser.findViewById(R.id.chooser_start).performClick();
+		Hosts.awaitStartedActivity(chooser, 120);
+		File made = FrameChooser.editorTask.outputFile;
+		assertTrue(Hosts.toneLevel(made, 660) > 0.02);
+		assertTrue(Hosts.toneLevel(made, 440) > 0.02);
 	}
 
 	@Test
@@ -104,6 +109,12 @@ public class MusicListManagerTest {
 		ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
 		Intent picker = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("audio/*", picker.getType());
+
+		// A file the picker's provider can't open is not kept.
+		Uri lost = Uri.parse("content://com.android.providers.media.documents/document/lost.mp3");
+		shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(lost));
+		assertEquals("The music file could not be opened.", ShadowToast.getTextOfLatestToast());
+		assertTrue(editor.getSharedPreferences("userMusic", 0).getAll().isEmpty());
 
 		byte[] song = Files.readAllBytes(Hosts.clip(1).toPath());
 		Uri picked = Uri.parse("content://com.android.providers.media.documents/document/song.mp4");

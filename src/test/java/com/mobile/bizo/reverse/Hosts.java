@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -118,5 +120,40 @@ public final class Hosts {
 		links.addDataScheme("http");
 		links.addDataScheme("https");
 		shadowOf(context.getPackageManager()).addIntentFilterForActivity(activity, links);
+	}
+
+	/**
+	 * The level (amplitude, 1.0 = full scale) of a tone of frequency in the sound of a media file,
+	 * read with Debian's ffmpeg as 8 kHz mono samples (Goertzel's algorithm).
+	 */
+	public static double toneLevel(File media, double frequency) throws IOException, InterruptedException {
+		Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-i", media.getPath(), "-vn", "-ac", "1", "-ar", "8000",
+				"-f", "s16le", "-").redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		byte[] pcm = ffmpeg.getInputStream().readAllBytes();
+		if (ffmpeg.waitFor() != 0 || pcm.length < 2) {
+			throw new IOException("no sound in " + media);
+		}
+		int n = pcm.length / 2;
+		double coefficient = 2 * Math.cos(2 * Math.PI * frequency / 8000);
+		double previous = 0;
+		double beforePrevious = 0;
+		for (int i = 0; i < n; i++) {
+			double sample = (short) ((pcm[2 * i] & 0xff) | (pcm[2 * i + 1] << 8)) / 32768.0;
+			double current = sample + coefficient * previous - beforePrevious;
+			beforePrevious = previous;
+			previous = current;
+		}
+		double power = previous * previous + beforePrevious * beforePrevious - coefficient * previous * beforePrevious;
+		return 2 * Math.sqrt(power) / n;
+	}
+
+	/** The reverse chooser on a test clip of seconds, with the extras the menu gives it, and the hosts installed. */
+	public static ReverseFrameChooser chooser(int seconds) throws Exception {
+		Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("com.mobile.bizo.reverse", ReverseFrameChooser.class.getName())
+				.putExtra("videoPath", clip(seconds).getPath()).putExtra("durationMs", seconds * 1000)
+				.putExtra("videoWidth", 320).putExtra("videoHeight", 240).putExtra("videoRotation", 0);
+		ReverseFrameChooser chooser = Robolectric.buildActivity(ReverseFrameChooser.class, intent).setup().get();
+		install(chooser);
+		return chooser;
 	}
 }
