@@ -3,6 +3,8 @@ package com.mobile.bizo.reverse;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
+import com.mobile.bizo.videolibrary.AbsMusicEntry;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

@@ -1,5 +1,7 @@
 package com.mobile.bizo.reverse;
 
+import com.mobile.bizo.videolibrary.AbsMusicEntry;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 
