@@ -148,7 +148,7 @@ public class EpidemicMusicDialogTest {
 	}
 
 	@Test
-	public void aRateLimitOrAnOutageShowsTheLoadingError() throws Exception {
+	public void aRateLimitOrAnOutageShowsTheLoadingErrorAndAMissingTrackTheLockedOne() throws Exception {
 		openMusic();
 		awaitRow("Sunny Steps");
 		OwnServer.epidemic().failNext(429, "Too many requests");
@@ -161,6 +161,14 @@ public class EpidemicMusicDialogTest {
 		dialog.categoriesTabs.selectTab(dialog.categoriesTabs.getTabAt(1));
 		awaitRetry();
 		assertEquals(0, grid().getAdapter() == null ? 0 : grid().getAdapter().getItemCount());
+
+		// A track the server no longer has is offered as a locked one.
+		dialog.categoriesTabs.selectTab(dialog.categoriesTabs.getTabAt(0));
+		View sunny = awaitRow("Sunny Steps");
+		OwnServer.epidemic().failNext(404, "Track not found");
+		sunny.findViewById(R.id.epidemicMusicItem_add).performClick();
+		Hosts.awaitMain(() -> dialog.policyDialog != null && dialog.policyDialog.isShowing(), 30);
+		assertNull(chooser.reverseOptions.getMusicFile());
 	}
 
 	@Test
