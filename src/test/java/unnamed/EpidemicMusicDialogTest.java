@@ -71,7 +71,7 @@ public class EpidemicMusicDialogTest {
 	}
 
 	private View awaitRow(String title) throws InterruptedException {
-		Hosts.awaitMain(() -> Hosts.musicRow(grid(), title) != null, 30);
+		Hosts.await(() -> Hosts.musicRow(grid(), title) != null, 30);
 		return Hosts.musicRow(grid(), title);
 	}
 
@@ -81,7 +81,7 @@ public class EpidemicMusicDialogTest {
 	}
 
 	private void awaitRetry() throws InterruptedException {
-		Hosts.awaitMain(() -> dialog.retryContainer.getVisibility() == View.VISIBLE, 30);
+		Hosts.await(() -> dialog.retryContainer.getVisibility() == View.VISIBLE, 30);
 		assertEquals("The music could not be loaded.", dialog.retryText.getText().toString());
 	}
 
@@ -103,7 +103,7 @@ public class EpidemicMusicDialogTest {
 
 		search("calm");
 		awaitRow("Slow Tide").findViewById(R.id.epidemicMusicItem_add).performClick();
-		Hosts.awaitMain(() -> !dialog.isShowing(), 30);
+		Hosts.await(() -> !dialog.isShowing(), 30);
 		File file = chooser.reverseOptions.getMusicFile();
 		assertEquals(new File(new File(chooser.getFilesDir(), "epidemic_music"), "es-track-201"), file);
 		assertArrayEquals(OwnServer.epidemic().track("es-track-201").audio(), Files.readAllBytes(file.toPath()));
@@ -112,14 +112,14 @@ public class EpidemicMusicDialogTest {
 		chooser.reverseOptionsDialog.findViewById(R.id.options_close).performClick();
 		chooser.findViewById(R.id.chooser_start).performClick();
 		Hosts.awaitStartedActivity(chooser, 120);
-		assertTrue(Hosts.toneLevel(FrameChooser.editorTask.outputFile, 261.63) > 0.02);
+		assertTrue(Hosts.loudness(FrameChooser.editorTask.outputFile, 262) > -30);
 	}
 
 	@Test
 	public void aPaidTrackShowsTheLockedTrackDialogAndNoFile() throws Exception {
 		openMusic();
 		awaitRow("Neon Drive").findViewById(R.id.epidemicMusicItem_add).performClick();
-		Hosts.awaitMain(() -> dialog.policyDialog != null, 30);
+		Hosts.await(() -> dialog.policyDialog != null, 30);
 
 		assertTrue(dialog.policyDialog.isShowing());
 		assertEquals("Track not available", shadowOf(dialog.policyDialog).getTitle().toString());
@@ -167,7 +167,7 @@ public class EpidemicMusicDialogTest {
 		View sunny = awaitRow("Sunny Steps");
 		OwnServer.epidemic().failNext(404, "Track not found");
 		sunny.findViewById(R.id.epidemicMusicItem_add).performClick();
-		Hosts.awaitMain(() -> dialog.policyDialog != null && dialog.policyDialog.isShowing(), 30);
+		Hosts.await(() -> dialog.policyDialog != null && dialog.policyDialog.isShowing(), 30);
 		assertNull(chooser.reverseOptions.getMusicFile());
 	}
 
@@ -189,7 +189,7 @@ public class EpidemicMusicDialogTest {
 		shadowOf(chooser).receiveResult(signIn, Activity.RESULT_OK, back);
 
 		EpidemicAuthManager manager = dialog.repository;
-		Hosts.awaitMain(manager::hasAuthState, 30);
+		Hosts.await(manager::hasAuthState, 30);
 		assertTrue(chooser.getSharedPreferences("EpidemicMusicPreferences", 0).getString("authStateJson", "").contains("refresh"));
 		int partnerTokens = requests("GET https /cgi/Reverse/getPartnerToken.py");
 		search("calm");

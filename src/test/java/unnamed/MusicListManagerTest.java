@@ -97,8 +97,8 @@ public class MusicListManagerTest {
 		chooser.findViewById(R.id.chooser_start).performClick();
 		Hosts.awaitStartedActivity(chooser, 120);
 		File made = FrameChooser.editorTask.outputFile;
-		assertTrue(Hosts.toneLevel(made, 660) > 0.02);
-		assertTrue(Hosts.toneLevel(made, 440) > 0.02);
+		assertTrue(Hosts.loudness(made, 660) > -30);
+		assertTrue(Hosts.loudness(made, 440) > -30);
 	}
 
 	@Test
