@@ -77,7 +77,7 @@ public class MusicListManagerTest {
 	}
 
 	@Test
-	public void aBundledTrackChosenInTheReverseOptionsIsCopiedForProcessing() throws Exception {
+	public void aBundledTrackChosenInTheReverseOptionsIsCopiedAndHeardInTheReversedClip() throws Exception {
 		ReverseFrameChooser chooser = openChooserMusic();
 		RecyclerView grid = grid();
 		assertNotNull(Hosts.musicRow(grid, "No music"));
@@ -87,8 +87,9 @@ public class MusicListManagerTest {
 
 		File music = chooser.reverseOptions.getMusicFile();
 		assertEquals(new File(chooser.getExternalFilesDir(null), "copiedAssetsMusic"), music);
-		InputStream asset = chooser.getAssets().open("music/01_3_morning_tone.mp3");
-		assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(music.toPath()));
+		try (InputStream asset = chooser.getAssets().open("music/01_3_morning_tone.mp3")) {
+			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(music.toPath()));
+		}
 		assertTrue(chooser.reverseOptionsDialog.isMusicFileEnabled());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
