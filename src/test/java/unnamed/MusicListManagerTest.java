@@ -91,6 +91,7 @@ public class MusicListManagerTest {
 			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(music.toPath()));
 		}
 		assertTrue(chooser.reverseOptionsDialog.isMusicFileEnabled());
+		assertEquals("Morning tone", ((Button) chooser.reverseOptionsDialog.findViewById(R.id.options_music_button)).getText().toString());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		// The reversed clip has the track's tone (660 Hz) mixed with the movie's sound (440 Hz).

@@ -712,7 +712,7 @@ public abstract class FrameChooser extends BaseActivity implements OptionsCallba
 
 	@Override
 	public void setOutputFile(Track track, File file) {
-		onMusicFileChosen(file != null ? file.getName() : null, file);
+		onMusicFileChosen(track != null && file != null ? track.name : null, file);
 	}
 
 	@Override
