@@ -6,8 +6,13 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -15,6 +20,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.standin.OwnServer;
@@ -534,5 +543,52 @@ public final class Hosts {
 		public String getType(Uri uri) {
 			return "video/mp4";
 		}
+	}
+
+	/** Lays out a music dialog's list (epidemicMusic_grid) and returns the row titled title, or null. */
+	public static View musicRow(RecyclerView grid, String title) {
+		shadowOf(Looper.getMainLooper()).idle();
+		grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+		grid.layout(0, 0, 720, 2560);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View row = grid.getChildAt(i);
+			if (title.equals(((TextView) row.findViewById(R.id.epidemicMusicItem_title)).getText().toString())) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A web browser on the device (a package with an activity for http and https links), as the
+	 * sign-in through AppAuth looks for; install it before the app makes its AuthorizationService.
+	 */
+	public static void installBrowser(Context context) throws Exception {
+		PackageInfo browser = new PackageInfo();
+		browser.packageName = "org.example.browser";
+		browser.versionName = "1.0";
+		browser.signatures = new Signature[] {new Signature("0102030405060708")};
+		browser.applicationInfo = new ApplicationInfo();
+		browser.applicationInfo.packageName = browser.packageName;
+		shadowOf(context.getPackageManager()).installPackage(browser);
+		ComponentName activity = new ComponentName(browser.packageName, "org.example.browser.Browser");
+		shadowOf(context.getPackageManager()).addActivityIfNotPresent(activity);
+		IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+		links.addCategory(Intent.CATEGORY_BROWSABLE);
+		links.addCategory(Intent.CATEGORY_DEFAULT);
+		links.addDataScheme("http");
+		links.addDataScheme("https");
+		shadowOf(context.getPackageManager()).addIntentFilterForActivity(activity, links);
+	}
+
+	/** The reverse chooser on a test clip of seconds, with the extras the menu gives it, and the hosts installed. */
+	public static ReverseFrameChooser chooser(int seconds) throws Exception {
+		Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("com.mobile.bizo.reverse", ReverseFrameChooser.class.getName())
+				.putExtra("videoPath", clip(seconds).getPath()).putExtra("durationMs", seconds * 1000)
+				.putExtra("videoWidth", 320).putExtra("videoHeight", 240).putExtra("videoRotation", 0);
+		ReverseFrameChooser chooser = Robolectric.buildActivity(ReverseFrameChooser.class, intent).setup().get();
+		install(chooser);
+		return chooser;
 	}
 }
