@@ -7,9 +7,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.util.Map;
 
 /**
  * What the app's install would have put on a device: FfmpegManager runs
@@ -56,5 +64,22 @@ public final class Hosts {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no activity was started within " + seconds + " s");
+	}
+
+	/**
+	 * A device's shared storage: the public folders (Movies, ...) under the external storage root,
+	 * where FileProvider's external-path looks (Robolectric keeps the two apart). FileProvider keeps
+	 * the roots it read for the life of the process; they are read again for this test's folders.
+	 */
+	public static File sharedStorage() throws ReflectiveOperationException {
+		Path root = RuntimeEnvironment.getTempDirectory().createIfNotExists("shared-storage");
+		ShadowEnvironment.setExternalStorageDirectory(root);
+		ShadowEnvironment.setExternalStoragePublicDirectory(root);
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		synchronized (roots.get(null)) {
+			((Map<?, ?>) roots.get(null)).clear();
+		}
+		return root.toFile();
 	}
 }
