@@ -4,20 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the app's install would have put on a device: FfmpegManager runs
@@ -81,5 +88,37 @@ public final class Hosts {
 			((Map<?, ?>) roots.get(null)).clear();
 		}
 		return root.toFile();
+	}
+
+	/**
+	 * Runs the main looper, its clock going on (ExoPlayer's playback thread waits on it), with
+	 * background work, until done holds; false when it never does.
+	 */
+	public static boolean idleUntil(BooleanSupplier done, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+		return true;
+	}
+
+	/** An installed app whose activity takes videos sent to it (ACTION_SEND, video/*). */
+	public static void installShareTarget(Context context, String packageName) throws IntentFilter.MalformedMimeTypeException {
+		ShadowPackageManager packages = shadowOf(context.getPackageManager());
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		packages.installPackage(info);
+		ComponentName activity = new ComponentName(packageName, packageName + ".Share");
+		packages.addActivityIfNotPresent(activity);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataType("video/*");
+		packages.addIntentFilterForActivity(activity, filter);
 	}
 }

@@ -28,11 +28,17 @@ public final class MediaStoreHost extends ContentProvider {
 	private static final String OWNER = "owner_package_name";
 	/** Where the host keeps an entry's bytes (_data shows it only to the entry's owner). */
 	private static final String FILE = "host_file";
+	/** The last test's provider, closed when the next one is installed. */
+	private static MediaStoreHost installed;
 	private SQLiteDatabase db;
 
 	/** Registers the provider for the test running; returns it. */
 	public static MediaStoreHost install() {
-		return Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+		if (installed != null) {
+			installed.db.close();
+		}
+		installed = Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+		return installed;
 	}
 
 	@Override

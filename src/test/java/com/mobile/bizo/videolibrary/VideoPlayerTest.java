@@ -11,10 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
@@ -25,6 +21,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.MediaStoreHost;
@@ -41,11 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.StorageUtils;
 
@@ -74,12 +72,9 @@ public class VideoPlayerTest {
 	private VideoPlayer startPlayer(Uri uri) throws InterruptedException {
 		Intent intent = ((VideoLibraryApp) app).createPlayerIntent();
 		VideoPlayer.putVideoExtras(intent, uri, false, null, false);
+		assertEquals(ReverseVideoPlayer.class.getName(), intent.getComponent().getClassName());
 		VideoPlayer player = (VideoPlayer) Robolectric.buildActivity(ReverseVideoPlayer.class, intent).setup().get();
-		for (int i = 0; i < 100 && player.controller.mediaPlayer == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertNotNull("the video never got ready", player.controller.mediaPlayer);
+		assertTrue("the video never got ready", Hosts.idleUntil(() -> player.controller.mediaPlayer != null, 10));
 		return player;
 	}
 
@@ -90,10 +85,7 @@ public class VideoPlayerTest {
 		ShadowMediaMetadataRetriever.addFrame(app, firstEntry, 1, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
 
 		player.findViewById(R.id.player_save).performClick();
-		for (int i = 0; i < 100 && player.savedVideoUri == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		Hosts.idleUntil(() -> player.savedVideoUri != null, 10);
 
 		assertEquals(firstEntry, player.savedVideoUri);
 		assertEquals(View.GONE, player.findViewById(R.id.player_save).getVisibility());
@@ -109,26 +101,6 @@ public class VideoPlayerTest {
 		assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(saved.toPath()));
 		File thumb = new File(StorageUtils.getThumbsDir(app), name.replace(".mp4", ".jpg"));
 		assertEquals(320, BitmapFactory.decodeFile(thumb.getPath()).getWidth());
-	}
-
-	/** An installed app whose activity takes ACTION_SEND of videos. */
-	private void installShareTarget(String packageName) {
-		ShadowPackageManager packages = shadowOf(app.getPackageManager());
-		PackageInfo info = new PackageInfo();
-		info.packageName = packageName;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = packageName;
-		packages.installPackage(info);
-		ComponentName activity = new ComponentName(packageName, packageName + ".Share");
-		packages.addActivityIfNotPresent(activity);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		try {
-			filter.addDataType("video/*");
-		} catch (IntentFilter.MalformedMimeTypeException e) {
-			throw new AssertionError(e);
-		}
-		packages.addIntentFilterForActivity(activity, filter);
 	}
 
 	/** Taps the video to show the controller, then the button (in the lower panel: opens it first). */
@@ -156,7 +128,7 @@ public class VideoPlayerTest {
 	public void eachShareTargetGetsTheVideoInItsOwnIntent() throws Exception {
 		for (String target : new String[] {"com.google.android.youtube", "com.zhiliaoapp.musically", "com.facebook.katana",
 				"com.instagram.android", "com.android.mail", "com.google.android.talk"}) {
-			installShareTarget(target);
+			Hosts.installShareTarget(app, target);
 		}
 		VideoPlayer player = startPlayer(Uri.fromFile(video));
 		Uri stream = Uri.parse("content://com.mobile.bizo.reverse.fileprovider/movies/Reverse/reversed.mp4");
@@ -226,5 +198,39 @@ public class VideoPlayerTest {
 		try (Cursor row = app.getContentResolver().query(others, null, null, null, null)) {
 			assertTrue(row.moveToFirst());
 		}
+	}
+
+	/** Sets remote-config values over the app's defaults, as a fetched config would. */
+	private static void config(Map<String, Object> values) {
+		FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+		Map<String, Object> all = new HashMap<String, Object>();
+		for (String key : config.getKeysByPrefix("")) {
+			all.put(key, config.getString(key));
+		}
+		all.putAll(values);
+		config.setDefaultsAsync(all);
+	}
+
+	@Test
+	public void withNoAdFillTheEndFeedbackAndExitDoNotWaitForAnAd() throws Exception {
+		config(Map.of(VideoLibraryApp.PLAYER_FEEDBACK_ENABLED, true, "player_ad_loading_timeout", 2.0,
+				VideoLibraryApp.PLAYER_AD_ON_EXIT, true));
+		VideoPlayer player = startPlayer(Uri.fromFile(video));
+		assertFalse(player.adProviders.isEmpty());
+
+		assertTrue("the video never ended", Hosts.idleUntil(() -> player.playbackCompleted, 10));
+		assertNull("a wait for an interstitial", player.waitDialog);
+		assertTrue(player.controller.showing);
+
+		View feedback = player.findViewById(R.id.player_feedback);
+		assertEquals(View.VISIBLE, feedback.getVisibility());
+		player.findViewById(R.id.player_feedback_yes).performClick();
+		assertEquals(View.GONE, feedback.getVisibility());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("market://details?id=com.mobile.bizo.reverse&referrer=player_feedback", shadowOf(player).getNextStartedActivity().getDataString());
+
+		player.onBackPressed();
+		assertTrue(player.isFinishing());
 	}
 }
