@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -54,12 +55,21 @@ public final class MediaStoreHost extends ContentProvider {
 		return last != null && last.matches("\\d+") ? Long.parseLong(last) : -1;
 	}
 
+	/** The selection, narrowed to the Uri's row when it names one (its id is the first argument). */
 	private static String where(Uri uri, String selection) {
-		long id = idOf(uri);
-		if (id < 0) {
+		if (idOf(uri) < 0) {
 			return selection;
 		}
-		return "_id = " + id + (selection != null ? " AND (" + selection + ")" : "");
+		return "_id = ?" + (selection != null ? " AND (" + selection + ")" : "");
+	}
+
+	private static String[] args(Uri uri, String[] selectionArgs) {
+		long id = idOf(uri);
+		if (id < 0) {
+			return selectionArgs;
+		}
+		String[] idArg = {String.valueOf(id)};
+		return selectionArgs == null ? idArg : DatabaseUtils.appendSelectionArgs(idArg, selectionArgs);
 	}
 
 	@Override
@@ -97,12 +107,12 @@ public final class MediaStoreHost extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return db.query(TABLE, projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+		return db.query(TABLE, projection, where(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
 	}
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		return db.update(TABLE, values, where(uri, selection), selectionArgs);
+		return db.update(TABLE, values, where(uri, selection), args(uri, selectionArgs));
 	}
 
 	@Override
@@ -118,7 +128,7 @@ public final class MediaStoreHost extends ContentProvider {
 				new File(rows.getString(0)).delete();
 			}
 		}
-		return db.delete(TABLE, where(uri, selection), selectionArgs);
+		return db.delete(TABLE, where(uri, selection), args(uri, selectionArgs));
 	}
 
 	@Override

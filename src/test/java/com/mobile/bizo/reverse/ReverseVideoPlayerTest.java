@@ -2,7 +2,6 @@ package com.mobile.bizo.reverse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,12 +49,11 @@ public class ReverseVideoPlayerTest {
 		return player;
 	}
 
-	private static AlertDialog answer(int expectedMessage) {
+	private static void answer(int expectedMessage) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(RuntimeEnvironment.getApplication().getString(expectedMessage), shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	@Test
@@ -87,6 +85,7 @@ public class ReverseVideoPlayerTest {
 		assertEquals(1, grid.getAdapter().getCount());
 		GalleryActivity.GalleryItem listed = (GalleryActivity.GalleryItem) grid.getAdapter().getItem(0);
 		assertEquals(playerIntent.getStringExtra(VideoPlayer.EXTRA_THUMBNAIL_PATH), listed.getThumbFile(app).getPath());
+		assertTrue(listed.getThumbFile(app).length() > 0);
 		assertTrue(new File(listed.path).length() > 0);
 	}
 
