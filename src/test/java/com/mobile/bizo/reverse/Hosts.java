@@ -1,5 +1,12 @@
 package com.mobile.bizo.reverse;
 
+import androidx.core.content.FileProvider;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -590,5 +597,54 @@ public final class Hosts {
 		ReverseFrameChooser chooser = Robolectric.buildActivity(ReverseFrameChooser.class, intent).setup().get();
 		install(chooser);
 		return chooser;
+	}
+
+	/**
+	 * A device's shared storage: the public folders (Movies, ...) under the external storage root,
+	 * where FileProvider's external-path looks (Robolectric keeps the two apart). FileProvider keeps
+	 * the roots it read for the life of the process; they are read again for this test's folders.
+	 */
+	public static File sharedStorage() throws ReflectiveOperationException {
+		Path root = RuntimeEnvironment.getTempDirectory().createIfNotExists("shared-storage");
+		ShadowEnvironment.setExternalStorageDirectory(root);
+		ShadowEnvironment.setExternalStoragePublicDirectory(root);
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		synchronized (roots.get(null)) {
+			((Map<?, ?>) roots.get(null)).clear();
+		}
+		return root.toFile();
+	}
+
+	/**
+	 * Runs the main looper, its clock going on (ExoPlayer's playback thread waits on it), with
+	 * background work, until done holds; false when it never does.
+	 */
+	public static boolean idleUntil(BooleanSupplier done, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+		return true;
+	}
+
+	/** An installed app whose activity takes videos sent to it (ACTION_SEND, video/*). */
+	public static void installShareTarget(Context context, String packageName) throws IntentFilter.MalformedMimeTypeException {
+		ShadowPackageManager packages = shadowOf(context.getPackageManager());
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		packages.installPackage(info);
+		ComponentName activity = new ComponentName(packageName, packageName + ".Share");
+		packages.addActivityIfNotPresent(activity);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataType("video/*");
+		packages.addIntentFilterForActivity(activity, filter);
 	}
 }
