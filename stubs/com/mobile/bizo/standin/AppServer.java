@@ -20,7 +20,8 @@
  *   showFilms.php?date=D&h=MD5(salts around D) (a JSON array of the videos changed since D, with
  *   id_string, id_kanalu, tytul, thumb_link, like_ilosc, wyroznienie, data_publikacji, blokada,
  *   deleted, paid), addLike.php and increase.php ?id_string=I&h=MD5(salts around I) ("ok"); a wrong
- *   signature gets 403 "error", an unknown video 404 "error";
+ *   signature gets 403 "error", an unknown video 404 "error"; failVideoRequests(status) makes all
+ *   of them answer that status with "error" (a refused signature, a failing server) until it is 0;
  * - the Epidemic Sound partner token, /cgi/Reverse/getPartnerToken.py (GET or POST):
  *   {"accessToken": ..., "expiresAt": ISO 8601}, the shape the API's /token answer has; the token is
  *   what EpidemicApi's /token takes as the bearer;
@@ -116,6 +117,7 @@ public final class AppServer {
 	private final List<String> views = Collections.synchronizedList(new ArrayList<String>());
 	private final List<Upload> uploads = Collections.synchronizedList(new ArrayList<Upload>());
 	private final List<String> crashReports = Collections.synchronizedList(new ArrayList<String>());
+	private volatile int videoFailure;
 
 	AppServer(OwnServer server) {
 		this.server = server;
@@ -143,6 +145,14 @@ public final class AppServer {
 		synchronized (videos) {
 			videos.put(id, new Video(id, "UCstandinChannel0000001", title, thumb, likeCount, featured, time, paid, time));
 		}
+	}
+
+	/**
+	 * Makes every /cgi/ReverseYoutube/ request answer this HTTP status with "error": 403 is how the
+	 * server refuses a wrong signature, 500 a server failure. 0 answers normally again.
+	 */
+	public void failVideoRequests(int status) {
+		videoFailure = status;
 	}
 
 	/** Marks a video deleted on the server (listed again, with deleted=1). */
@@ -216,6 +226,8 @@ public final class AppServer {
 		} else if (path.equals("/apps/timelapse.html")) {
 			Http.send(exchange, 200, Http.HTML, page("Timelapse Maker (example)", "A web-only example app of the more-apps list.")
 					.getBytes(StandardCharsets.UTF_8));
+		} else if (path.startsWith("/cgi/ReverseYoutube/") && videoFailure != 0) {
+			Http.text(exchange, videoFailure, "error");
 		} else if (path.equals("/cgi/ReverseYoutube/showDate.php")) {
 			Http.text(exchange, 200, Http.sqlTime(System.currentTimeMillis()));
 		} else if (path.equals("/cgi/ReverseYoutube/showFilms.php")) {

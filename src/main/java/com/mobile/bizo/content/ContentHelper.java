@@ -193,11 +193,11 @@ public class ContentHelper implements Parcelable {
         long currentTime = System.currentTimeMillis();
 
         Long inactivityMillis = getInactivityLimitMillis();
-        // Applies only when the application is an AppLibraryApp. For example, with the 5-day
-        // limit, a last use 6 days ago means no download is due.
+        // Applies only when the application is an AppLibraryApp that has recorded a use. For
+        // example, with the 5-day limit, a last use 6 days ago means no download is due.
         if (inactivityMillis != null && context.getApplicationContext() instanceof AppLibraryApp) {
-            long lastUseTime = ((AppLibraryApp) context.getApplicationContext()).getLastAppUseMillis();
-            if (currentTime - lastUseTime >= inactivityMillis) {
+            Long lastUseTime = ((AppLibraryApp) context.getApplicationContext()).getLastAppUseMillis();
+            if (lastUseTime != null && currentTime - lastUseTime >= inactivityMillis) {
                 return false;
             }
         }

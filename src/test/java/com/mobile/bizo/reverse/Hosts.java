@@ -3,13 +3,28 @@ package com.mobile.bizo.reverse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.Callable;
 
 /**
  * What the app's install would have put on a device: FfmpegManager runs
@@ -56,5 +71,80 @@ public final class Hosts {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no activity was started within " + seconds + " s");
+	}
+
+	/**
+	 * What the device does at the process start before the Application runs: the manifest's
+	 * androidx.startup provider initializes WorkManager (Robolectric creates providers only when
+	 * they are queried).
+	 */
+	public static void startProviders(Context context) {
+		// A new process for each test: the singletons of an earlier test's process go.
+		try {
+			for (Class<?> type : new Class<?>[] {androidx.work.impl.WorkManagerImpl.class, androidx.startup.AppInitializer.class}) {
+				java.lang.reflect.Field instance = type.getDeclaredField(type == androidx.startup.AppInitializer.class ? "sInstance" : "sDefaultInstance");
+				instance.setAccessible(true);
+				instance.set(null, null);
+			}
+			androidx.work.impl.WorkManagerImpl.setDelegate(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
+	}
+
+	/** A validated Wi-Fi connection, as WorkManager's network constraint and the screens ask for. */
+	public static void online(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+		shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+		shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+	}
+
+	/** No network at all. */
+	public static void offline(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** The app's process runs in the background (no screen of it shown), as after a boot. */
+	public static void inBackground(Context context) {
+		ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(context.getPackageName(),
+				android.os.Process.myPid(), new String[] {context.getPackageName()});
+		info.uid = android.os.Process.myUid();
+		info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+	}
+
+	/**
+	 * Runs the main looper, its clock moving on by half a second a round (WorkManager's delays),
+	 * while background threads work, until done answers true.
+	 */
+	public static void runUntil(Callable<Boolean> done, int seconds) throws Exception {
+		long end = System.nanoTime() + seconds * 1000000000L;
+		while (System.nanoTime() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			if (done.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("not done within " + seconds + " s");
+	}
+
+	/** A browser, the app that opens the web links (ACTION_VIEW of http and https addresses). */
+	public static void installBrowser(Context context) {
+		ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.BrowserActivity");
+		shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addCategory(Intent.CATEGORY_BROWSABLE);
+		filter.addDataScheme("http");
+		filter.addDataScheme("https");
+		shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, filter);
 	}
 }
