@@ -153,6 +153,17 @@ public class UsersContentDownloadingServiceTest {
 		Intent played = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, played.getAction());
 		assertTrue(played.getDataString().endsWith("v=" + exampleId));
+
+		// The locked example of the row opens the users' videos screen, which lists them all.
+		row.getChildAt(titles.indexOf("Backwards juggling (for pro users)")).performClick();
+		Intent usersVideos = shadowOf(menu).getNextStartedActivity();
+		assertEquals(UsersContentActivity.class.getName(), usersVideos.getComponent().getClassName());
+		UsersContentActivity screen = Robolectric.buildActivity(UsersContentActivity.class, usersVideos).setup().get();
+		Set<String> shown = new HashSet<String>();
+		for (int i = 0; i < screen.adapter.getCount(); i++) {
+			shown.add(((UsersContentActivity.AdapterItem) screen.adapter.getUserItemFromAdapterItem(screen.adapter.getItem(i))).video.getId());
+		}
+		assertEquals(listedIds(), shown);
 	}
 
 	@Test
