@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.mobile.bizo.common.ConfigDataManager;
+import com.mobile.bizo.videolibrary.VideoLibraryDatabase;
 
 import unnamed.ReverseApp2;
 import unnamed.VideosDatabase;
@@ -122,6 +123,12 @@ public class ReverseApp extends ReverseApp2 {
 			exampleVideoDao = new ExampleVideoDao(database);
 		}
 		return exampleVideoDao;
+	}
+
+	/** The user's like and report marks on the videos in videos.db; null when it can't be opened. */
+	public VideoLibraryDatabase getVideoLibrary() {
+		VideosDatabase database = getUsersDatabase();
+		return database != null ? new VideoLibraryDatabase(database) : null;
 	}
 
 	/** The data manager of the example videos content (ExampleVideosContentHelper). */

@@ -36,7 +36,7 @@ public class YoutubeExamplePlayer extends YouTubeBaseActivity implements YouTube
 		// not restarted.
 		if(!wasRestored) {
 			//youtube loaded 
-			((a2.b_2) player).o(videoId);
+			player.loadVideo(videoId);
 		}
 	}
 

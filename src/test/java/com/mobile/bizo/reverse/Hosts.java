@@ -14,6 +14,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -24,6 +26,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 /**
@@ -146,5 +149,29 @@ public final class Hosts {
 		filter.addDataScheme("http");
 		filter.addDataScheme("https");
 		shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, filter);
+	}
+
+	/** The unique work of that name waiting to run (the latest), or null. */
+	public static WorkInfo pendingWork(Context context, String name) throws Exception {
+		WorkInfo pending = null;
+		for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get()) {
+			if (info.getState() == WorkInfo.State.ENQUEUED) {
+				pending = info;
+			}
+		}
+		return pending;
+	}
+
+	/**
+	 * Runs the pending unique work of that name (a content download) until it has scheduled its
+	 * next run, and returns that.
+	 */
+	public static WorkInfo runPendingWork(final Context context, final String name) throws Exception {
+		final UUID first = pendingWork(context, name).getId();
+		runUntil(() -> {
+			WorkInfo next = pendingWork(context, name);
+			return next != null && !next.getId().equals(first);
+		}, 60);
+		return pendingWork(context, name);
 	}
 }

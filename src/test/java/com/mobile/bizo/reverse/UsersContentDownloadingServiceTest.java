@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 
 /**
@@ -71,28 +70,8 @@ public class UsersContentDownloadingServiceTest {
 		OwnServer.app().failVideoRequests(0);
 	}
 
-	static List<WorkInfo> downloads(Context context) throws Exception {
-		return WorkManager.getInstance(context).getWorkInfosForUniqueWork("UsersContentHelper").get();
-	}
-
-	static WorkInfo pendingDownload(Context context) throws Exception {
-		WorkInfo pending = null;
-		for (WorkInfo info : downloads(context)) {
-			if (info.getState() == WorkInfo.State.ENQUEUED) {
-				pending = info;
-			}
-		}
-		return pending;
-	}
-
-	/** Runs the scheduled download until the worker has scheduled its next run. */
-	static WorkInfo runDownload(final Context context) throws Exception {
-		final UUID first = pendingDownload(context).getId();
-		Hosts.runUntil(() -> {
-			WorkInfo next = pendingDownload(context);
-			return next != null && !next.getId().equals(first);
-		}, 60);
-		return pendingDownload(context);
+	private List<WorkInfo> downloads() throws Exception {
+		return WorkManager.getInstance(app).getWorkInfosForUniqueWork("UsersContentHelper").get();
 	}
 
 	/** The delay of a scheduled run, read from WorkManager's database (off the main thread, as it asks). */
@@ -127,9 +106,9 @@ public class UsersContentDownloadingServiceTest {
 	public void aBootSchedulesTheDownloadThatStoresTheVideosNotifiesAndTheMenuOpens() throws Exception {
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(WorkInfo.State.ENQUEUED, pendingDownload(app).getState());
+		assertEquals(WorkInfo.State.ENQUEUED, Hosts.pendingWork(app, "UsersContentHelper").getState());
 
-		WorkInfo next = runDownload(app);
+		WorkInfo next = Hosts.runPendingWork(app, "UsersContentHelper");
 		assertEquals(listedIds(), storedIds());
 		assertEquals(24 * HOUR, initialDelay(next));
 
@@ -178,7 +157,7 @@ public class UsersContentDownloadingServiceTest {
 		OwnServer.app().addVideo(fresh, "Ink that flows back into the pen", true, false);
 
 		new UsersContentHelper().requestDownload(app);
-		runDownload(app);
+		Hosts.runPendingWork(app, "UsersContentHelper");
 
 		assertTrue(storedIds().contains(fresh));
 		Intent opened = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
@@ -190,7 +169,7 @@ public class UsersContentDownloadingServiceTest {
 		for (int status : new int[] {403, 500}) {
 			OwnServer.app().failVideoRequests(status);
 			new UsersContentHelper().requestDownload(app);
-			WorkInfo next = runDownload(app);
+			WorkInfo next = Hosts.runPendingWork(app, "UsersContentHelper");
 
 			assertTrue(storedIds().isEmpty());
 			assertEquals("2000-01-01 00:00:00", app.getExampleVideoDao().getLastUpdateDate());
@@ -206,14 +185,14 @@ public class UsersContentDownloadingServiceTest {
 						NetworkInfo.State.DISCONNECTED));
 		app.sendBroadcast(disconnected);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(downloads(app).isEmpty());
+		assertTrue(downloads().isEmpty());
 
 		Intent connected = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 						NetworkInfo.State.CONNECTED));
 		app.sendBroadcast(connected);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(WorkInfo.State.ENQUEUED, pendingDownload(app).getState());
-		assertFalse(downloads(app).isEmpty());
+		assertEquals(WorkInfo.State.ENQUEUED, Hosts.pendingWork(app, "UsersContentHelper").getState());
+		assertFalse(downloads().isEmpty());
 	}
 }
