@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
 /**
  * One users' video as stored in the Videos table: its id, channel, title, thumbnail link, like
  * count, flags and publish time.
@@ -30,6 +34,20 @@ public final class VideoEntry {
         this.deleted = deleted;
         this.paid = paid;
         this.trick = trick;
+    }
+
+    /** The YouTube id of the video, which is also its id on the server. */
+    public String getYoutubeId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The thumbnail image, read from its link. */
+    public InputStream getThumbnailStream() throws IOException {
+        return new URL(thumbLink).openStream();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
+import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +28,8 @@ public class NativeAdsComposer {
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setGravity(Gravity.CENTER_HORIZONTAL);
 		root.setBackgroundColor(Color.rgb(32, 32, 32));
-		root.setLayoutParams(new AbsListView.LayoutParams(widthPx, heightPx));
+		// Gallery takes only its own params; grids and lists convert any params they are given.
+		root.setLayoutParams(new Gallery.LayoutParams(widthPx, heightPx));
 		int padding = Math.max(1, heightPx / 30);
 		root.setPadding(padding, padding, padding, padding);
 

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.mobile.bizo.ads.NativeAdsComposer;
 import com.mobile.bizo.ads.NativeAdsManager;
 import com.mobile.bizo.ads.NativeExpressAdapter;
@@ -41,6 +41,8 @@ import com.mobile.bizo.videolibrary.VideoLibraryApp;
 import com.mobile.bizo.widget.TextFitTextView;
 
 import java.util.List;
+
+import unnamed.VideoEntry;
 
 public class ExamplesActivity extends BaseMusicActivity {
 
@@ -55,12 +57,12 @@ public class ExamplesActivity extends BaseMusicActivity {
 	private LinearLayout emptyView;
 
   @Override
-	protected final void initBackground() {
-    ((VideoLibraryApp) getApplication()).setBackground(container, 2131165345);
+	protected final void applyTheme() {
+    ((VideoLibraryApp) getApplication()).showBackgroundImage(container, R.drawable.examples_background);
   }
 
   @Override
-  protected boolean isOnline() {
+  public boolean isOnline() {
     ConnectivityManager cm =
       (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo netInfo = cm.getActiveNetworkInfo();
@@ -114,7 +116,7 @@ public class ExamplesActivity extends BaseMusicActivity {
       		boolean showYoutubeError = true;
 					String DEVELOPER_KEY = ReverseApp.getYoutubeDeveloperKey();
       		lastVideoId = exampleVideo.getYoutubeId();
-					Intent intentYoutube = YouTubeBaseActivity.a.a(activity, DEVELOPER_KEY, lastVideoId, 0, true, false);
+					Intent intentYoutube = YouTubeStandalonePlayer.createVideoIntent(activity, DEVELOPER_KEY, lastVideoId, 0, true, false);
 					if(canResolveIntent(intentYoutube)) {
 						startActivityForResult(intentYoutube, 0x1075);
 						showYoutubeError = false;
@@ -132,10 +134,10 @@ public class ExamplesActivity extends BaseMusicActivity {
     this.gallery.setSpacing(galleryWidth / 10);
 
     int firstAdPosition = LibraryPreferences.isAdAtStart(this) ? 0 : 3;
-    List<VideoEntry> allExamples = android.support.graphics.drawable.d.a(this);
+    List<VideoEntry> allExamples = ((ReverseApp) getApplication()).getUsersDatabase().getVideos(false, false);
 
     AdSize adSize = new AdSize((int)Util.dpFromPx(getApplicationContext(), thumbSize.x), (int)Util.dpFromPx(getApplicationContext(), thumbSize.y));
-    NativeExpressAdapter.NativeAdsConfig nativeAdsConfig = new NativeExpressAdapter.NativeAdsConfig(1, 4, firstAdPosition, adSize, ReverseApp.getNativeAdUnitId());
+    NativeExpressAdapter.NativeAdsConfig nativeAdsConfig = new NativeExpressAdapter.NativeAdsConfig(1, 4, firstAdPosition, adSize, ((ReverseApp) getApplication()).getNativeAdUnitId());
     this.adapter = new ExamplesActivity.ExampleAdapter(this, thumbSize.x, thumbSize.y, allExamples,
       		nativeAdsConfig, ((VideoLibraryApp) getApplication()).getNativeAdsManager(), new NativeAdsComposer());
     gallery.setAdapter(this.adapter);
