@@ -9,6 +9,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.mobile.bizo.content.ContentDownloadingService;
+import com.mobile.bizo.content.ContentHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -255,9 +256,9 @@ public final class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
                 SettableFuture future = (SettableFuture) requestState.third;
                 future.set(ListenableWorker.Result.success());
 
-                ContentDownloadScheduler scheduler = (ContentDownloadScheduler) requestState.fourth;
+                ContentHelper scheduler = (ContentHelper) requestState.fourth;
                 Context context = (Context) requestState.first;
-                scheduler.requestDownload(context, false);
+                scheduler.startDownload(context, false);
             }
         }
 
@@ -286,9 +287,9 @@ public final class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
                 SettableFuture future = (SettableFuture) requestState.third;
                 future.set(ListenableWorker.Result.success());
 
-                ContentDownloadScheduler scheduler = (ContentDownloadScheduler) requestState.fourth;
+                ContentHelper scheduler = (ContentHelper) requestState.fourth;
                 Context context = (Context) requestState.first;
-                scheduler.requestDownload(context, true);
+                scheduler.startDownload(context, true);
             }
         }
     }

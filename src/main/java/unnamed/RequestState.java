@@ -164,7 +164,7 @@ public final class RequestState implements InitializationListener, ValueProvider
       this.fourth = fourthValue;
    }
 
-   public RequestState(ContentDownloadingService service, ContentHelper download, SettableFuture future, ContentDownloadScheduler scheduler, Context context) {
+   public RequestState(ContentDownloadingService service, ContentHelper download, SettableFuture future, ContentHelper scheduler, Context context) {
       this.kind = 2;
       this.fifth = service;
       this.second = download;

@@ -26,6 +26,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import com.google.android.gms.internal.measurement.zzmr;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.mobile.bizo.content.ContentHelper;
 import com.mobile.bizo.videolibrary.FrameChooser;
 import com.mobile.bizo.videolibrary.UsersContentDownloadingService;
 import com.mobile.bizo.videolibrary.VideoEditor;
@@ -285,7 +286,7 @@ public final class TaskRunnable2 implements Runnable {
                 final VideoEntry[] randomVideo = new VideoEntry[1];
                 // The CacheStore flag acts as an in-progress guard; it is set before the update
                 // and always cleared in the finally block.
-                if (((ContentDownloadScheduler) this.primary).shouldDownload(context) && !((CacheStore) this.secondary).cancelled) {
+                if (((ContentHelper) this.primary).isDownloadDue(context) && !((CacheStore) this.secondary).cancelled) {
                     ((CacheStore) this.secondary).cancelled = true;
                     try {
                         // The last-update marker and the list of already stored important videos
@@ -362,7 +363,7 @@ public final class TaskRunnable2 implements Runnable {
                     Logger3.logError("UsersContentDownloadingService", "Error while reporting videos", e);
                 }
                 ((SettableFuture) this.tertiary).set(ListenableWorker.Result.success());
-                ((ContentDownloadScheduler) this.primary).requestDownload(service.getApplicationContext(), updated);
+                ((ContentHelper) this.primary).startDownload(service.getApplicationContext(), updated);
                 return;
             }
             case 6: {
