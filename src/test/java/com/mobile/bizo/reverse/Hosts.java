@@ -5,33 +5,52 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the app's install would have put on a device: FfmpegManager runs
- * {@code <nativeLibraryDir>/libffmpeg.so}; here that file hands on to Debian's ffmpeg.
+ * {@code <nativeLibraryDir>/libffmpeg.so}; here that file hands on to Debian's ffmpeg. The
+ * microphone is Robolectric's AudioRecord, fed by a Microphone.
  */
 public final class Hosts {
 	private Hosts() {
@@ -62,6 +81,87 @@ public final class Hosts {
 		return clip;
 	}
 
+	/** A clip as {@link #clip(int)}, with moving noise at about 3000 kbit/s that no encoder can squeeze. */
+	public static File noisyClip(int seconds) throws IOException, InterruptedException {
+		File clip = File.createTempFile("noisy", ".mp4");
+		run("ffmpeg", "-y", "-loglevel", "error",
+				"-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=" + seconds + ",noise=alls=60:allf=t",
+				"-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
+				"-c:v", "libx264", "-b:v", "3000k", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", clip.getPath());
+		return clip;
+	}
+
+	/** A tone made with Debian's ffmpeg, as a music file. */
+	public static File tone(int seconds) throws IOException, InterruptedException {
+		File tone = File.createTempFile("tone", ".m4a");
+		run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=880:duration=" + seconds,
+				"-c:a", "aac", tone.getPath());
+		return tone;
+	}
+
+	/**
+	 * What Debian's ffprobe says of the first stream of a kind ("v" or "a"): the values of
+	 * entries (e.g. "width,height"), joined by ",", or "" when there is no such stream.
+	 */
+	public static String probe(File file, String stream, String entries) throws IOException, InterruptedException {
+		return run("ffprobe", "-v", "error", "-select_streams", stream + ":0", "-show_entries",
+				"stream=" + entries, "-of", "csv=p=0", file.getPath()).trim();
+	}
+
+	/** Length of a media file in seconds, from Debian's ffprobe. */
+	public static float duration(File file) throws IOException, InterruptedException {
+		return Float.parseFloat(run("ffprobe", "-v", "error", "-show_entries", "format=duration",
+				"-of", "csv=p=0", file.getPath()).trim());
+	}
+
+	/**
+	 * How close two videos' pictures are (PSNR in dB, 100 for identical) after the source goes
+	 * through the ffmpeg filter reference (e.g. "hflip") and then both through both ("null" is
+	 * no filter).
+	 */
+	public static float psnr(File video, File source, String reference, String both) throws IOException, InterruptedException {
+		String log = run("ffmpeg", "-hide_banner", "-i", video.getPath(), "-i", source.getPath(), "-lavfi",
+				"[1:v]" + reference + "," + both + "[ref];[0:v]" + both + "[out];[out][ref]psnr", "-f", "null", "-");
+		return parseLevel(log, "average:(inf|[0-9.]+)", 100f);
+	}
+
+	/** Mean level in dB of a file's sound around the frequency hz (a tone there is above -30). */
+	public static float loudness(File file, int hz) throws IOException, InterruptedException {
+		String log = run("ffmpeg", "-hide_banner", "-i", file.getPath(), "-af",
+				"bandpass=f=" + hz + ":width_type=q:width=10,volumedetect", "-f", "null", "-");
+		return parseLevel(log, "mean_volume: (-inf|-?[0-9.]+) dB", -100f);
+	}
+
+	private static float parseLevel(String log, String pattern, float infinite) throws IOException {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile(pattern).matcher(log);
+		if (!m.find()) {
+			throw new IOException("no " + pattern + " in: " + log);
+		}
+		return m.group(1).endsWith("inf") ? infinite : Float.parseFloat(m.group(1));
+	}
+
+	/** Runs a host program and gives its output (stdout and stderr); fails on a non-zero exit. */
+	public static String run(String... command) throws IOException, InterruptedException {
+		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes());
+		if (process.waitFor() != 0) {
+			throw new IOException(String.join(" ", command) + " failed: " + output);
+		}
+		return output;
+	}
+
+	/** Runs the main looper until condition holds (background work included). */
+	public static void await(java.util.function.BooleanSupplier condition, int seconds, String what) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("not within " + seconds + " s: " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+	}
+
 	/** Runs the main looper until the activity starts another one (background work included). */
 	public static Intent awaitStartedActivity(Activity activity, int seconds) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;
@@ -74,6 +174,198 @@ public final class Hosts {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no activity was started within " + seconds + " s");
+	}
+
+	/**
+	 * A microphone for ShadowAudioRecord.setSource: hands out the given 16-bit samples once (as
+	 * little-endian bytes), then reads nothing; a negative error answers every read instead.
+	 */
+	public static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
+		public final byte[] bytes;
+		public final int error;
+		public volatile int position;
+		private volatile boolean failed;
+
+		public Microphone(short[] samples, int error) {
+			bytes = new byte[samples.length * 2];
+			for (int i = 0; i < samples.length; i++) {
+				bytes[2 * i] = (byte) samples[i];
+				bytes[2 * i + 1] = (byte) (samples[i] >> 8);
+			}
+			this.error = error;
+		}
+
+		/** A ramp of count samples, from -count/2 up by one. */
+		public static Microphone ramp(int count) {
+			short[] samples = new short[count];
+			for (int i = 0; i < count; i++) {
+				samples[i] = (short) (i - count / 2);
+			}
+			return new Microphone(samples, 0);
+		}
+
+		public boolean drained() {
+			return error < 0 ? failed : position >= bytes.length;
+		}
+
+		@Override
+		public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+			if (error < 0) {
+				failed = true;
+				return error;
+			}
+			int count = Math.min(size, bytes.length - position);
+			if (count <= 0) {
+				try {
+					Thread.sleep(5);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return 0;
+			}
+			System.arraycopy(bytes, position, data, offset, count);
+			position += count;
+			return count;
+		}
+	}
+
+	/** The 16-bit samples of a PCM WAV file with the 44-byte header. */
+	public static short[] wavSamples(File wav) throws IOException {
+		try (RandomAccessFile in = new RandomAccessFile(wav, "r")) {
+			byte[] data = new byte[(int) in.length() - 44];
+			in.seek(44);
+			in.readFully(data);
+			short[] samples = new short[data.length / 2];
+			for (int i = 0; i < samples.length; i++) {
+				samples[i] = (short) ((data[2 * i] & 0xff) | (data[2 * i + 1] << 8));
+			}
+			return samples;
+		}
+	}
+
+	/** Runs the main looper until done holds, for at most seconds. */
+	public static void awaitOnMainLooper(BooleanSupplier done, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("not done within " + seconds + " s");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	/**
+	 * Records with the voice screen: clicks Record, lets the microphone run until it is drained,
+	 * clicks Stop and runs the main looper until the recording has ended.
+	 */
+	public static void recordVoice(ReverseVoiceActivity activity, Microphone microphone) throws InterruptedException {
+		ShadowAudioRecord.setSource(microphone);
+		activity.findViewById(R.id.voice_record).performClick();
+		if (!activity.recording) {
+			throw new AssertionError("the recording did not start");
+		}
+		long end = System.currentTimeMillis() + 10000L;
+		while (!microphone.drained() && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		activity.findViewById(R.id.voice_record).performClick();
+		awaitOnMainLooper(() -> !activity.recording, 10);
+	}
+
+	/** The duration in seconds of a clip's stream ("v" or "a"), as Debian's ffprobe reads it. */
+	public static float duration(File file, String stream) throws IOException, InterruptedException {
+		Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", stream + ":0",
+				"-show_entries", "stream=duration", "-of", "default=noprint_wrappers=1:nokey=1", file.getPath()).start();
+		String line;
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(ffprobe.getInputStream()))) {
+			line = in.readLine();
+		}
+		if (ffprobe.waitFor() != 0 || line == null) {
+			throw new IOException("ffprobe found no stream " + stream + " in " + file);
+		}
+		return Float.parseFloat(line.trim());
+	}
+
+	/** Runs the main looper until condition holds (background work included). */
+	public static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("the condition did not hold within " + seconds + " s");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+	}
+
+	/**
+	 * The device's media store (authority "media"), which the app saves its videos into: each
+	 * inserted entry is a file in a new temporary folder. Returns the provider to look them up.
+	 */
+	public static MediaStoreHost mediaStore() {
+		return Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+	}
+
+	public static final class MediaStoreHost extends ContentProvider {
+		public final List<File> files = new ArrayList<File>();
+		private File dir;
+
+		@Override
+		public boolean onCreate() {
+			try {
+				dir = Files.createTempDirectory("media-store").toFile();
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+			return true;
+		}
+
+		/** The file behind a Uri that insert handed out. */
+		public File file(Uri uri) {
+			return files.get((int) ContentUris.parseId(uri));
+		}
+
+		/** Puts a copy of file in the store, as a video the user has; its content Uri. */
+		public Uri add(File file) throws IOException {
+			Uri uri = insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+			Files.copy(file.toPath(), file(uri).toPath());
+			return uri;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			String name = values != null ? values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) : null;
+			files.add(new File(dir, files.size() + "_" + name));
+			return ContentUris.withAppendedId(uri, files.size() - 1);
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+			cursor.addRow(new Object[] {file(uri).getPath()});
+			return cursor;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 1;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return file(uri).delete() ? 1 : 0;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "video/mp4";
+		}
 	}
 
 	/**
