@@ -13,9 +13,12 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.Spinner;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.StandInStore;
 import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.standin.OwnServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +61,11 @@ public class UsersContentActivityTest {
 				new ServerVideo("gone0000001", "UCchannel", "Deleted on the server", "", 5000, true, "2024-07-01 10:00:00", false, true, false)));
 	}
 
+	@After
+	public void resetStore() {
+		StandInStore.reset();
+	}
+
 	private UsersContentActivity open() {
 		return Robolectric.buildActivity(UsersContentActivity.class, new Intent(app, UsersContentActivity.class)).setup().get();
 	}
@@ -95,7 +103,7 @@ public class UsersContentActivityTest {
 	}
 
 	@Test
-	public void aLockedVideoAsksToUnlockAndOpensForAProUser() {
+	public void aLockedVideoAsksToUnlockAndOpensOnceBought() {
 		Hosts.installBrowser(app);
 		UsersContentActivity screen = open();
 		click(screen, "featPaid001");
@@ -106,9 +114,18 @@ public class UsersContentActivityTest {
 		// No rewarded ad is filled, so the dialog offers only the purchase.
 		assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
 		assertNull(shadowOf(screen).getNextStartedActivity());
-		dialog.dismiss();
 
-		AppUtils.setFullVersion(app, true);
+		// The store takes no payment: the video stays locked.
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		click(screen, "featPaid001");
+		assertTrue(dialog.isShowing());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+
+		StandInStore.purchaseResponseCode = BillingClient.BillingResponseCode.OK;
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppUtils.isFullVersion(app));
 		click(screen, "featPaid001");
 		ShadowActivity.IntentForResult player = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(4213, player.requestCode);
