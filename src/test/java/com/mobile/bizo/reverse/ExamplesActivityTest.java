@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.Gallery;
 
 import com.mobile.bizo.ads.NativeExpressAdapter;
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.standin.OwnServer;
 
 import org.junit.BeforeClass;
@@ -34,8 +33,7 @@ public class ExamplesActivityTest {
 
 	@BeforeClass
 	public static void servers() {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
+		Hosts.servers();
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import android.widget.Spinner;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.StandInStore;
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.standin.OwnServer;
 
 import org.junit.After;
@@ -46,8 +45,7 @@ public class UsersContentActivityTest {
 
 	@BeforeClass
 	public static void servers() {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
+		Hosts.servers();
 	}
 
 	@Before

@@ -20,7 +20,6 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.standin.AppServer;
 import com.mobile.bizo.standin.OwnServer;
 
@@ -53,8 +52,7 @@ public class UsersContentDownloadingServiceTest {
 
 	@BeforeClass
 	public static void servers() {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
+		Hosts.servers();
 	}
 
 	@Before

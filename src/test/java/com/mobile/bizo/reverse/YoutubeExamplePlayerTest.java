@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.standin.AppServer;
 import com.mobile.bizo.standin.OwnServer;
 
@@ -34,8 +33,7 @@ public class YoutubeExamplePlayerTest {
 
 	@BeforeClass
 	public static void servers() {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
+		Hosts.servers();
 	}
 
 	@After
