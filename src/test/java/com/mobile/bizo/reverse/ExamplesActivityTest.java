@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.Gallery;
 
 import com.mobile.bizo.ads.NativeExpressAdapter;
-import com.mobile.bizo.standin.OwnServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -15,7 +15,6 @@ import android.widget.Spinner;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.StandInStore;
-import com.mobile.bizo.standin.OwnServer;
 
 import org.junit.After;
 import org.junit.Before;
