@@ -1,5 +1,17 @@
 package com.mobile.bizo.reverse;
 
+import android.app.ActivityManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import androidx.core.content.FileProvider;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
@@ -571,7 +583,7 @@ public final class Hosts {
 	 * A web browser on the device (a package with an activity for http and https links), as the
 	 * sign-in through AppAuth looks for; install it before the app makes its AuthorizationService.
 	 */
-	public static void installBrowser(Context context) throws Exception {
+	public static void installBrowser(Context context) {
 		PackageInfo browser = new PackageInfo();
 		browser.packageName = "org.example.browser";
 		browser.versionName = "1.0";
@@ -646,5 +658,92 @@ public final class Hosts {
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addDataType("video/*");
 		packages.addIntentFilterForActivity(activity, filter);
+	}
+
+	/**
+	 * Runs the pending unique work of that name (a content download) until it has scheduled its
+	 * next run, and returns that.
+	 */
+	public static WorkInfo runPendingWork(final Context context, final String name) throws Exception {
+		final UUID first = pendingWork(context, name).getId();
+		runUntil(() -> {
+			WorkInfo next = pendingWork(context, name);
+			return next != null && !next.getId().equals(first);
+		}, 60);
+		return pendingWork(context, name);
+	}
+
+	/** No network at all. */
+	public static void offline(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** The app's process runs in the background (no screen of it shown), as after a boot. */
+	public static void inBackground(Context context) {
+		ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(context.getPackageName(),
+				android.os.Process.myPid(), new String[] {context.getPackageName()});
+		info.uid = android.os.Process.myUid();
+		info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+	}
+
+	/**
+	 * Runs the main looper, its clock moving on by half a second a round (WorkManager's delays),
+	 * while background threads work, until done answers true.
+	 */
+	public static void runUntil(Callable<Boolean> done, int seconds) throws Exception {
+		long end = System.nanoTime() + seconds * 1000000000L;
+		while (System.nanoTime() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			if (done.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("not done within " + seconds + " s");
+	}
+
+	/**
+	 * What the device does at the process start before the Application runs: the manifest's
+	 * androidx.startup provider initializes WorkManager (Robolectric creates providers only when
+	 * they are queried).
+	 */
+	public static void startProviders(Context context) {
+		// A new process for each test: the singletons of an earlier test's process go.
+		try {
+			for (Class<?> type : new Class<?>[] {androidx.work.impl.WorkManagerImpl.class, androidx.startup.AppInitializer.class}) {
+				java.lang.reflect.Field instance = type.getDeclaredField(type == androidx.startup.AppInitializer.class ? "sInstance" : "sDefaultInstance");
+				instance.setAccessible(true);
+				instance.set(null, null);
+			}
+			androidx.work.impl.WorkManagerImpl.setDelegate(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
+	}
+
+	/** A validated Wi-Fi connection, as WorkManager's network constraint and the screens ask for. */
+	public static void online(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+		shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+		shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+	}
+
+	/** The unique work of that name waiting to run (the latest), or null. */
+	public static WorkInfo pendingWork(Context context, String name) throws Exception {
+		WorkInfo pending = null;
+		for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get()) {
+			if (info.getState() == WorkInfo.State.ENQUEUED) {
+				pending = info;
+			}
+		}
+		return pending;
 	}
 }
