@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import org.robolectric.Robolectric;
 
-import java.io.BufferedReader;
 import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
@@ -60,7 +59,6 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -471,16 +469,11 @@ public final class Hosts {
 
 	/** The duration in seconds of a clip's stream ("v" or "a"), as Debian's ffprobe reads it. */
 	public static float duration(File file, String stream) throws IOException, InterruptedException {
-		Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", stream + ":0",
-				"-show_entries", "stream=duration", "-of", "default=noprint_wrappers=1:nokey=1", file.getPath()).start();
-		String line;
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(ffprobe.getInputStream()))) {
-			line = in.readLine();
-		}
-		if (ffprobe.waitFor() != 0 || line == null) {
+		String value = probe(file, stream, "duration");
+		if (value.isEmpty()) {
 			throw new IOException("ffprobe found no stream " + stream + " in " + file);
 		}
-		return Float.parseFloat(line.trim());
+		return Float.parseFloat(value);
 	}
 
 	/** Runs the main looper until condition holds (background work included). */
