@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import java.util.List;
+
 public final class AdRequestBuilder extends BaseAdRequestBuilder {
     @Override
     public final AdBuilder asBase() {
@@ -23,5 +25,36 @@ public final class AdRequestBuilder extends BaseAdRequestBuilder {
 
     public AdRequestBuilder(String str) {
         super(str);
+    }
+
+    /**
+     * The builder of a sized ad request: an ad unit id with its dimensions.
+     */
+    public static final class WithDimensions extends AdRequestBuilderBase {
+        public RequestOptions options;
+        public final AdDimensions dimension;
+        public final List dimensionList;
+
+        public WithDimensions(String adUnitId, AdDimensions dimension) {
+            super(adUnitId);
+            adUnitId.getClass();
+            dimension.getClass();
+            List dimensionList = ContinuationHelper.listOf(dimension);
+            this.dimension = dimension;
+            this.dimensionList = dimensionList;
+        }
+
+        @Override
+        public final BaseBuilder self() {
+            return this;
+        }
+
+        public final AdRequest build() {
+            if (this.adUnitId != null) {
+                return new AdRequest(this.adUnitId, this.age, this.contextQuery, this.contextTags, this.parameters, this.gender, this.location, this.preferredTheme, this.biddingData, this.dimension, dimensionList, this.options, false);
+            }
+            ArgumentChecks.reportError("Ad unit ID cannot be null.");
+            return null;
+        }
     }
 }

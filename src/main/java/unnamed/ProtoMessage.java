@@ -4,6 +4,42 @@ public final class ProtoMessage extends GeneratedMessageLite2 {
    private static final ProtoMessage DEFAULT_INSTANCE;
    private ProtoConfig config_;
    private int bitField0_;
+   private String name_ = "";
+   private boolean enabled_;
+   private ProtoList items_ = ArrayBackedList.EMPTY;
+   private int typeCode;
+
+   public final boolean hasTimeout() {
+      return (this.bitField0_ & 1) != 0;
+   }
+
+   public final boolean hasLimit() {
+      return (this.bitField0_ & 2) != 0;
+   }
+
+   public final String getName() {
+      return this.name_;
+   }
+
+   public final boolean hasCount() {
+      return (this.bitField0_ & 4) != 0;
+   }
+
+   public final boolean isEnabled() {
+      return this.enabled_;
+   }
+
+   public final ProtoList getItems() {
+      return this.items_;
+   }
+
+   public final int getItemsCount() {
+      return this.items_.size();
+   }
+
+   public static ProtoMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+   }
 
    @Override
    public final Object dynamicMethod(int methodToInvoke) {
@@ -22,6 +58,29 @@ public final class ProtoMessage extends GeneratedMessageLite2 {
          case 5:
             return DEFAULT_INSTANCE;
       }
+   }
+
+   public final int getTypeNumber() {
+      int i = this.typeCode;
+      if (i == 0) {
+         return 1;
+      }
+      if (i == 1) {
+         return 2;
+      }
+      if (i == 2) {
+         return 3;
+      }
+      if (i == 3) {
+         return 4;
+      }
+      if (i == 4) {
+         return 5;
+      }
+      if (i != 5) {
+         return i != 6 ? 1 : 7;
+      }
+      return 6;
    }
 
    static {
