@@ -16,7 +16,7 @@ public final class CropScaleListener extends ScaleGestureDetector.SimpleOnScaleG
     public final boolean onScale(ScaleGestureDetector detector) {
         CropOverlayView view = cropView;
 
-        if (view.cropRect == null || view.boundsRect == null) {
+        if (view.cropRect == null || view.videoBounds == null) {
             return false;
         }
 
@@ -29,23 +29,23 @@ public final class CropScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         float currentHeight = view.cropRect.height();
 
         float newWidth = currentWidth * scale;
-        float newHeight = newWidth / view.aspectRatio;
+        float newHeight = newWidth / view.cropAspectRatio;
 
         if (newWidth < view.minSize || newHeight < view.minSize) {
             return true;
         }
 
-        float maxWidth = Math.min(view.boundsRect.width(), view.boundsRect.height() * view.aspectRatio);
-        float maxHeight = Math.min(view.boundsRect.height(), view.boundsRect.width() / view.aspectRatio);
+        float maxWidth = Math.min(view.videoBounds.width(), view.videoBounds.height() * view.cropAspectRatio);
+        float maxHeight = Math.min(view.videoBounds.height(), view.videoBounds.width() / view.cropAspectRatio);
 
         if (newWidth > maxWidth) {
             newWidth = maxWidth;
-            newHeight = newWidth / view.aspectRatio;
+            newHeight = newWidth / view.cropAspectRatio;
         }
 
         if (newHeight > maxHeight) {
             newHeight = maxHeight;
-            newWidth = newHeight * view.aspectRatio;
+            newWidth = newHeight * view.cropAspectRatio;
         }
 
         // Keep the focus point at the same relative position inside the scaled rectangle
@@ -59,7 +59,7 @@ public final class CropScaleListener extends ScaleGestureDetector.SimpleOnScaleG
 
         view.cropRect.set(newRect);
         view.constrainCropRect();
-        view.onCropRectChanged();
+        view.notifyChanged();
         view.invalidate();
 
         return true;

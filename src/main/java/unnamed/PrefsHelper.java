@@ -16,7 +16,6 @@ import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.ironsource.adqualitysdk.sdk.StringFog;
 import com.mobile.bizo.common.AppLibraryApp;
-import com.mobile.bizo.widget.TextFitButton;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -40,7 +39,7 @@ public abstract class PrefsHelper {
      * specW (left, right) or specH (top, bottom), falling back to the shared ratio or 0. For
      * example, ratio 0.1 with specW 205 gives 20 px, because the cast truncates.
      */
-    public static void setPaddingFromSpec(TextFitButton btn, int specW, int specH, PaddingSpec paddingSpec) {
+    public static void setPaddingFromSpec(TextView btn, int specW, int specH, PaddingSpec paddingSpec) {
         Float defaultPaddingRatio = paddingSpec == null ? null : paddingSpec.ratio;
         float defaultPaddingRatioOrZero = defaultPaddingRatio == null ? 0 : defaultPaddingRatio;
         int left = paddingSpec == null ? btn.getPaddingLeft() : paddingSpec.leftRatio == null ? (int) (defaultPaddingRatioOrZero * specW) : (int) (paddingSpec.leftRatio * specW);

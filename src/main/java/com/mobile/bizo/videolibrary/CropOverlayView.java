@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import unnamed.CropScaleListener;
+
 /**
  * Draws the crop rectangle over the video preview: the video outside it is dimmed, the rectangle
  * gets a border and thirds lines. One finger moves the rectangle, two fingers resize it; it keeps
@@ -55,12 +57,7 @@ public class CropOverlayView extends View {
 		gridPaint.setColor(Color.argb(140, 255, 255, 255));
 		gridPaint.setStyle(Paint.Style.STROKE);
 		gridPaint.setStrokeWidth(density);
-		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-			@Override
-			public boolean onScale(ScaleGestureDetector detector) {
-				return scaleCrop(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-			}
-		});
+		scaleDetector = new ScaleGestureDetector(context, new CropScaleListener(this));
 	}
 
 	public RectF getCropRect() {
@@ -114,32 +111,7 @@ public class CropOverlayView extends View {
 		cropRect.offset(dx, dy);
 	}
 
-	private boolean scaleCrop(float factor, float focusX, float focusY) {
-		if (cropRect == null || videoBounds == null || cropRect.width() <= 0) {
-			return false;
-		}
-		float newWidth = cropRect.width() * factor;
-		float newHeight = newWidth / cropAspectRatio;
-		if (newWidth < minSize || newHeight < minSize) {
-			return true;
-		}
-		float maxWidth = Math.min(videoBounds.width(), videoBounds.height() * cropAspectRatio);
-		if (newWidth > maxWidth) {
-			newWidth = maxWidth;
-			newHeight = newWidth / cropAspectRatio;
-		}
-		// The point under the fingers keeps its place inside the rectangle.
-		float ratioX = (focusX - cropRect.left) / cropRect.width();
-		float ratioY = (focusY - cropRect.top) / cropRect.height();
-		float left = focusX - ratioX * newWidth;
-		float top = focusY - ratioY * newHeight;
-		cropRect.set(left, top, left + newWidth, top + newHeight);
-		constrainCropRect();
-		notifyChanged();
-		return true;
-	}
-
-	private void notifyChanged() {
+	public void notifyChanged() {
 		invalidate();
 		if (listener != null) {
 			listener.onCropChanged(cropRect);

@@ -4,22 +4,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ToggleButton;
 
-import com.mobile.bizo.widget.FileHelper2.RelPadding;
-import com.mobile.bizo.widget.FileHelper2.TextFitView;
-import com.mobile.bizo.widget.FileHelper2.TextSizeChangedListener;
+import unnamed.AutoFitView;
+import unnamed.AutoSizeCallback;
+import unnamed.PaddingSpec;
+import unnamed.PrefsHelper;
 
 /**
- * ToggleButton whose text size is refitted by FileHelper2 whenever its size or text changes.
+ * ToggleButton whose text size is refitted by PrefsHelper whenever its size or text changes.
  */
-public class TextFitToggleButton extends ToggleButton implements TextFitView {
+public class TextFitToggleButton extends ToggleButton implements AutoFitView {
 
 	private float maxSize = 50f;
 	private int maxLines = 1;
-	private RelPadding relPadding;
-	private TextSizeChangedListener textSizeChangedListener;
+	private PaddingSpec relPadding;
+	private AutoSizeCallback autoSizeCallback;
 
 	/**
-	 * relPadding stays null on this path, and that null is what applyRelPadding receives.
+	 * relPadding stays null on this path, and that null is what setPaddingFromSpec receives.
 	 */
 	public TextFitToggleButton(Context context) {
 		super(context);
@@ -36,17 +37,17 @@ public class TextFitToggleButton extends ToggleButton implements TextFitView {
 	}
 
 	private void fitTextSize() {
-		FileHelper2.fitText(this, maxSize, maxLines, textSizeChangedListener);
+		PrefsHelper.autoSizeText(this, maxSize, maxLines, false, autoSizeCallback);
 	}
 
 	private void initRelPadding(Context context, AttributeSet attrs) {
-		this.relPadding = RelPadding.fromAttributes(context, attrs);
+		this.relPadding = PaddingSpec.fromAttributes(context, attrs);
 	}
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		// Padding is applied before fitting, so the fit uses the new padding.
-		FileHelper2.applyRelPadding(this, w, h, this.relPadding);
+		PrefsHelper.setPaddingFromSpec(this, w, h, this.relPadding);
 		fitTextSize();
 		super.onSizeChanged(w, h, oldw, oldh);
 	}
@@ -69,8 +70,8 @@ public class TextFitToggleButton extends ToggleButton implements TextFitView {
 	}
 
 	@Override
-	public void setOnTextSizeChangedListener(TextSizeChangedListener listener) {
-		this.textSizeChangedListener = listener;
+	public void setAutoSizeCallback(AutoSizeCallback callback) {
+		this.autoSizeCallback = callback;
 	}
 
 }

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import resources.AppResources;
+import com.mobile.bizo.reverse.R;
 
 /**
  * An ImageView that applies a color filter taken from a state-dependent color list.
@@ -34,8 +34,8 @@ public class TintableImageView extends ImageView {
 	}
 
 	private void readTintAttributes(Context context, AttributeSet attrs, int defStyle) {
-		TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.TINTABLE_IMAGE_VIEW_STYLEABLE, defStyle, 0);
-		tint = a.getColorStateList(AppResources.Styleable.TINT_COLOR);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TintableImageView, defStyle, 0);
+		tint = a.getColorStateList(R.styleable.TintableImageView_tint);
 		a.recycle();
 	}
 
