@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -155,5 +158,49 @@ public class ChangeRatioFrameChooserTest {
 		typeCustomSize(chooser, "50", "50");
 		assertEquals(ratios + 1, chooser.options.size());
 		assertEquals("50x50", chooser.selectedOption.label);
+	}
+
+	/** Two fingers at cx - span / 2 and cx + span / 2 on the line y. */
+	private static MotionEvent touch(int action, float cx, float y, float span, int pointers) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+		for (int i = 0; i < pointers; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = cx + (i == 0 ? -span / 2 : span / 2);
+			coords[i].y = y;
+			coords[i].pressure = 1f;
+			coords[i].size = 1f;
+		}
+		long now = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action, pointers, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+	}
+
+	@Test
+	public void pinchingShrinksTheCropAtItsRatioInsideTheVideo() {
+		ChangeRatioFrameChooser chooser = start();
+		shadowOf(Looper.getMainLooper()).idle();
+		CropOverlayView overlay = chooser.cropOverlay;
+		assertNotNull(overlay.cropRect);
+		float width = overlay.cropRect.width();
+		float cx = overlay.cropRect.centerX();
+		float cy = overlay.cropRect.centerY();
+		float span = 300f;
+		overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cx, cy, span, 1));
+		overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, span, 2));
+		for (; span > 200f; span -= 10f) {
+			overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx, cy, span - 10f, 2));
+		}
+		overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, span, 2));
+		overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, cx, cy, span, 1));
+		RectF crop = overlay.cropRect;
+		assertTrue(crop + " from width " + width, crop.width() < width * 0.9f);
+		// 1:1 is the chooser's first ratio; the pinch keeps it and keeps the centre under the fingers.
+		assertEquals(1f, crop.width() / crop.height(), 0.01f);
+		assertEquals(cx, crop.centerX(), 1f);
+		assertTrue(crop + " inside " + overlay.videoBounds, overlay.videoBounds.contains(crop));
+		assertTrue(chooser.cropManuallySet);
 	}
 }
