@@ -14,7 +14,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseFrameChooser;
@@ -46,9 +45,7 @@ public class EpidemicMusicDialogTest {
 
 	@BeforeClass
 	public static void servers() {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
-		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
+		Hosts.servers();
 		EpidemicAuthManager.authUrl = OwnServer.epidemicAuthBase();
 		EpidemicMusicDialog.localMusicOnly = false;
 	}

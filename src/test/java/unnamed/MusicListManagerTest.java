@@ -19,12 +19,10 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseEditVideoActivity;
 import com.mobile.bizo.reverse.ReverseFrameChooser;
-import com.mobile.bizo.standin.OwnServer;
 import com.mobile.bizo.videolibrary.FrameChooser;
 
 import org.junit.BeforeClass;
@@ -48,9 +46,7 @@ public class MusicListManagerTest {
 
 	@BeforeClass
 	public static void servers() {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
-		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
+		Hosts.servers();
 	}
 
 	private static ReverseFrameChooser openChooserMusic() throws Exception {

@@ -43,7 +43,7 @@ public class KeyActivityTest {
 		((EditText) activity.findViewById(R.id.key_input)).setText(key);
 		activity.findViewById(R.id.key_verify).performClick();
 		TextView message = (TextView) activity.findViewById(R.id.key_message);
-		Hosts.awaitOnMainLooper(() -> message.getVisibility() == View.VISIBLE, 30);
+		Hosts.await(() -> message.getVisibility() == View.VISIBLE, 30);
 		return message.getText().toString();
 	}
 

@@ -31,7 +31,7 @@ public class MoreAppsActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreAppsActivity.class);
 		MoreAppsActivity activity = Robolectric.buildActivity(MoreAppsActivity.class, intent).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.more_apps_list);
-		Hosts.awaitOnMainLooper(() -> list.getAdapter().getCount() == 3, 30);
+		Hosts.await(() -> list.getAdapter().getCount() == 3, 30);
 
 		String[] names = {"Video Filters (example)", "Voice Changer (example)", "Timelapse Maker (example)"};
 		for (int i = 0; i < names.length; i++) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.standin.OwnServer;
 
 import org.junit.BeforeClass;
@@ -30,7 +29,6 @@ import java.io.FileOutputStream;
 
 import unnamed.EpidemicAuthManager;
 import unnamed.EpidemicMusicDialog;
-import unnamed.KeyVerificationTask;
 
 /**
  * Starts the app as Android would: the manifest's Application, then its MAIN/LAUNCHER activity.
@@ -53,13 +51,10 @@ public class AppStart {
 	/** The app's servers are stand-ins on this machine; set before the Application is created. */
 	@BeforeClass
 	public static void servers() throws Exception {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
-		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
+		Hosts.servers();
 		EpidemicAuthManager.authUrl = OwnServer.epidemicAuthBase();
 		// The music dialog offers the stand-in's Epidemic Sound catalogue besides the local music.
 		EpidemicMusicDialog.localMusicOnly = false;
-		KeyVerificationTask.serverAddress = OwnServer.keyServerAddress();
 	}
 
 	@Test

@@ -1,30 +1,7 @@
 package com.mobile.bizo.reverse;
 
-import android.app.ActivityManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
-import androidx.startup.InitializationProvider;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import java.util.Collections;
-import java.util.UUID;
-import java.util.concurrent.Callable;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import androidx.core.content.FileProvider;
-import java.lang.reflect.Field;
-import java.nio.file.Path;
-import java.util.Map;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
+import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -32,45 +9,49 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Environment;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.standin.OwnServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
 
-import org.robolectric.Robolectric;
-
-import org.robolectric.Robolectric;
-
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import unnamed.EpidemicAuthManager;
 import unnamed.KeyVerificationTask;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the app's install would have put on a device: FfmpegManager runs
@@ -120,14 +101,10 @@ public final class Hosts {
 	/** A test clip made with Debian's ffmpeg: seconds of a test pattern with a tone. */
 	public static File clip(int seconds) throws IOException, InterruptedException {
 		File clip = File.createTempFile("clip", ".mp4");
-		Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error",
+		run("ffmpeg", "-y", "-loglevel", "error",
 				"-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=" + seconds,
 				"-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
-				"-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", clip.getPath())
-				.inheritIO().start();
-		if (ffmpeg.waitFor() != 0) {
-			throw new IOException("ffmpeg could not make a clip");
-		}
+				"-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", clip.getPath());
 		return clip;
 	}
 
@@ -142,7 +119,7 @@ public final class Hosts {
 	}
 
 	/** A tone made with Debian's ffmpeg, as a music file. */
-	public static File tone(int seconds) throws IOException, InterruptedException {
+	public static File tone(double seconds) throws IOException, InterruptedException {
 		File tone = File.createTempFile("tone", ".m4a");
 		run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=880:duration=" + seconds,
 				"-c:a", "aac", tone.getPath());
@@ -192,24 +169,29 @@ public final class Hosts {
 
 	/** Runs a host program and gives its output (stdout and stderr); fails on a non-zero exit. */
 	public static String run(String... command) throws IOException, InterruptedException {
-		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-		String output = new String(process.getInputStream().readAllBytes());
-		if (process.waitFor() != 0) {
-			throw new IOException(String.join(" ", command) + " failed: " + output);
-		}
-		return output;
+		return new String(run(true, command));
 	}
 
-	/** Runs the main looper until condition holds (background work included). */
-	public static void await(java.util.function.BooleanSupplier condition, int seconds, String what) throws InterruptedException {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("not within " + seconds + " s: " + what);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
+	/**
+	 * Runs a host program and gives the bytes of its output, its error output among them when
+	 * withErrors (else that goes to the test's); fails on a non-zero exit.
+	 */
+	private static byte[] run(boolean withErrors, String... command) throws IOException, InterruptedException {
+		ProcessBuilder builder = new ProcessBuilder(command);
+		if (withErrors) {
+			builder.redirectErrorStream(true);
+		} else {
+			builder.redirectError(ProcessBuilder.Redirect.INHERIT);
 		}
+		Process process = builder.start();
+		byte[] output;
+		try (InputStream in = process.getInputStream()) {
+			output = in.readAllBytes();
+		}
+		if (process.waitFor() != 0) {
+			throw new IOException(String.join(" ", command) + " failed: " + new String(output));
+		}
+		return output;
 	}
 
 	/**
@@ -218,7 +200,7 @@ public final class Hosts {
 	 */
 	public static File rampClip(int seconds) throws IOException, InterruptedException {
 		File clip = File.createTempFile("ramp", ".mp4");
-		runForBytes("ffmpeg", "-y", "-loglevel", "error",
+		run(false, "ffmpeg", "-y", "-loglevel", "error",
 				"-f", "lavfi", "-i", "color=c=black:s=160x120:r=25:d=" + seconds + ",geq=lum='20+200*T/" + seconds + "':cb=128:cr=128",
 				"-f", "lavfi", "-i", "aevalsrc='0.9*t/" + seconds + "*sin(2*PI*440*t)':s=16000:d=" + seconds,
 				"-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", clip.getPath());
@@ -227,7 +209,7 @@ public final class Hosts {
 
 	/** The mean brightness (0-255) of each frame of a video, in play order. */
 	public static int[] frameBrightness(File video) throws IOException, InterruptedException {
-		byte[] raw = runForBytes("ffmpeg", "-loglevel", "error", "-i", video.getPath(), "-vf", "scale=1:1", "-pix_fmt", "gray", "-f", "rawvideo", "-");
+		byte[] raw = run(false, "ffmpeg", "-loglevel", "error", "-i", video.getPath(), "-vf", "scale=1:1", "-pix_fmt", "gray", "-f", "rawvideo", "-");
 		int[] brightness = new int[raw.length];
 		for (int i = 0; i < raw.length; i++) {
 			brightness[i] = raw[i] & 0xff;
@@ -237,27 +219,21 @@ public final class Hosts {
 
 	/** The mean brightness (0-255) of the w x h box at x, y of a video's first frame. */
 	public static int boxBrightness(File video, int x, int y, int w, int h) throws IOException, InterruptedException {
-		byte[] raw = runForBytes("ffmpeg", "-loglevel", "error", "-i", video.getPath(), "-frames:v", "1",
+		byte[] raw = run(false, "ffmpeg", "-loglevel", "error", "-i", video.getPath(), "-frames:v", "1",
 				"-vf", "crop=" + w + ":" + h + ":" + x + ":" + y + ",scale=1:1", "-pix_fmt", "gray", "-f", "rawvideo", "-");
 		return raw[0] & 0xff;
 	}
 
 	/** The mean red, green and blue (0-255) of the w x h box at x, y of a video's first frame. */
 	public static int[] boxColour(File video, int x, int y, int w, int h) throws IOException, InterruptedException {
-		byte[] raw = runForBytes("ffmpeg", "-loglevel", "error", "-i", video.getPath(), "-frames:v", "1",
+		byte[] raw = run(false, "ffmpeg", "-loglevel", "error", "-i", video.getPath(), "-frames:v", "1",
 				"-vf", "crop=" + w + ":" + h + ":" + x + ":" + y + ",scale=1:1", "-pix_fmt", "rgb24", "-f", "rawvideo", "-");
 		return new int[] {raw[0] & 0xff, raw[1] & 0xff, raw[2] & 0xff};
 	}
 
-	/** A value ffprobe reports of a stream of a video, e.g. ("a:0", "sample_rate"). */
-	public static String streamValue(File video, String stream, String entry) throws IOException, InterruptedException {
-		return new String(runForBytes("ffprobe", "-v", "error", "-select_streams", stream, "-show_entries", "stream=" + entry,
-				"-of", "csv=p=0", video.getPath())).trim();
-	}
-
 	/** The mean loudness of each of parts equal stretches of a video's sound, in play order. */
 	public static double[] loudnessByPart(File video, int parts) throws IOException, InterruptedException {
-		byte[] raw = runForBytes("ffmpeg", "-loglevel", "error", "-i", video.getPath(), "-vn", "-ac", "1", "-ar", "8000", "-f", "s16le", "-");
+		byte[] raw = run(false, "ffmpeg", "-loglevel", "error", "-i", video.getPath(), "-vn", "-ac", "1", "-ar", "8000", "-f", "s16le", "-");
 		int samples = raw.length / 2;
 		double[] levels = new double[parts];
 		for (int i = 0; i < samples; i++) {
@@ -267,107 +243,9 @@ public final class Hosts {
 		return levels;
 	}
 
-	private static byte[] runForBytes(String... command) throws IOException, InterruptedException {
-		Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try (InputStream in = process.getInputStream()) {
-			byte[] buffer = new byte[8192];
-			int read;
-			while ((read = in.read(buffer)) > 0) {
-				out.write(buffer, 0, read);
-			}
-		}
-		if (process.waitFor() != 0) {
-			throw new IOException("failed: " + String.join(" ", command));
-		}
-		return out.toByteArray();
-	}
-
-	/**
-	 * What the device's MediaStore does for the app's saved videos: an entry inserted with a
-	 * RELATIVE_PATH and DISPLAY_NAME is the file of that name in that folder of the external
-	 * storage, and its _data column gives the file's path.
-	 */
-	public static void installMediaStore() {
-		Robolectric.setupContentProvider(MovieStoreHost.class, MediaStore.AUTHORITY);
-	}
-
-	public static final class MovieStoreHost extends ContentProvider {
-		private final List<File> files = new ArrayList<File>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public synchronized Uri insert(Uri uri, ContentValues values) {
-			// The storage the public folders are on (e.g. Movies).
-			File storage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile();
-			File dir = new File(storage, values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-			dir.mkdirs();
-			files.add(new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-			return ContentUris.withAppendedId(uri, files.size());
-		}
-
-		private synchronized File file(Uri uri) throws FileNotFoundException {
-			int index = (int) ContentUris.parseId(uri) - 1;
-			if (index < 0 || index >= files.size() || files.get(index) == null) {
-				throw new FileNotFoundException(uri.toString());
-			}
-			return files.get(index);
-		}
-
-		@Override
-		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-			return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
-			try {
-				cursor.addRow(new Object[] {file(uri).getAbsolutePath()});
-			} catch (FileNotFoundException e) {
-				// No such entry: no rows.
-			}
-			return cursor;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-			return 1;
-		}
-
-		@Override
-		public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
-			try {
-				file(uri).delete();
-				files.set((int) ContentUris.parseId(uri) - 1, null);
-				return 1;
-			} catch (FileNotFoundException e) {
-				return 0;
-			}
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-	}
-
 	/** Runs the main looper until the activity starts another one (background work included). */
 	public static Intent awaitStartedActivity(Activity activity, int seconds) throws InterruptedException {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent started = shadowOf(activity).getNextStartedActivity();
-			if (started != null) {
-				return started;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no activity was started within " + seconds + " s");
+		return until(() -> shadowOf(activity).getNextStartedActivity(), seconds, Duration.ZERO);
 	}
 
 	/**
@@ -437,18 +315,6 @@ public final class Hosts {
 		}
 	}
 
-	/** Runs the main looper until done holds, for at most seconds. */
-	public static void awaitOnMainLooper(BooleanSupplier done, int seconds) throws InterruptedException {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("not done within " + seconds + " s");
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-	}
-
 	/**
 	 * Records with the voice screen: clicks Record, lets the microphone run until it is drained,
 	 * clicks Stop and runs the main looper until the recording has ended.
@@ -464,97 +330,51 @@ public final class Hosts {
 			Thread.sleep(10);
 		}
 		activity.findViewById(R.id.voice_record).performClick();
-		awaitOnMainLooper(() -> !activity.recording, 10);
+		await(() -> !activity.recording, 10);
 	}
 
-	/** The duration in seconds of a clip's stream ("v" or "a"), as Debian's ffprobe reads it. */
-	public static float duration(File file, String stream) throws IOException, InterruptedException {
-		String value = probe(file, stream, "duration");
-		if (value.isEmpty()) {
-			throw new IOException("ffprobe found no stream " + stream + " in " + file);
-		}
-		return Float.parseFloat(value);
-	}
-
-	/** Runs the main looper until condition holds (background work included). */
+	/**
+	 * Runs the main looper, its clock going on (ExoPlayer's playback thread waits on it), with
+	 * background work, until condition holds; fails when it does not within seconds.
+	 */
 	public static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
+		until(() -> condition.getAsBoolean(), seconds, Duration.ofMillis(50));
+	}
+
+	/**
+	 * Runs the main looper while background threads work, until found gives something (not null,
+	 * not false), and returns that; fails when it does not within seconds. Each round the looper's
+	 * clock moves on by step; with a zero step it runs only what is due.
+	 */
+	private static <T> T until(Callable<T> found, int seconds, Duration step) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("the condition did not hold within " + seconds + " s");
+		while (true) {
+			T value;
+			try {
+				value = found.call();
+			} catch (InterruptedException | RuntimeException e) {
+				throw e;
+			} catch (Exception e) {
+				throw new AssertionError(e);
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (value != null && !Boolean.FALSE.equals(value)) {
+				return value;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("not done within " + seconds + " s");
+			}
+			if (step.isZero()) {
+				shadowOf(Looper.getMainLooper()).idle();
+			} else {
+				shadowOf(Looper.getMainLooper()).idleFor(step);
+			}
 			Thread.sleep(50);
 		}
 	}
 
-	/**
-	 * The device's media store (authority "media"), which the app saves its videos into: each
-	 * inserted entry is a file in a new temporary folder. Returns the provider to look them up.
-	 */
+	/** The device's media store (authority "media"), in place for the test running; returns it. */
 	public static MediaStoreHost mediaStore() {
 		return Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
-	}
-
-	public static final class MediaStoreHost extends ContentProvider {
-		public final List<File> files = new ArrayList<File>();
-		private File dir;
-
-		@Override
-		public boolean onCreate() {
-			try {
-				dir = Files.createTempDirectory("media-store").toFile();
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
-			}
-			return true;
-		}
-
-		/** The file behind a Uri that insert handed out. */
-		public File file(Uri uri) {
-			return files.get((int) ContentUris.parseId(uri));
-		}
-
-		/** Puts a copy of file in the store, as a video the user has; its content Uri. */
-		public Uri add(File file) throws IOException {
-			Uri uri = insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-			Files.copy(file.toPath(), file(uri).toPath());
-			return uri;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			String name = values != null ? values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) : null;
-			files.add(new File(dir, files.size() + "_" + name));
-			return ContentUris.withAppendedId(uri, files.size() - 1);
-		}
-
-		@Override
-		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-			return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
-			cursor.addRow(new Object[] {file(uri).getPath()});
-			return cursor;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 1;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return file(uri).delete() ? 1 : 0;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "video/mp4";
-		}
 	}
 
 	/** Lays out a music dialog's list (epidemicMusic_grid) and returns the row titled title, or null. */
@@ -621,22 +441,6 @@ public final class Hosts {
 		return root.toFile();
 	}
 
-	/**
-	 * Runs the main looper, its clock going on (ExoPlayer's playback thread waits on it), with
-	 * background work, until done holds; false when it never does.
-	 */
-	public static boolean idleUntil(BooleanSupplier done, int seconds) throws InterruptedException {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				return false;
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(50);
-		}
-		return true;
-	}
-
 	/** An installed app whose activity takes videos sent to it (ACTION_SEND, video/*). */
 	public static void installShareTarget(Context context, String packageName) throws IntentFilter.MalformedMimeTypeException {
 		ShadowPackageManager packages = shadowOf(context.getPackageManager());
@@ -686,15 +490,7 @@ public final class Hosts {
 	 * while background threads work, until done answers true.
 	 */
 	public static void runUntil(Callable<Boolean> done, int seconds) throws Exception {
-		long end = System.nanoTime() + seconds * 1000000000L;
-		while (System.nanoTime() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			if (done.call()) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("not done within " + seconds + " s");
+		until(done, seconds, Duration.ofMillis(500));
 	}
 
 	/**

@@ -11,8 +11,6 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
-import org.robolectric.Robolectric;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -29,21 +27,16 @@ public final class MediaStoreHost extends ContentProvider {
 	private static final String OWNER = "owner_package_name";
 	/** Where the host keeps an entry's bytes (_data shows it only to the entry's owner). */
 	private static final String FILE = "host_file";
-	/** The last test's provider, closed when the next one is installed. */
+	/** The last provider put in place (Hosts.mediaStore), closed when the next one is. */
 	private static MediaStoreHost installed;
 	private SQLiteDatabase db;
 
-	/** Registers the provider for the test running; returns it. */
-	public static MediaStoreHost install() {
+	@Override
+	public boolean onCreate() {
 		if (installed != null) {
 			installed.db.close();
 		}
-		installed = Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
-		return installed;
-	}
-
-	@Override
-	public boolean onCreate() {
+		installed = this;
 		db = SQLiteDatabase.create(null);
 		db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT,"
 				+ " mime_type TEXT, relative_path TEXT, is_pending INTEGER DEFAULT 0, _data TEXT, date_modified INTEGER, " + OWNER + " TEXT, " + FILE + " TEXT)");
@@ -83,7 +76,9 @@ public final class MediaStoreHost extends ContentProvider {
 			relativePath += "/";
 		}
 		row.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
-		File file = new File(new File(Environment.getExternalStorageDirectory(), relativePath), row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+		// The storage the public folders (Movies, ...) are on.
+		File storage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile();
+		File file = new File(new File(storage, relativePath), row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
 		row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 		row.put(FILE, file.getAbsolutePath());
 		row.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
@@ -103,6 +98,18 @@ public final class MediaStoreHost extends ContentProvider {
 		row.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 		row.put(OWNER, "another.app");
 		return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, db.insert(TABLE, null, row));
+	}
+
+	/** The file behind an entry's Uri, or null when there is no such entry. */
+	public File file(Uri uri) {
+		try (Cursor row = query(uri, new String[] {FILE}, null, null, null)) {
+			return row.moveToFirst() ? new File(row.getString(0)) : null;
+		}
+	}
+
+	/** How many entries the store holds. */
+	public int size() {
+		return (int) DatabaseUtils.queryNumEntries(db, TABLE);
 	}
 
 	@Override
@@ -133,12 +140,9 @@ public final class MediaStoreHost extends ContentProvider {
 
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-		File file;
-		try (Cursor row = query(uri, new String[] {FILE}, null, null, null)) {
-			if (!row.moveToFirst()) {
-				throw new FileNotFoundException(uri.toString());
-			}
-			file = new File(row.getString(0));
+		File file = file(uri);
+		if (file == null) {
+			throw new FileNotFoundException(uri.toString());
 		}
 		file.getParentFile().mkdirs();
 		try {

@@ -82,7 +82,7 @@ public class ReverseEditVideoActivityTest {
 	/** The edit screen that the menu opens for the clip, with the clip loaded. */
 	private static ReverseEditVideoActivity openEditor(File clip) throws Exception {
 		ReverseEditVideoActivity editor = startEditor(pickForEditing(startMenu(), new Intent().setData(Uri.fromFile(clip)))).get();
-		Hosts.await(() -> editor.player != null, 60, "the video loads");
+		Hosts.await(() -> editor.player != null, 60);
 		return editor;
 	}
 
@@ -313,7 +313,7 @@ public class ReverseEditVideoActivityTest {
 		editor.editDialog.listener.setOutputFile(new Track("tone", "Tone", null, null), tone);
 
 		ReverseEditVideoActivity recreated = controller.recreate().get();
-		Hosts.await(() -> recreated.player != null, 60, "the video loads again");
+		Hosts.await(() -> recreated.player != null, 60);
 		assertEquals(90, recreated.editSpec.angle);
 		assertEquals(2, recreated.editSpec.cropIndex);
 		assertEquals(tone, recreated.editSpec.musicEntry.file);
@@ -341,7 +341,7 @@ public class ReverseEditVideoActivityTest {
 		}
 		ShadowToast.reset();
 		ReverseEditVideoActivity unreadable = startEditor(pickForEditing(menu, new Intent().setData(Uri.fromFile(text)))).get();
-		Hosts.await(unreadable::isFinishing, 60, "the screen closes");
+		Hosts.await(unreadable::isFinishing, 60);
 		assertEquals("This video could not be opened.", lastToast());
 		assertNull(unreadable.player);
 	}
@@ -355,7 +355,7 @@ public class ReverseEditVideoActivityTest {
 		editor.findViewById(R.id.edit_video_save).performClick();
 		assertTrue(editor.progressDialog.isShowing());
 
-		Hosts.await(() -> ReverseEditVideoActivity.sharedTask == null, 60, "the save ends");
+		Hosts.await(() -> ReverseEditVideoActivity.sharedTask == null, 60);
 		assertEquals("Something went wrong while editing the video.", lastToast());
 		assertNull(editor.progressDialog);
 		assertFalse(editor.isFinishing());

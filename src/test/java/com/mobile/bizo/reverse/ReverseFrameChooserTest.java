@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.common.FileHelper;
 import com.mobile.bizo.standin.AppServer;
 import com.mobile.bizo.standin.OwnServer;
@@ -43,10 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import unnamed.EpidemicAuthManager;
 import unnamed.EpidemicMusicDialog;
 import unnamed.FfmpegManager;
-import unnamed.KeyVerificationTask;
 import unnamed.RangeSeekBar;
 
 /**
@@ -59,10 +56,7 @@ public class ReverseFrameChooserTest {
 
 	@BeforeClass
 	public static void servers() throws Exception {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
-		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
-		KeyVerificationTask.serverAddress = OwnServer.keyServerAddress();
+		Hosts.servers();
 	}
 
 	private File clip;
@@ -75,7 +69,7 @@ public class ReverseFrameChooserTest {
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
 		Hosts.install(menu);
-		Hosts.installMediaStore();
+		Hosts.mediaStore();
 		// A device with room for several processing threads.
 		ShadowStatFs.registerStats("/", 262144, 262144, 262144);
 		clip = Hosts.rampClip(2);
@@ -123,13 +117,8 @@ public class ReverseFrameChooserTest {
 	}
 
 	private static void awaitEnd(ReverseFrameChooser chooser) throws Exception {
-		long end = System.currentTimeMillis() + 120000L;
-		while (FrameChooser.isRunning() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		Hosts.await(() -> !FrameChooser.isRunning(), 120);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(FrameChooser.isRunning());
 	}
 
 	private static ReverseOptionsDialog openOptions(ReverseFrameChooser chooser) {
@@ -245,9 +234,7 @@ public class ReverseFrameChooserTest {
 		music.findViewById(R.id.epidemicMusic_addMusicClickContainer).performClick();
 		ShadowActivity.IntentForResult audioPick = shadowOf(chooser).getNextStartedActivityForResult();
 		shadowOf(chooser).getNextStartedActivity();
-		File tone = File.createTempFile("tone", ".m4a");
-		new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=1000:duration=0.5", tone.getPath())
-				.inheritIO().start().waitFor();
+		File tone = Hosts.tone(0.5);
 		shadowOf(chooser).receiveResult(audioPick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tone)));
 		shadowOf(Looper.getMainLooper()).idle();
 		music.dismiss();
@@ -263,7 +250,7 @@ public class ReverseFrameChooserTest {
 		assertEquals(chooser.getString(R.string.chooser_hd_choice_message), message(hdChoice));
 		hdChoice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		File out = output(Hosts.awaitStartedActivity(chooser, 120));
-		assertEquals("the music, at SD's sound rate (HD's is 22050 Hz)", "16000", Hosts.streamValue(out, "a:0", "sample_rate"));
+		assertEquals("the music, at SD's sound rate (HD's is 22050 Hz)", "16000", Hosts.probe(out, "a", "sample_rate"));
 		double[] sound = Hosts.loudnessByPart(out, 4);
 		for (double level : sound) {
 			assertTrue("the music does not last the whole video", level > 1000);
@@ -296,10 +283,7 @@ public class ReverseFrameChooserTest {
 		failed.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(chooser.isFinishing());
-		long end = System.currentTimeMillis() + 30000L;
-		while (OwnServer.app().uploads().size() == uploads && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-		}
+		Hosts.await(() -> OwnServer.app().uploads().size() > uploads, 30);
 		AppServer.Upload upload = OwnServer.app().uploads().get(uploads);
 		assertEquals(clip.getName(), upload.name);
 		assertEquals(clip.length(), upload.bytes.length);
@@ -343,11 +327,7 @@ public class ReverseFrameChooserTest {
 			shadowOf(menu).getNextStartedActivity();
 			ShadowToast.reset();
 			shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-			long end = System.currentTimeMillis() + 30000L;
-			while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(50);
-			}
+			Hosts.await(() -> ShadowToast.getLatestToast() != null, 30);
 			assertEquals(menu.getString(R.string.menu_video_load_error), ShadowToast.getTextOfLatestToast());
 			assertNull(shadowOf(menu).getNextStartedActivity());
 		}

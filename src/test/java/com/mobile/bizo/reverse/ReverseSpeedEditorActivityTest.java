@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.mobile.bizo.common.AppLibraryApp;
-import com.mobile.bizo.standin.OwnServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,8 +44,7 @@ public class ReverseSpeedEditorActivityTest {
 
 	@BeforeClass
 	public static void servers() throws Exception {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
+		Hosts.servers();
 	}
 
 	/** From the launcher: "Change the speed", the picker answers with clip; the editor it opens. */
@@ -116,8 +113,8 @@ public class ReverseSpeedEditorActivityTest {
 
 	@Test
 	public void aPaidSaveFromTheMenuRendersEachPartAtItsSpeed() throws Exception {
-		Hosts.MediaStoreHost store = Hosts.mediaStore();
-		ReverseSpeedEditorActivity editor = openFromMenu(store.add(Hosts.clip(4)));
+		MediaStoreHost store = Hosts.mediaStore();
+		ReverseSpeedEditorActivity editor = openFromMenu(store.addOthersVideo(Hosts.clip(4), "Camera", "clip.mp4"));
 		assertTrue(editor.usingLocalCopy);
 		setTwoSpeeds(editor);
 		assertEquals(2, editor.speedSegments.size());
@@ -132,8 +129,8 @@ public class ReverseSpeedEditorActivityTest {
 		assertEquals(ReverseVideoPlayer.class.getName(), player.getComponent().getClassName());
 		Uri saved = player.getParcelableExtra("videoUri");
 		// 1 s at 2x and 3 s at 0.5x: 0.5 s + 6 s, the sound as the picture.
-		assertEquals(6.5F, Hosts.duration(store.file(saved), "v"), 0.2F);
-		assertEquals(6.5F, Hosts.duration(store.file(saved), "a"), 0.2F);
+		assertEquals(6.5F, Float.parseFloat(Hosts.probe(store.file(saved), "v", "duration")), 0.2F);
+		assertEquals(6.5F, Float.parseFloat(Hosts.probe(store.file(saved), "a", "duration")), 0.2F);
 		assertTrue(editor.isFinishing());
 	}
 
@@ -252,7 +249,7 @@ public class ReverseSpeedEditorActivityTest {
 
 	@Test
 	public void aRenderThatFailsOrIsCancelledSavesNothing() throws Exception {
-		Hosts.MediaStoreHost store = Hosts.mediaStore();
+		MediaStoreHost store = Hosts.mediaStore();
 		File clip = Hosts.clip(4);
 		ReverseSpeedEditorActivity editor = openFromMenu(clip);
 		setTwoSpeeds(editor);
@@ -269,6 +266,6 @@ public class ReverseSpeedEditorActivityTest {
 		assertEquals(editor.getString(R.string.speed_editor_error), ShadowToast.getTextOfLatestToast());
 		assertFalse(editor.isFinishing());
 		assertNull(shadowOf(editor).getNextStartedActivity());
-		assertTrue(store.files.isEmpty());
+		assertEquals(0, store.size());
 	}
 }

@@ -14,8 +14,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 
-import com.mobile.bizo.common.AppLibraryApp;
-import com.mobile.bizo.standin.OwnServer;
 import com.mobile.bizo.videolibrary.GalleryActivity;
 import com.mobile.bizo.videolibrary.VideoPlayer;
 
@@ -37,15 +35,14 @@ import unnamed.StorageUtils;
 public class ReverseVideoPlayerTest {
 	@BeforeClass
 	public static void servers() throws Exception {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
+		Hosts.servers();
 	}
 
 	private static ActivityController<ReverseVideoPlayer> startPlayer(Uri video) throws InterruptedException {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReverseVideoPlayer.class);
 		VideoPlayer.putVideoExtras(intent, video, false, null, false);
 		ActivityController<ReverseVideoPlayer> player = Robolectric.buildActivity(ReverseVideoPlayer.class, intent).setup();
-		assertTrue(Hosts.idleUntil(() -> player.get().controller.mediaPlayer != null, 10));
+		Hosts.await(() -> player.get().controller.mediaPlayer != null, 10);
 		return player;
 	}
 
@@ -61,7 +58,7 @@ public class ReverseVideoPlayerTest {
 		Application app = RuntimeEnvironment.getApplication();
 		Hosts.install(app);
 		Hosts.sharedStorage();
-		MediaStoreHost.install();
+		Hosts.mediaStore();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
 		menu.findViewById(R.id.menu_reverse).performClick();
@@ -76,7 +73,7 @@ public class ReverseVideoPlayerTest {
 		Uri result = playerIntent.getParcelableExtra(VideoPlayer.EXTRA_VIDEO_URI);
 		assertEquals(MediaStore.AUTHORITY, result.getAuthority());
 		ReverseVideoPlayer player = Robolectric.buildActivity(ReverseVideoPlayer.class, playerIntent).setup().get();
-		assertTrue("the result never got ready", Hosts.idleUntil(() -> player.controller.mediaPlayer != null, 10));
+		Hosts.await(() -> player.controller.mediaPlayer != null, 10);
 		// The processing put it into Movies already: nothing left to save.
 		assertEquals(View.GONE, player.findViewById(R.id.player_save).getVisibility());
 
@@ -106,7 +103,7 @@ public class ReverseVideoPlayerTest {
 
 		// Back from the YouTube app: did the video go up? Yes.
 		controller.pause().stop().restart().start().resume();
-		Hosts.idleUntil(() -> player.controller.mediaPlayer != null, 10);
+		Hosts.await(() -> player.controller.mediaPlayer != null, 10);
 		answer(R.string.player_youtube_uploaded_question);
 		assertEquals(View.GONE, player.youtubeShareButton.getVisibility());
 

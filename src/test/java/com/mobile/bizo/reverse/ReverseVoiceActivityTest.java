@@ -177,7 +177,7 @@ public class ReverseVoiceActivityTest {
 				new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_GRANTED});
 		assertTrue(granting.recording);
 		granting.stopRecording();
-		Hosts.awaitOnMainLooper(() -> !granting.recording, 10);
+		Hosts.await(() -> !granting.recording, 10);
 	}
 
 	@Test

@@ -17,12 +17,10 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.MediaStoreHost;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseVideoPlayer;
-import com.mobile.bizo.standin.OwnServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,15 +48,14 @@ public class GalleryActivityTest {
 
 	@BeforeClass
 	public static void servers() throws Exception {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
+		Hosts.servers();
 	}
 
 	@Before
 	public void storage() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		Hosts.sharedStorage();
-		mediaStore = MediaStoreHost.install();
+		mediaStore = Hosts.mediaStore();
 		clip = Hosts.clip(1);
 	}
 

@@ -22,12 +22,10 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.MediaStoreHost;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseVideoPlayer;
-import com.mobile.bizo.standin.OwnServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,15 +53,14 @@ public class VideoPlayerTest {
 
 	@BeforeClass
 	public static void servers() throws Exception {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
+		Hosts.servers();
 	}
 
 	@Before
 	public void reversedClip() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		Hosts.sharedStorage();
-		mediaStore = MediaStoreHost.install();
+		mediaStore = Hosts.mediaStore();
 		video = new File(StorageUtils.getOutputDir(app), "reversed.mp4");
 		Files.copy(Hosts.clip(1).toPath(), video.toPath());
 	}
@@ -74,7 +71,7 @@ public class VideoPlayerTest {
 		VideoPlayer.putVideoExtras(intent, uri, false, null, false);
 		assertEquals(ReverseVideoPlayer.class.getName(), intent.getComponent().getClassName());
 		VideoPlayer player = (VideoPlayer) Robolectric.buildActivity(ReverseVideoPlayer.class, intent).setup().get();
-		assertTrue("the video never got ready", Hosts.idleUntil(() -> player.controller.mediaPlayer != null, 10));
+		Hosts.await(() -> player.controller.mediaPlayer != null, 10);
 		return player;
 	}
 
@@ -85,7 +82,7 @@ public class VideoPlayerTest {
 		ShadowMediaMetadataRetriever.addFrame(app, firstEntry, 1, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
 
 		player.findViewById(R.id.player_save).performClick();
-		Hosts.idleUntil(() -> player.savedVideoUri != null, 10);
+		Hosts.await(() -> player.savedVideoUri != null, 10);
 
 		assertEquals(firstEntry, player.savedVideoUri);
 		assertEquals(View.GONE, player.findViewById(R.id.player_save).getVisibility());
@@ -218,7 +215,7 @@ public class VideoPlayerTest {
 		VideoPlayer player = startPlayer(Uri.fromFile(video));
 		assertFalse(player.adProviders.isEmpty());
 
-		assertTrue("the video never ended", Hosts.idleUntil(() -> player.playbackCompleted, 10));
+		Hosts.await(() -> player.playbackCompleted, 10);
 		assertNull("a wait for an interstitial", player.waitDialog);
 		assertTrue(player.controller.showing);
 
