@@ -109,7 +109,7 @@ public class EpidemicMusicDialogTest {
 		chooser.reverseOptionsDialog.findViewById(R.id.options_close).performClick();
 		chooser.findViewById(R.id.chooser_start).performClick();
 		Hosts.awaitStartedActivity(chooser, 120);
-		assertTrue(Hosts.loudness(FrameChooser.editorTask.outputFile, 262) > -30);
+		assertTrue(Hosts.loudness(FrameChooser.editorTask.outputFile, 262, 1)[0] > -30);
 	}
 
 	@Test

@@ -95,8 +95,8 @@ public class MusicListManagerTest {
 		chooser.findViewById(R.id.chooser_start).performClick();
 		Hosts.awaitStartedActivity(chooser, 120);
 		File made = FrameChooser.editorTask.outputFile;
-		assertTrue(Hosts.loudness(made, 660) > -30);
-		assertTrue(Hosts.loudness(made, 440) > -30);
+		assertTrue(Hosts.loudness(made, 660, 1)[0] > -30);
+		assertTrue(Hosts.loudness(made, 440, 1)[0] > -30);
 	}
 
 	@Test

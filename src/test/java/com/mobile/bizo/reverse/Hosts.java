@@ -42,7 +42,10 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -152,11 +155,28 @@ public final class Hosts {
 		return parseLevel(log, "average:(inf|[0-9.]+)", 100f);
 	}
 
-	/** Mean level in dB of a file's sound around the frequency hz (a tone there is above -30). */
-	public static float loudness(File file, int hz) throws IOException, InterruptedException {
-		String log = run("ffmpeg", "-hide_banner", "-i", file.getPath(), "-af",
-				"bandpass=f=" + hz + ":width_type=q:width=10,volumedetect", "-f", "null", "-");
-		return parseLevel(log, "mean_volume: (-inf|-?[0-9.]+) dB", -100f);
+	/**
+	 * The mean level in dB (volumedetect's mean_volume: 0 is full scale, -30.3 a root mean square
+	 * of 1000 in 16 bits) of a file's sound in each of parts equal stretches, in play order; only
+	 * around the frequency hz unless hz is 0 (a tone there is above -30).
+	 */
+	public static double[] loudness(File file, int hz, int parts) throws IOException, InterruptedException {
+		List<String> command = new ArrayList<String>(Arrays.asList("ffmpeg", "-loglevel", "error", "-i", file.getPath(), "-vn"));
+		if (hz > 0) {
+			command.addAll(Arrays.asList("-af", "bandpass=f=" + hz + ":width_type=q:width=10"));
+		}
+		command.addAll(Arrays.asList("-ac", "1", "-ar", "8000", "-f", "s16le", "-"));
+		byte[] raw = run(false, command.toArray(new String[0]));
+		int samples = raw.length / 2;
+		double[] levels = new double[parts];
+		for (int i = 0; i < samples; i++) {
+			int sample = (short) ((raw[2 * i] & 0xff) | (raw[2 * i + 1] << 8));
+			levels[(int) ((long) i * parts / samples)] += (double) sample * sample / samples * parts;
+		}
+		for (int i = 0; i < parts; i++) {
+			levels[i] = 10 * Math.log10(levels[i] / (32768.0 * 32768.0));
+		}
+		return levels;
 	}
 
 	private static float parseLevel(String log, String pattern, float infinite) throws IOException {
@@ -200,7 +220,7 @@ public final class Hosts {
 	 */
 	public static File rampClip(int seconds) throws IOException, InterruptedException {
 		File clip = File.createTempFile("ramp", ".mp4");
-		run(false, "ffmpeg", "-y", "-loglevel", "error",
+		run("ffmpeg", "-y", "-loglevel", "error",
 				"-f", "lavfi", "-i", "color=c=black:s=160x120:r=25:d=" + seconds + ",geq=lum='20+200*T/" + seconds + "':cb=128:cr=128",
 				"-f", "lavfi", "-i", "aevalsrc='0.9*t/" + seconds + "*sin(2*PI*440*t)':s=16000:d=" + seconds,
 				"-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", clip.getPath());
@@ -229,18 +249,6 @@ public final class Hosts {
 		byte[] raw = run(false, "ffmpeg", "-loglevel", "error", "-i", video.getPath(), "-frames:v", "1",
 				"-vf", "crop=" + w + ":" + h + ":" + x + ":" + y + ",scale=1:1", "-pix_fmt", "rgb24", "-f", "rawvideo", "-");
 		return new int[] {raw[0] & 0xff, raw[1] & 0xff, raw[2] & 0xff};
-	}
-
-	/** The mean loudness of each of parts equal stretches of a video's sound, in play order. */
-	public static double[] loudnessByPart(File video, int parts) throws IOException, InterruptedException {
-		byte[] raw = run(false, "ffmpeg", "-loglevel", "error", "-i", video.getPath(), "-vn", "-ac", "1", "-ar", "8000", "-f", "s16le", "-");
-		int samples = raw.length / 2;
-		double[] levels = new double[parts];
-		for (int i = 0; i < samples; i++) {
-			int sample = (short) ((raw[2 * i] & 0xff) | (raw[2 * i + 1] << 8));
-			levels[(int) ((long) i * parts / samples)] += Math.abs(sample) / (double) samples * parts;
-		}
-		return levels;
 	}
 
 	/** Runs the main looper until the activity starts another one (background work included). */

@@ -21,6 +21,7 @@ import java.nio.file.Files;
  * the videos' rows in an in-memory table and each entry's file under the shared storage at
  * RELATIVE_PATH/DISPLAY_NAME (its _data). The volumes `external` and `external_primary` are one.
  * Rows of other apps (addOthersVideo) play, but show no path and can't be deleted by this app.
+ * A test puts it in place with Hosts.mediaStore().
  */
 public final class MediaStoreHost extends ContentProvider {
 	private static final String TABLE = "files";

@@ -211,8 +211,8 @@ public class ReverseEditVideoActivityTest {
 
 		File saved = save(editor);
 		assertEquals(3.0F, Hosts.duration(saved), 0.2F);
-		assertTrue(Hosts.loudness(saved, 880) > -30);
-		assertTrue(Hosts.loudness(saved, 440) < -35);
+		assertTrue(Hosts.loudness(saved, 880, 1)[0] > -30);
+		assertTrue(Hosts.loudness(saved, 440, 1)[0] < -35);
 	}
 
 	@Test
@@ -221,8 +221,8 @@ public class ReverseEditVideoActivityTest {
 		editor.findViewById(R.id.edit_video_music_choose).performClick();
 		editor.editDialog.listener.setOutputFile(new Track("tone", "Tone", null, null), Hosts.tone(2));
 		File mixed = save(editor);
-		assertTrue(Hosts.loudness(mixed, 880) > -30);
-		assertTrue(Hosts.loudness(mixed, 440) > -30);
+		assertTrue(Hosts.loudness(mixed, 880, 1)[0] > -30);
+		assertTrue(Hosts.loudness(mixed, 440, 1)[0] > -30);
 		assertEquals(3.0F, Hosts.duration(mixed), 0.2F);
 
 		editor = openEditor(Hosts.clip(2));

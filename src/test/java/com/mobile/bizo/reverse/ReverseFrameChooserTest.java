@@ -166,8 +166,8 @@ public class ReverseFrameChooserTest {
 		}
 		assertEquals(clipFrames[clipFrames.length - 1], frames[0], 6);
 		assertEquals(clipFrames[0], frames[frames.length - 1], 6);
-		double[] sound = Hosts.loudnessByPart(out, 4);
-		assertTrue("the sound is not reversed", sound[0] > 2 * sound[3]);
+		double[] sound = Hosts.loudness(out, 0, 4);
+		assertTrue("the sound is not reversed", sound[0] > sound[3] + 6.02);
 		// Not pro: the watermark in the bottom right corner of the 160x120 frame.
 		int corner = Hosts.boxBrightness(out, 120, 102, 37, 15);
 		assertTrue("no watermark", Math.abs(corner - Hosts.boxBrightness(out, 60, 50, 37, 15)) > 20);
@@ -185,20 +185,20 @@ public class ReverseFrameChooserTest {
 		chooseMode(chooser, R.id.options_dialog_radiobutton_reversed_original);
 		File out = output(process(chooser));
 		int[] frames = Hosts.frameBrightness(out);
-		double[] sound = Hosts.loudnessByPart(out, 4);
+		double[] sound = Hosts.loudness(out, 0, 4);
 		assertEquals(2 * clipFrames.length, frames.length, 4);
 		int middle = frames.length / 2;
 		assertTrue(frames[0] > frames[middle] + 150 && frames[frames.length - 1] > frames[middle] + 150);
-		assertTrue(sound[0] > 2 * sound[1] && sound[3] > 2 * sound[2]);
+		assertTrue(sound[0] > sound[1] + 6.02 && sound[3] > sound[2] + 6.02);
 
 		chooseMode(chooser, R.id.options_dialog_radiobutton_original_reversed);
 		out = output(process(chooser));
 		frames = Hosts.frameBrightness(out);
-		sound = Hosts.loudnessByPart(out, 4);
+		sound = Hosts.loudness(out, 0, 4);
 		assertEquals(2 * clipFrames.length, frames.length, 4);
 		middle = frames.length / 2;
 		assertTrue(frames[middle] > frames[0] + 150 && frames[middle] > frames[frames.length - 1] + 150);
-		assertTrue(sound[1] > 2 * sound[0] && sound[2] > 2 * sound[3]);
+		assertTrue(sound[1] > sound[0] + 6.02 && sound[2] > sound[3] + 6.02);
 	}
 
 	@Test
@@ -251,9 +251,9 @@ public class ReverseFrameChooserTest {
 		hdChoice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		File out = output(Hosts.awaitStartedActivity(chooser, 120));
 		assertEquals("the music, at SD's sound rate (HD's is 22050 Hz)", "16000", Hosts.probe(out, "a", "sample_rate"));
-		double[] sound = Hosts.loudnessByPart(out, 4);
+		double[] sound = Hosts.loudness(out, 0, 4);
 		for (double level : sound) {
-			assertTrue("the music does not last the whole video", level > 1000);
+			assertTrue("the music does not last the whole video", level > -30.3);
 		}
 		int[] rgb = Hosts.boxColour(out, 60, 50, 16, 16);
 		assertTrue("no sepia", rgb[0] > rgb[2] + 20);
