@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+import okio.Sink;
 import java.nio.channels.WritableByteChannel;
 
 public interface ByteSink extends Sink, WritableByteChannel {

@@ -29,7 +29,7 @@ public final class BytesValue {
               data,
               length <= data.length ? length : data.length);
     } else {
-      Logger2.reportError("data must be non-null");
+      Logger2.error("data must be non-null");
       return null;
     }
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline;
+
 /**
  * Timeline with no windows or periods. Every index lookup throws IndexOutOfBoundsException.
  */
@@ -11,7 +13,7 @@ public final class EmptyTimeline extends Timeline {
     }
 
     @Override
-    public final TimelineWindow getWindow(int windowIndex, TimelineWindow timelineWindow, long defaultPositionProjectionUs) {
+    public final Window getWindow(int windowIndex, Window timelineWindow, long defaultPositionProjectionUs) {
         throw new IndexOutOfBoundsException();
     }
 
@@ -21,7 +23,7 @@ public final class EmptyTimeline extends Timeline {
     }
 
     @Override
-    public final TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
+    public final Period getPeriod(int periodIndex, Period period, boolean setIds) {
         throw new IndexOutOfBoundsException();
     }
 

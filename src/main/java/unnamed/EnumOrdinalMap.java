@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class EnumOrdinalMap {
-    public static final int[] SWITCH_MAP = new int[TextUtil.createArray(4).length];
+    public static final int[] SWITCH_MAP = new int[TextUtil.ordinals(4).length];
 
     static {
         try {

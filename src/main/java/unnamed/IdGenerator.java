@@ -27,7 +27,7 @@ public final class IdGenerator {
 
     public void checkGenerated() {
         if (current == Integer.MIN_VALUE) {
-            AssertionHelper.reportError("generateNewId() must be called before retrieving ids.");
+            AssertionHelper.report("generateNewId() must be called before retrieving ids.");
         }
     }
 }

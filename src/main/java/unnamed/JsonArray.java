@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -90,7 +93,7 @@ public final class JsonArray extends JsonElement implements Iterable<JsonElement
         if (size == 1) {
             return elements.get(0);
         }
-        AssertionHelper.fail(FrameNameFormat.format(size, "Array must have size 1, but has size "));
+        AssertionHelper.fail(FrameNameFormat.concat(size, "Array must have size 1, but has size "));
         return null;
     }
 

@@ -28,6 +28,6 @@ public final class StringValue extends Object {
     public final String toString() {
         final StringBuilder sb = new StringBuilder();
         sb.append("StringHeaderFactory{value='");
-        return FileNameFormatter.appendAll(this.value, "'}", sb);
+        return FileNameFormatter.appendAndBuild(this.value, "'}", sb);
     }
 }
