@@ -16,10 +16,10 @@ public final class PrettyPrinter {
      */
     public PrettyPrinter(String newline, String indent, boolean pretty) {
         if (!newline.matches("[\r\n]*")) {
-            Preconditions.illegalArgument("Only combinations of \\n and \\r are allowed in newline.");
+            ArgumentChecks.illegalArgument("Only combinations of \\n and \\r are allowed in newline.");
             throw null;
         } else if (!indent.matches("[ \t]*")) {
-            Preconditions.illegalArgument("Only combinations of spaces and tabs are allowed in indent.");
+            ArgumentChecks.illegalArgument("Only combinations of spaces and tabs are allowed in indent.");
             throw null;
         } else {
             this.newline = newline;

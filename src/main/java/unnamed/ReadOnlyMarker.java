@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface ReadOnlyMarker extends IterableMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public interface ReadOnlyMarker extends KMappedMarker {
 }

@@ -29,8 +29,8 @@ public final class ValueKey {
 		}
 
 		ValueKey other = (ValueKey) o;
-		return primaryIndex == other.primaryIndex && secondaryIndex == other.secondaryIndex && ListUtils2.areEqual(primary, other.primary)
-				&& ListUtils2.areEqual(secondary, other.secondary);
+		return primaryIndex == other.primaryIndex && secondaryIndex == other.secondaryIndex && Checks.areEqual(primary, other.primary)
+				&& Checks.areEqual(secondary, other.secondary);
 	}
 
 	@Override
