@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.os.FileObserver;
 
 import java.util.Iterator;
@@ -19,7 +21,7 @@ public final class ListenerFileObserver extends FileObserver {
     public final void onEvent(int i, String str) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((ViewFunctionBase) it.next()).invoke(str);
+            ((Function1) it.next()).invoke(str);
         }
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NullFunction implements TriFunction {
+import kotlin.jvm.functions.Function3;
+
+public final class NullFunction implements Function3 {
     public static final NullFunction INSTANCE = new NullFunction();
 
     @Override
