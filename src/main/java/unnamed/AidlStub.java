@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.os.Binder;
+import android.os.IInterface;
 
-public abstract class AidlStub extends Binder implements RemoteInterface {
+public abstract class AidlStub extends Binder implements IInterface {
     public static final int NO_TRANSACTION;
 
     static {

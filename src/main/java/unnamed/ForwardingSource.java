@@ -2,25 +2,29 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
 /**
- * Wraps another ByteSource. timeout() and close() go straight to the delegate; read stays
+ * Wraps another Source. timeout() and close() go straight to the delegate; read stays
  * overridable.
  */
-public abstract class ForwardingSource implements ByteSource {
-    public final ByteSource delegate;
+public abstract class ForwardingSource implements Source {
+    public final Source delegate;
 
-    public ForwardingSource(ByteSource delegate) {
+    public ForwardingSource(Source delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public long read(DataBuffer sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) throws IOException {
         // always requests a fixed 8192-byte chunk from the delegate
         return this.delegate.read(sink, 8192L);
     }
 
     @Override
-    public final IoTimeout timeout() {
+    public final Timeout timeout() {
         return this.delegate.timeout();
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.room.migration.Migration;
+
 import java.util.LinkedHashMap;
 import java.util.TreeMap;
 
@@ -27,10 +29,10 @@ public final class MigrationContainer {
      * Migrations are grouped by start version, then sorted by end version in a TreeMap; an empty
      * call changes nothing.
      */
-    public void addMigrations(DatabaseMigration... migrations) {
+    public void addMigrations(Migration... migrations) {
         int length = migrations.length;
         for (int i = 0; i < length; i++) {
-            DatabaseMigration migration = migrations[i];
+            Migration migration = migrations[i];
             int i2 = migrations[i].startVersion;
             int i3 = migrations[i].endVersion;
             LinkedHashMap linkedHashMap = this.migrations;
