@@ -88,4 +88,21 @@ public final class ProtoMessage extends GeneratedMessageLite2 {
       DEFAULT_INSTANCE = defaultInstance;
       GeneratedMessageLite2.registerDefaultInstance(ProtoMessage.class, defaultInstance);
    }
+
+   /** The builder of a Tink message (what ProtoMessage.3.java held under the same name). */
+   public static final class Builder extends MessageBuilderBase implements MessageSource {
+      public Builder(com.google.crypto.tink.shaded.protobuf.g defaultInstance) {
+         super(defaultInstance);
+      }
+
+      @Override
+      public final com.google.crypto.tink.shaded.protobuf.g getDefaultInstanceForType() {
+         return this.defaultInstance;
+      }
+
+      @Override
+      public final Object clone() {
+         return super.newCopy();
+      }
+   }
 }
