@@ -24,7 +24,7 @@ public final class RatingDialogClickListener implements DialogInterface.OnClickL
         switch (action) {
             case 0:
                 RateActivity activity = this.activity;
-                if (((int) activity.ratingView.ratingBar.getRating()) > activity.ratingThreshold) {
+                if (((int) activity.ratingView.getRatingBar().getRating()) > activity.ratingThreshold) {
                     activity.onHighRating();
                     if (activity.finishOnDismiss) {
                         activity.finish();

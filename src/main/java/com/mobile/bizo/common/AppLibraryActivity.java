@@ -22,7 +22,12 @@ import java.util.List;
 
 import unnamed.OnboardingFragment;
 import unnamed.ConsentManager;
+import unnamed.Listener;
 import unnamed.UserAgeOption;
+import unnamed.UserAgePicker;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Library layer of the app's activities: runtime permissions, opening other apps, the onboarding
@@ -132,19 +137,57 @@ public abstract class AppLibraryActivity extends AdsWindowActivity {
 	}
 
 	/**
-	 * Called once the user has picked an age (already saved by saveUserAge). Subclasses go on with
-	 * what waited for the answer.
+	 * Shows the onboarding over this activity until it has been closed once, unless the remote
+	 * config turns it off (onboarding_enabled). Returns whether it was shown.
 	 */
-	public void onUserAgeSelected(UserAgeOption age) {
-		Log.i(TAG, "user age selected: " + age);
+	public boolean showOnboardingIfNeeded() {
+		if (onboarding != null || getAppPreferences(this).getBoolean("onboardingShown", false)
+				|| !FirebaseHelper.getFCMBoolean(this, AppLibraryApp.FCM_ONBOARDING_ENABLED_KEY, true)) {
+			return false;
+		}
+		onboarding = new OnboardingFragment();
+		onboarding.closeListener = new OnboardingFragment.CloseListener(this);
+		onboarding.show(getSupportFragmentManager(), "onboarding");
+		return true;
 	}
 
 	/**
-	 * Called when the onboarding has been closed, skipped or finished. It is not shown again.
+	 * Asks the user's age (UserAgePicker) when the app asks for ads consent (UMP) and no age has
+	 * been picked yet. Returns whether it was asked.
+	 */
+	public boolean askUserAgeIfNeeded() {
+		if (getUserAge(this) != null || !(getApplication() instanceof AppLibraryApp)
+				|| !((AppLibraryApp) getApplication()).isUMPAdConsentRequired()) {
+			return false;
+		}
+		new UserAgePicker(this).show();
+		return true;
+	}
+
+	/**
+	 * Called once the user has picked an age (already saved by saveUserAge): the consent state is
+	 * asked for with it (under the age of consent or not); gdprAccepted keeps whether the user gave
+	 * consent. Subclasses go on with what waited for the answer.
+	 */
+	public void onUserAgeSelected(UserAgeOption age) {
+		Log.i(TAG, "user age selected: " + age);
+		ConsentManager.INSTANCE.requestConsentUpdate(this, age.isUnderAgeOfConsent(), new Listener() {
+			@Override
+			public void onResult(Object result, Exception error) {
+				boolean obtained = UserMessagingPlatform.getConsentInformation(AppLibraryActivity.this).getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED;
+				getAppPreferences(AppLibraryActivity.this).edit().putBoolean("gdprAccepted", obtained).apply();
+			}
+		});
+	}
+
+	/**
+	 * Called when the onboarding has been closed, skipped or finished. It is not shown again; the
+	 * user's age is asked next.
 	 */
 	public void onOnboardingClosed(boolean skipped) {
 		onboarding = null;
 		getAppPreferences(this).edit().putBoolean("onboardingShown", true).putBoolean("onboardingSkipped", skipped).apply();
+		askUserAgeIfNeeded();
 	}
 
 	/**

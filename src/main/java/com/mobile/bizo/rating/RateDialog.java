@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import v3.AppResources;
+import com.mobile.bizo.reverse.R;
 
 public class RateDialog extends AlertDialog {
 	private TextView messageTextView;
@@ -31,11 +31,11 @@ public class RateDialog extends AlertDialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LinearLayout view = (LinearLayout) inflater.inflate(AppResources.Layout.rate_dialog, null);
+		LinearLayout view = (LinearLayout) inflater.inflate(R.layout.rate_dialog, null);
 		
 		// These fields, and so the getters, stay null until the dialog has been created.
-		messageTextView = (TextView) view.findViewById(AppResources.Id.rate_dialog_message);
-		ratingBar = (RatingBar) view.findViewById(AppResources.Id.rate_dialog_rating_bar);
+		messageTextView = (TextView) view.findViewById(R.id.rate_dialog_message);
+		ratingBar = (RatingBar) view.findViewById(R.id.rate_dialog_rating_bar);
 		
 		setView(view);
 		

@@ -4,14 +4,19 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.mobile.bizo.common.HashHelper;
-import com.mobile.bizo.common.NetHelper;
 
 import java.io.IOException;
 import java.net.URLEncoder;
 
+import unnamed.SdkUtils;
+
 public class SendFeedbackDBTask extends AsyncTask<Void, Void, Void> {
 	private static final int HASH_FEEDBACK_PREFIX_LENGTH = 10;
 	private static final String ANSWER_OK = "OK";
+	private static final int TIMEOUT_MS = 5000;
+
+	/** The feedback script's address. */
+	public static String serverAddress = "https://feedback-server.example/feedbackApp/index.php";
 	
 	public enum FeedbackResult {
 		SUCCESS, CONNECTION_ERROR, HASH_ERROR, INPUT_ERROR, ANSWER_ERROR
@@ -80,8 +85,8 @@ public class SendFeedbackDBTask extends AsyncTask<Void, Void, Void> {
 	
 	private String sendFeedback(String feedback, String hash) {
 		try {
-			String url = String.format("https://feedback-server.example/feedbackApp/index.php?n=%s&feedback=%s&h=%s", appName, URLEncoder.encode(feedback, "UTF_8"), hash);
-			String answer = NetHelper.connectForAnswer(url);
+			String url = String.format("%s?n=%s&feedback=%s&h=%s", serverAddress, appName, URLEncoder.encode(feedback, "UTF-8"), hash);
+			String answer = SdkUtils.fetchText(TIMEOUT_MS, url);
 			return answer;
 		} catch (IOException e) {
 			return null;

@@ -92,6 +92,10 @@ public abstract class VideoEditor extends BaseMusicActivity {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState == null) {
 			saveAutoloadExtras(getIntent());
+			// First the onboarding (on the first launch), then the user's age, until answered.
+			if (!showOnboardingIfNeeded()) {
+				askUserAgeIfNeeded();
+			}
 		}
 		CopyVideoTask task = loadTask;
 		if (task != null) {
@@ -147,6 +151,9 @@ public abstract class VideoEditor extends BaseMusicActivity {
 		}
 		deliverPendingResult();
 		handleAutoload();
+		if (onboarding == null) {
+			showRateDialogIfNeeded();
+		}
 	}
 
 	@Override

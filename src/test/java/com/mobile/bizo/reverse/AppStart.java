@@ -60,6 +60,7 @@ public class AppStart {
 		// The music dialog offers the stand-in's Epidemic Sound catalogue besides the local music.
 		EpidemicMusicDialog.localMusicOnly = false;
 		KeyVerificationTask.serverAddress = OwnServer.keyServerAddress();
+		com.mobile.bizo.rating.SendFeedbackDBTask.serverAddress = OwnServer.feedbackAddress();
 	}
 
 	@Test

@@ -90,6 +90,7 @@ public final class Hosts {
 		OwnServer.trust();
 		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
 		KeyVerificationTask.serverAddress = OwnServer.keyServerAddress();
+		com.mobile.bizo.rating.SendFeedbackDBTask.serverAddress = OwnServer.feedbackAddress();
 	}
 
 	public static void install(Context context) throws IOException {
