@@ -21,6 +21,8 @@ public final class UserAgePicker {
 
     public UserAgePicker(AppLibraryActivity activity) {
         this.activity = activity;
+        // A choice made before the activity was recreated stays chosen.
+        selection[0] = activity.pendingAgeIndex;
     }
 
     public void show() {
@@ -36,6 +38,7 @@ public final class UserAgePicker {
                 @Override
                 public void onClick(DialogInterface d, int which) {
                     selection[0] = which;
+                    activity.pendingAgeIndex = which;
                 }
             })
             .setPositiveButton(android.R.string.ok, null)

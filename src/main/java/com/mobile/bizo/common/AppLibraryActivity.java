@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.mobile.bizo.ads.AdsWindowActivity;
 
@@ -39,6 +40,7 @@ public abstract class AppLibraryActivity extends AdsWindowActivity {
 
 	private static final String TAG = "AppLibraryActivity";
 	private static final String STATE_PENDING_AGE_INDEX = "pendingAgeIndex";
+	private static final String ONBOARDING_TAG = "onboarding";
 
 	/** Index of the age option the user was asked about and has not answered yet; -1 if none. */
 	public int pendingAgeIndex = -1;
@@ -141,13 +143,20 @@ public abstract class AppLibraryActivity extends AdsWindowActivity {
 	 * config turns it off (onboarding_enabled). Returns whether it was shown.
 	 */
 	public boolean showOnboardingIfNeeded() {
+		Fragment open = getSupportFragmentManager().findFragmentByTag(ONBOARDING_TAG);
+		if (open instanceof OnboardingFragment) {
+			// Recreated with the onboarding open: this activity is the one told when it closes.
+			onboarding = (OnboardingFragment) open;
+			onboarding.closeListener = new OnboardingFragment.CloseListener(this);
+			return true;
+		}
 		if (onboarding != null || getAppPreferences(this).getBoolean("onboardingShown", false)
 				|| !FirebaseHelper.getFCMBoolean(this, AppLibraryApp.FCM_ONBOARDING_ENABLED_KEY, true)) {
 			return false;
 		}
 		onboarding = new OnboardingFragment();
 		onboarding.closeListener = new OnboardingFragment.CloseListener(this);
-		onboarding.show(getSupportFragmentManager(), "onboarding");
+		onboarding.show(getSupportFragmentManager(), ONBOARDING_TAG);
 		return true;
 	}
 

@@ -92,10 +92,10 @@ public abstract class VideoEditor extends BaseMusicActivity {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState == null) {
 			saveAutoloadExtras(getIntent());
-			// First the onboarding (on the first launch), then the user's age, until answered.
-			if (!showOnboardingIfNeeded()) {
-				askUserAgeIfNeeded();
-			}
+		}
+		// First the onboarding (on the first launch), then the user's age, until answered.
+		if (!showOnboardingIfNeeded()) {
+			askUserAgeIfNeeded();
 		}
 		CopyVideoTask task = loadTask;
 		if (task != null) {

@@ -13,8 +13,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseVideoEditor;
@@ -25,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ConsentManager;
 import unnamed.OnboardingFragment;
+import unnamed.OnboardingPageViewHolder;
 
 /** The first launch of the menu: the onboarding, then the user's age and the consent request. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,9 +65,18 @@ public class FirstLaunchTest {
 		assertEquals(3, onboarding.adapter.getItemCount());
 		assertTrue(OnboardingFragment.pageVideos[0] != 0 && OnboardingFragment.cellVideos[3] != 0);
 
+		// The selector page: the third cell picked, the next page plays that cell's clip.
+		onboarding.adapter.selectedHolder.cell2.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		for (int page = 1; page < 3; page++) {
 			onboarding.nextButton.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(page, onboarding.adapter.getCurrentPosition());
+			if (page == 1) {
+				OnboardingPageViewHolder holder = (OnboardingPageViewHolder) onboarding.adapter.pageHolders.get(1);
+				assertEquals(RawResourceDataSource.buildRawResourceUri(OnboardingFragment.pageVideos[2]),
+						holder.playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+			}
 		}
 		assertEquals(menu.getString(R.string.onboarding_done), onboarding.nextButton.getText().toString());
 		onboarding.nextButton.performClick();
@@ -102,15 +115,24 @@ public class FirstLaunchTest {
 	}
 
 	@Test
-	public void aSkippedOnboardingIsNotShownAgain() {
-		ReverseVideoEditor menu = launch();
+	public void theOnboardingSkippedAfterTheScreenWasRecreatedIsNotShownAgain() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		ActivityController<ReverseVideoEditor> controller = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup();
+		assertNotNull(controller.get().onboarding);
+		// Rotated with the onboarding open: the restored onboarding answers to the new screen.
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		ReverseVideoEditor menu = controller.get();
 		OnboardingFragment onboarding = menu.onboarding;
 		assertNotNull(onboarding);
+		assertEquals(1, menu.getSupportFragmentManager().getFragments().size());
 		// The skip button (top end) is the view after the pager.
-		android.view.ViewGroup root = (android.view.ViewGroup) onboarding.getView();
+		ViewGroup root = (ViewGroup) onboarding.getView();
 		root.getChildAt(1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(menu.onboarding);
+		assertFalse(onboarding.isAdded());
 		assertTrue(prefs().getBoolean("onboardingSkipped", false));
 
 		ReverseVideoEditor second = launch();
