@@ -28,6 +28,10 @@ public class SNTPClient {
     
     // NTP default port
     private static final int PORT = 123;
+
+    /** The servers getTime asks, in order, and their port. */
+    public static String[] servers = new String[]{"time.google.com", "time.android.com", "time.facebook.com", "time.cloudflare.com", "time.apple.com", "pool.ntp.org"};
+    public static int port = PORT;
     
     // NTP client mode
     private static final int MODE_CLIENT = 3;
@@ -54,7 +58,7 @@ public class SNTPClient {
      */
     private static void fetchTimeBlocking(Listener listener) {
         SNTPClient client = new SNTPClient();
-        String[] fallbackPool = new String[]{"time.google.com", "time.android.com", "time.facebook.com", "time.cloudflare.com", "time.apple.com", "pool.ntp.org"};
+        String[] fallbackPool = servers;
         Exception error = null;
         Long response = null;
         for(int i = 0; i < fallbackPool.length; i++) {
@@ -169,7 +173,7 @@ public class SNTPClient {
             socket.setSoTimeout(timeout);
             InetAddress address = InetAddress.getByName(host);
             byte[] buffer = new byte[PACKET_SIZE];
-            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, PORT);
+            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, port);
 
             // set mode = 3 (client) and version = 3
             // mode is in low 3 bits of first byte

@@ -117,6 +117,18 @@ public class Util {
 	}
 
 	/**
+	 * Whether a package of that name is installed on the device.
+	 */
+	public static boolean isAppInstalled(Context context, String packageName) {
+		try {
+			context.getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	/**
 	 * Sets the text size to heightFraction of the view's height, once the view is laid out and
 	 * again whenever its height changes.
 	 */

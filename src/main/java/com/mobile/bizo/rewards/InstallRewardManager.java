@@ -46,7 +46,7 @@ public class InstallRewardManager {
     }
 
     protected AppTarget loadTarget(String configKey) {
-        String appTargetStr = FirebaseRemoteConfig.getInstance().i(configKey);
+        String appTargetStr = FirebaseRemoteConfig.getInstance().getString(configKey);
         return AppTarget.parse(appTargetStr);
     }
 
@@ -155,7 +155,7 @@ public class InstallRewardManager {
             target = loadTarget(configKey);
             // The target is read from the current config value right away. It is read again when
             // this task completes, whether or not the task succeeded.
-            FirebaseRemoteConfig.getInstance().e().addOnCompleteListener(
+            FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(
                     new OnCompleteListener<Boolean>() {
                  @Override
                  public void onComplete(Task<Boolean> task) {

@@ -9,6 +9,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -1086,6 +1088,13 @@ public class VideoLibraryApp extends AppLibraryApp
       if (isSessionTrackingEnabled()) {
         registerSessionLifecycle();
       }
+      // The native ads config and its images, shortly after the start.
+      new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        @Override
+        public void run() {
+          getNativeAdsManager().downloadDataAsync(null);
+        }
+      }, BG_TASK_DELAY_EXTRA_SHORT);
     }
     else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       // Each additional process using a WebView needs its own data directory

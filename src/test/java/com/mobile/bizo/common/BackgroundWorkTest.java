@@ -1,0 +1,109 @@
+package com.mobile.bizo.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.mobile.bizo.adbutton.AdButtonItem;
+import com.mobile.bizo.adbutton.DefaultAdButton;
+import com.mobile.bizo.reverse.Hosts;
+import com.mobile.bizo.reverse.ReverseApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The application's background work: the ad-button config download (WorkManager) and the SNTP
+ * time query.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundWorkTest {
+	private static final long HOUR = 60L * 60 * 1000;
+
+	@BeforeClass
+	public static void servers() {
+		Hosts.servers();
+	}
+
+	@Test
+	public void theAdButtonConfigAndItsImagesAreDownloadedAndItsButtonIsOffered() throws Exception {
+		ReverseApp app = (ReverseApp) RuntimeEnvironment.getApplication();
+		Hosts.online(app);
+		Hosts.startProviders(app);
+		// Nothing downloaded yet: the built-in buttons (the first one not of this app).
+		assertEquals("com.example.videofilters", app.getRandomAppAdButtonData().getPackageName());
+
+		app.checkForAppButtonAds();
+		Hosts.runPendingWork(app, "AppAdButtonContentHelper");
+
+		File[] images = new File(app.getFilesDir(), "appAdButton").listFiles();
+		assertEquals(4, images.length);
+		AdButtonItem button = app.getRandomAppAdButtonData();
+		assertFalse(button instanceof DefaultAdButton);
+		// Read from the downloaded config, whose entries name their icons' files.
+		java.util.Map<String, String> entry = app.getAppAdButtonManager().fromSharedPreferences().get(0);
+		assertEquals(entry.get("package"), button.getPackageName());
+		assertTrue(new File(entry.get("icon_filepath")).length() > 0);
+		assertTrue(new File(entry.get("banner_filepath")).length() > 0);
+		assertTrue(entry.get("icon_filepath").startsWith(new File(app.getFilesDir(), "appAdButton").getPath()));
+	}
+
+	@Test
+	public void theTimeComesFromTheSntpServerWithItsOffset() throws Exception {
+		try (final DatagramSocket server = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+			Thread responder = new Thread(() -> answerOnce(server, HOUR));
+			responder.start();
+			SNTPClient.servers = new String[] {"127.0.0.1"};
+			SNTPClient.port = server.getLocalPort();
+			final AtomicReference<Long> time = new AtomicReference<Long>();
+			final AtomicReference<Exception> error = new AtomicReference<Exception>();
+			SNTPClient.getTime((response, e) -> {
+				error.set(e);
+				time.set(response != null ? response : -1L);
+			});
+			Hosts.await(() -> time.get() != null, 20);
+			assertNull(error.get());
+			// The server's clock is an hour ahead of this one.
+			assertEquals(System.currentTimeMillis() + HOUR, time.get(), 2000);
+		}
+	}
+
+	/** Answers one SNTP request with a clock ahead of this one by offset. */
+	private static void answerOnce(DatagramSocket server, long offset) {
+		try {
+			byte[] buffer = new byte[48];
+			DatagramPacket request = new DatagramPacket(buffer, buffer.length);
+			server.receive(request);
+			byte[] reply = new byte[48];
+			reply[0] = (byte) ((3 << 3) | 4);
+			reply[1] = 1;
+			// Originate: the client's transmit time, as sent.
+			System.arraycopy(buffer, 40, reply, 24, 8);
+			long now = System.currentTimeMillis() + offset;
+			putTime(reply, 32, now);
+			putTime(reply, 40, now);
+			server.send(new DatagramPacket(reply, reply.length, request.getSocketAddress()));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void putTime(byte[] buffer, int offset, long millis) {
+		long seconds = millis / 1000 + ((365L * 70L) + 17L) * 24L * 60L * 60L;
+		long fraction = (millis % 1000) * 0x100000000L / 1000;
+		for (int i = 0; i < 4; i++) {
+			buffer[offset + i] = (byte) (seconds >> (24 - 8 * i));
+			buffer[offset + 4 + i] = (byte) (fraction >> (24 - 8 * i));
+		}
+	}
+}
