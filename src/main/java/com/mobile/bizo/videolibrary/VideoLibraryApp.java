@@ -1095,6 +1095,12 @@ public class VideoLibraryApp extends AppLibraryApp
           getNativeAdsManager().downloadDataAsync(null);
         }
       }, BG_TASK_DELAY_EXTRA_SHORT);
+      // What a run ended with the process left behind (temporary frames, saved ffmpeg pids) goes.
+      try {
+        startService(new Intent(this, EditorCleanService.class));
+      } catch (IllegalStateException e) {
+        Log.w("VideoLibraryApp", "Cleanup not started", e);
+      }
     }
     else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       // Each additional process using a WebView needs its own data directory
