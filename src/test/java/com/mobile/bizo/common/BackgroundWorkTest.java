@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.job.JobScheduler;
+import android.content.Context;
+
 import com.mobile.bizo.adbutton.AdButtonItem;
 import com.mobile.bizo.adbutton.DefaultAdButton;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.ReverseApp;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +24,13 @@ import java.io.File;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The application's background work: the ad-button config download (WorkManager) and the SNTP
- * time query.
+ * The application's background work: the ad-button config download (WorkManager), crash
+ * reports through ACRA and the SNTP time query.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTest {
@@ -56,6 +62,32 @@ public class BackgroundWorkTest {
 		assertTrue(new File(entry.get("icon_filepath")).length() > 0);
 		assertTrue(new File(entry.get("banner_filepath")).length() > 0);
 		assertTrue(entry.get("icon_filepath").startsWith(new File(app.getFilesDir(), "appAdButton").getPath()));
+	}
+
+	@Test
+	public void aHandledExceptionBecomesACrashReportWithTheLogAndItsSendIsScheduled() throws Exception {
+		ReverseApp app = (ReverseApp) RuntimeEnvironment.getApplication();
+		app.getLogger().log("before the failure");
+		AcraLogger logger = new AcraLogger("editor");
+		StringBuilder longLog = new StringBuilder();
+		for (int i = 0; i < 500; i++) {
+			longLog.append("line ").append(i).append('\n');
+		}
+		logger.customLogs.put("ffmpegLog", longLog.toString());
+		logger.sendReport(new IllegalStateException("processing failed"));
+
+		File approved = app.getDir("ACRA-approved", Context.MODE_PRIVATE);
+		Hosts.await(() -> approved.list().length == 1, 10);
+		JSONObject report = new JSONObject(new String(Files.readAllBytes(approved.listFiles()[0].toPath()), StandardCharsets.UTF_8));
+		assertTrue(report.getString("STACK_TRACE").contains("processing failed"));
+		String kept = report.getJSONObject("CUSTOM_DATA").getString("editor_ffmpegLog");
+		assertTrue(kept.startsWith("line 0\n") && kept.contains(" ...... ") && kept.endsWith("line 499\n"));
+		assertEquals(2000 + " ...... ".length() + 2000, kept.length());
+		String logged = report.getJSONObject("SHARED_PREFERENCES").getJSONObject("loggerPreferences").toString();
+		assertTrue(logged.contains("before the failure"));
+		// ACRA's sender runs as a job, to the form URI the app configures.
+		JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+		assertEquals("org.acra.sender.JobSenderService", jobs.getAllPendingJobs().get(0).getService().getClassName());
 	}
 
 	@Test
