@@ -60,6 +60,7 @@ public class AppLibraryApp extends Application implements LifecycleObserver {
 	
 	public static String HOMECLOUD_IP = "contentserver.example";
 	public static String MINTHOST_IP = "203.0.113.15";
+	public static String ACRA_FORM_URI = "https://collector.tracepot.com/YOUR_TRACEPOT_ID";
 	
 	public static long BG_TASK_DELAY_SHORT = 5 * 1000L;
 	public static long BG_TASK_DELAY_LONG = 10 * 1000L;
@@ -263,7 +264,7 @@ public class AppLibraryApp extends Application implements LifecycleObserver {
 	}
 	
 	protected String getAcraFormUri() {
-		return "https://collector.tracepot.com/YOUR_TRACEPOT_ID";
+		return ACRA_FORM_URI;
 	}
 	
 	protected CoreConfigurationBuilder configureACRAFormUri() {

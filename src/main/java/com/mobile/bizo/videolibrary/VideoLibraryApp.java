@@ -932,7 +932,7 @@ public class VideoLibraryApp extends AppLibraryApp
 
   @Override
   protected String getAcraFormUri() {
-    return "https://collector.tracepot.com/YOUR_TRACEPOT_ID";
+    return ACRA_FORM_URI;
   }
 
   public String getPlaceholderName(){

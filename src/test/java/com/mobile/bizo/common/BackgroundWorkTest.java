@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 
@@ -12,11 +14,14 @@ import com.mobile.bizo.adbutton.AdButtonItem;
 import com.mobile.bizo.adbutton.DefaultAdButton;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.ReverseApp;
+import com.mobile.bizo.standin.OwnServer;
 
+import org.acra.sender.JobSenderService;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,7 +70,7 @@ public class BackgroundWorkTest {
 	}
 
 	@Test
-	public void aHandledExceptionBecomesACrashReportWithTheLogAndItsSendIsScheduled() throws Exception {
+	public void aHandledExceptionBecomesACrashReportWithTheLogThatItsJobSendsToTheServer() throws Exception {
 		ReverseApp app = (ReverseApp) RuntimeEnvironment.getApplication();
 		app.getLogger().log("before the failure");
 		AcraLogger logger = new AcraLogger("editor");
@@ -85,9 +90,13 @@ public class BackgroundWorkTest {
 		assertEquals(2000 + " ...... ".length() + 2000, kept.length());
 		String logged = report.getJSONObject("SHARED_PREFERENCES").getJSONObject("loggerPreferences").toString();
 		assertTrue(logged.contains("before the failure"));
-		// ACRA's sender runs as a job, to the form URI the app configures.
+		// ACRA's sender runs as a job and posts the report to the form URI the app configures.
 		JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-		assertEquals("org.acra.sender.JobSenderService", jobs.getAllPendingJobs().get(0).getService().getClassName());
+		JobInfo job = jobs.getAllPendingJobs().get(0);
+		assertEquals(JobSenderService.class.getName(), job.getService().getClassName());
+		Robolectric.buildService(JobSenderService.class).create().get().onStartJob(
+				new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
+		Hosts.await(() -> OwnServer.app().crashReports().stream().anyMatch(r -> r.contains("processing failed")), 20);
 	}
 
 	@Test

@@ -71,6 +71,7 @@ public final class Hosts {
 	 */
 	public static void servers() {
 		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
+		AppLibraryApp.ACRA_FORM_URI = "https://" + AppLibraryApp.HOMECLOUD_IP + "/acra/report";
 		OwnServer.trust();
 		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
 		KeyVerificationTask.serverAddress = OwnServer.keyServerAddress();
