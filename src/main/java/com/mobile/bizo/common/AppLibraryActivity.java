@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.CacheStore;
 import unnamed.OnboardingFragment;
 import unnamed.ConsentManager;
 import unnamed.UserAgeOption;
@@ -232,12 +233,16 @@ public abstract class AppLibraryActivity extends AdsWindowActivity {
 	}
 
 	/**
-	 * The window's ads come from the ads config that the app downloads; loading makes sure its
-	 * manager exists. Returns whether an ad can be shown now.
+	 * The window's ads come from the ads config that the app downloads: loading starts its
+	 * download, unless one is running. Returns whether an ad can be shown now.
 	 */
 	@Override
 	public boolean loadAd() {
-		getConfigManager(getApplication());
+		CacheStore configManager = getConfigManager(getApplication());
+		// The store's cancelled flag marks a download in progress (CacheStore.execute).
+		if (!configManager.cancelled) {
+			configManager.execute(null);
+		}
 		return isAdReady();
 	}
 }

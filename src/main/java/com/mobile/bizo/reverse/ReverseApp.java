@@ -89,6 +89,12 @@ public class ReverseApp extends ReverseApp2 {
 		return "ca-app-pub-0000000000000000/0000000002";
 	}
 
+	/** The session callbacks also show the start ad (the ads window) when the user comes back. */
+	@Override
+	public boolean isSessionTrackingEnabled() {
+		return true;
+	}
+
 	@Override
 	public boolean isDebugBuild() {
 		return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

@@ -153,10 +153,10 @@ public abstract class BaseActivity extends BillingActivity implements DialogHost
 
 	/**
 	 * Called when the consent state allows ads: the ads SDK starts and the window ad's content is
-	 * prepared. Runs once per screen.
+	 * prepared. Runs once per screen, and never for pro users.
 	 */
 	public void initAds() {
-		if (adsInitialized) {
+		if (adsInitialized || isFullVersion()) {
 			return;
 		}
 		adsInitialized = true;

@@ -51,4 +51,15 @@ public class ManagedDialogs extends ShadowActivity {
 	protected void showDialog(int id) {
 		showDialog(id, null);
 	}
+
+	/** Dismisses a dialog shown through showDialog(id, ...); as on a device, an unknown id throws. */
+	@Implementation
+	@Override
+	protected void dismissDialog(int id) {
+		Dialog dialog = dialogs.get(id);
+		if (dialog == null) {
+			throw new IllegalArgumentException("no dialog with id " + id + " was ever shown via Activity#showDialog");
+		}
+		dialog.dismiss();
+	}
 }
