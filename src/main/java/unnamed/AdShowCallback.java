@@ -21,6 +21,8 @@ public final class AdShowCallback extends DialogHandler {
     @Override
     public void onAdRewardGranted(AdController adController) {
         rewarded = true;
+        // Stored as the options' HD ad stores it (AdLoadListener), which isHdUnlocked reads.
+        context.getSharedPreferences("UsagePreferences", 0).edit().putBoolean("hdAdUnlocked", true).commit();
     }
 
     @Override

@@ -20,6 +20,7 @@ import unnamed.BaseEditorTask;
 import unnamed.FilterType;
 import unnamed.ReverseApp2;
 import unnamed.ReverseEditorTask;
+import unnamed.RewardedAdLoader2;
 import unnamed.TimedAd;
 import unnamed.WrappingDelegate;
 
@@ -89,6 +90,15 @@ public class ReverseFrameChooser extends FrameChooser implements OptionsDialog.O
 			reverseOptionsDialog.dismiss();
 		}
 		super.onDestroy();
+	}
+
+	/** Once ads are allowed, a rewarded ad is loaded that can unlock HD (see showHdChoice). */
+	@Override
+	public void initAds() {
+		super.initAds();
+		if (adsInitialized && adControllers.isEmpty()) {
+			adControllers.add(new RewardedAdLoader2(this, ReverseApp.getRewardedAdUnitId()));
+		}
 	}
 
 	// ---- options ----

@@ -31,7 +31,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.PinkiePie;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
@@ -99,18 +98,16 @@ public class UsersContentActivity extends BaseMusicActivity {
 		if (isRewardedAdLoaded()) {
 			lastUnlockExampleId = videoId;
 			setRewardedListener(videoId);
-			PinkiePie.DianePie();
+			rewardedVideoAd.show();
 		}
 	}
 
 	/**
-	 * Does nothing until onCreate has created the rewarded ad instance.
+	 * Does nothing until onCreate has created the rewarded ad instance, and for pro users.
 	 */
 	protected final void requestRewardedAd() {
-		if (rewardedVideoAd != null) {
-			ReverseApp.getRewardedAdUnitId();
-			new AdRequest.Builder().build();
-			PinkiePie.DianePie();
+		if (rewardedVideoAd != null && !isFullVersion()) {
+			rewardedVideoAd.loadAd(ReverseApp.getRewardedAdUnitId(), new AdRequest.Builder().build());
 		}
 	}
 
