@@ -54,15 +54,15 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
             2 -> (payload as AdLoader).loadAd()
             3 -> {
                 val reference = (payload as DelegateHolder).target as WeakReference<*>
-                (reference.get() as o7?)?.let {
-                    it.d = null
-                    it.e = false
-                    it.g?.p(it)
+                (reference.get() as RewardedAdLoader2?)?.let {
+                    it.rewardedAd = null
+                    it.loading = false
+                    it.callback?.onLoadFailed(it)
                 }
             }
             4 -> {
                 val holder = payload as n7
-                (holder.c as i7).s(holder.d as o7)
+                (holder.c as RewardCallback).onLoaded(holder.d as RewardedAdLoader2)
             }
             5 -> {
                 AdsWindowActivity.getAdsManager(payload as Application).also {
@@ -77,9 +77,9 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
                 activity.updateLayout()
             }
             8 -> {
-                val delegate = (payload as DelegateHolder).target as si
-                delegate.j = false
-                delegate.k = true
+                val delegate = (payload as DelegateHolder).target as AppOpenAdManager
+                delegate.isLoading = false
+                delegate.loadFailed = true
             }
             9 -> {
                 val holder = payload as t22

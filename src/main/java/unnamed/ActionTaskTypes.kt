@@ -37,26 +37,7 @@ class mf3 {
 
 class i4(value: Any, queue: ReferenceQueue<Any>) : WeakReference<Any>(value, queue)
 
-/** Kind 8: an app open ad loader; j is set while loading, k once a load failed. */
-class si {
-    @JvmField var j = false
-    @JvmField var k = false
-}
-
-/** Kinds 3 and 4: an ad loader; d the loaded ad, e set while loading, g told when a load ends. */
-class o7 {
-    @JvmField var d: Any? = null
-    @JvmField var e = false
-    @JvmField var g: i7? = null
-}
-
-/** Told when an o7 load ends: p when it failed, s when an ad is in. */
-interface i7 {
-    fun p(loader: o7)
-    fun s(loader: o7)
-}
-
-/** Kind 4: a load to report; c the i7 to tell, d the o7 that loaded. */
+/** Kind 4: a load to report; c the RewardCallback to tell, d the RewardedAdLoader2 that loaded. */
 class n7(@JvmField val c: Any?, @JvmField val d: Any?)
 
 /**
