@@ -120,10 +120,12 @@ public class RewardedAdsTest {
 		Hosts.mediaStore();
 		Intent intent = pickFromMenu(R.id.menu_reverse, Uri.fromFile(Hosts.clip(1)));
 
-		// No fill: watching gives nothing, the video is made in SD.
+		// No fill: the banner hides, watching gives nothing, the video is made in SD.
 		ReverseFrameChooser chooser = Robolectric.buildActivity(ReverseFrameChooser.class, intent).setup().get();
 		assertEquals(1, chooser.adControllers.size());
 		click(startWithLockedHd(chooser), DialogInterface.BUTTON_NEUTRAL);
+		assertEquals(1, chooser.bannerContainer.getChildCount());
+		assertEquals(View.GONE, chooser.bannerContainer.getVisibility());
 		assertFalse(chooser.editorTask.hd);
 		Hosts.awaitStartedActivity(chooser, 120);
 
