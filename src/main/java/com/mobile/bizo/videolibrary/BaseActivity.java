@@ -152,8 +152,9 @@ public abstract class BaseActivity extends BillingActivity implements DialogHost
 	}
 
 	/**
-	 * Called when the consent state allows ads: the ads SDK starts and the window ad's content is
-	 * prepared. Runs once per screen, and never for pro users.
+	 * Called when the consent state allows ads: the ads SDK starts, the local native ads' config
+	 * is downloaded and the window ad's content is prepared. Runs once per screen, and never for
+	 * pro users.
 	 */
 	public void initAds() {
 		if (adsInitialized || isFullVersion()) {
@@ -161,6 +162,7 @@ public abstract class BaseActivity extends BillingActivity implements DialogHost
 		}
 		adsInitialized = true;
 		MobileAds.initialize(getApplicationContext());
+		((VideoLibraryApp) getApplication()).getNativeAdsManager().downloadDataAsync(null);
 		loadAds();
 	}
 
