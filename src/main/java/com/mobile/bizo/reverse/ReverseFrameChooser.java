@@ -89,6 +89,9 @@ public class ReverseFrameChooser extends FrameChooser implements OptionsDialog.O
 		if (reverseOptionsDialog != null && reverseOptionsDialog.isShowing()) {
 			reverseOptionsDialog.dismiss();
 		}
+		for (TimedAd ad : adControllers) {
+			ad.onDestroy();
+		}
 		super.onDestroy();
 	}
 
