@@ -14,7 +14,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseFrameChooser;
@@ -46,9 +45,7 @@ public class EpidemicMusicDialogTest {
 
 	@BeforeClass
 	public static void servers() {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
-		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
+		Hosts.servers();
 		EpidemicAuthManager.authUrl = OwnServer.epidemicAuthBase();
 		EpidemicMusicDialog.localMusicOnly = false;
 	}
@@ -112,7 +109,7 @@ public class EpidemicMusicDialogTest {
 		chooser.reverseOptionsDialog.findViewById(R.id.options_close).performClick();
 		chooser.findViewById(R.id.chooser_start).performClick();
 		Hosts.awaitStartedActivity(chooser, 120);
-		assertTrue(Hosts.loudness(FrameChooser.editorTask.outputFile, 262) > -30);
+		assertTrue(Hosts.loudness(FrameChooser.editorTask.outputFile, 262, 1)[0] > -30);
 	}
 
 	@Test

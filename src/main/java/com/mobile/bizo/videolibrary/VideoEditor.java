@@ -93,6 +93,10 @@ public abstract class VideoEditor extends BaseMusicActivity {
 		if (savedInstanceState == null) {
 			saveAutoloadExtras(getIntent());
 		}
+		// First the onboarding (on the first launch), then the user's age, until answered.
+		if (!showOnboardingIfNeeded()) {
+			askUserAgeIfNeeded();
+		}
 		CopyVideoTask task = loadTask;
 		if (task != null) {
 			// A load started by an earlier instance of this screen goes on here.
@@ -147,6 +151,9 @@ public abstract class VideoEditor extends BaseMusicActivity {
 		}
 		deliverPendingResult();
 		handleAutoload();
+		if (onboarding == null) {
+			showRateDialogIfNeeded();
+		}
 	}
 
 	@Override

@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.common.FileHelper;
 import com.mobile.bizo.standin.AppServer;
 import com.mobile.bizo.standin.OwnServer;
@@ -43,10 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import unnamed.EpidemicAuthManager;
 import unnamed.EpidemicMusicDialog;
 import unnamed.FfmpegManager;
-import unnamed.KeyVerificationTask;
 import unnamed.RangeSeekBar;
 
 /**
@@ -59,10 +56,7 @@ public class ReverseFrameChooserTest {
 
 	@BeforeClass
 	public static void servers() throws Exception {
-		AppLibraryApp.HOMECLOUD_IP = OwnServer.start();
-		OwnServer.trust();
-		EpidemicAuthManager.apiUrl = OwnServer.epidemicApiUrl();
-		KeyVerificationTask.serverAddress = OwnServer.keyServerAddress();
+		Hosts.servers();
 	}
 
 	private File clip;
@@ -75,7 +69,7 @@ public class ReverseFrameChooserTest {
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
 		Hosts.install(menu);
-		Hosts.installMediaStore();
+		Hosts.mediaStore();
 		// A device with room for several processing threads.
 		ShadowStatFs.registerStats("/", 262144, 262144, 262144);
 		clip = Hosts.rampClip(2);
@@ -123,13 +117,8 @@ public class ReverseFrameChooserTest {
 	}
 
 	private static void awaitEnd(ReverseFrameChooser chooser) throws Exception {
-		long end = System.currentTimeMillis() + 120000L;
-		while (FrameChooser.isRunning() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		Hosts.await(() -> !FrameChooser.isRunning(), 120);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(FrameChooser.isRunning());
 	}
 
 	private static ReverseOptionsDialog openOptions(ReverseFrameChooser chooser) {
@@ -177,8 +166,8 @@ public class ReverseFrameChooserTest {
 		}
 		assertEquals(clipFrames[clipFrames.length - 1], frames[0], 6);
 		assertEquals(clipFrames[0], frames[frames.length - 1], 6);
-		double[] sound = Hosts.loudnessByPart(out, 4);
-		assertTrue("the sound is not reversed", sound[0] > 2 * sound[3]);
+		double[] sound = Hosts.loudness(out, 0, 4);
+		assertTrue("the sound is not reversed", sound[0] > sound[3] + 6.02);
 		// Not pro: the watermark in the bottom right corner of the 160x120 frame.
 		int corner = Hosts.boxBrightness(out, 120, 102, 37, 15);
 		assertTrue("no watermark", Math.abs(corner - Hosts.boxBrightness(out, 60, 50, 37, 15)) > 20);
@@ -196,20 +185,20 @@ public class ReverseFrameChooserTest {
 		chooseMode(chooser, R.id.options_dialog_radiobutton_reversed_original);
 		File out = output(process(chooser));
 		int[] frames = Hosts.frameBrightness(out);
-		double[] sound = Hosts.loudnessByPart(out, 4);
+		double[] sound = Hosts.loudness(out, 0, 4);
 		assertEquals(2 * clipFrames.length, frames.length, 4);
 		int middle = frames.length / 2;
 		assertTrue(frames[0] > frames[middle] + 150 && frames[frames.length - 1] > frames[middle] + 150);
-		assertTrue(sound[0] > 2 * sound[1] && sound[3] > 2 * sound[2]);
+		assertTrue(sound[0] > sound[1] + 6.02 && sound[3] > sound[2] + 6.02);
 
 		chooseMode(chooser, R.id.options_dialog_radiobutton_original_reversed);
 		out = output(process(chooser));
 		frames = Hosts.frameBrightness(out);
-		sound = Hosts.loudnessByPart(out, 4);
+		sound = Hosts.loudness(out, 0, 4);
 		assertEquals(2 * clipFrames.length, frames.length, 4);
 		middle = frames.length / 2;
 		assertTrue(frames[middle] > frames[0] + 150 && frames[middle] > frames[frames.length - 1] + 150);
-		assertTrue(sound[1] > 2 * sound[0] && sound[2] > 2 * sound[3]);
+		assertTrue(sound[1] > sound[0] + 6.02 && sound[2] > sound[3] + 6.02);
 	}
 
 	@Test
@@ -245,9 +234,7 @@ public class ReverseFrameChooserTest {
 		music.findViewById(R.id.epidemicMusic_addMusicClickContainer).performClick();
 		ShadowActivity.IntentForResult audioPick = shadowOf(chooser).getNextStartedActivityForResult();
 		shadowOf(chooser).getNextStartedActivity();
-		File tone = File.createTempFile("tone", ".m4a");
-		new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=1000:duration=0.5", tone.getPath())
-				.inheritIO().start().waitFor();
+		File tone = Hosts.tone(0.5);
 		shadowOf(chooser).receiveResult(audioPick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tone)));
 		shadowOf(Looper.getMainLooper()).idle();
 		music.dismiss();
@@ -263,10 +250,10 @@ public class ReverseFrameChooserTest {
 		assertEquals(chooser.getString(R.string.chooser_hd_choice_message), message(hdChoice));
 		hdChoice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		File out = output(Hosts.awaitStartedActivity(chooser, 120));
-		assertEquals("the music, at SD's sound rate (HD's is 22050 Hz)", "16000", Hosts.streamValue(out, "a:0", "sample_rate"));
-		double[] sound = Hosts.loudnessByPart(out, 4);
+		assertEquals("the music, at SD's sound rate (HD's is 22050 Hz)", "16000", Hosts.probe(out, "a", "sample_rate"));
+		double[] sound = Hosts.loudness(out, 0, 4);
 		for (double level : sound) {
-			assertTrue("the music does not last the whole video", level > 1000);
+			assertTrue("the music does not last the whole video", level > -30.3);
 		}
 		int[] rgb = Hosts.boxColour(out, 60, 50, 16, 16);
 		assertTrue("no sepia", rgb[0] > rgb[2] + 20);
@@ -296,10 +283,7 @@ public class ReverseFrameChooserTest {
 		failed.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(chooser.isFinishing());
-		long end = System.currentTimeMillis() + 30000L;
-		while (OwnServer.app().uploads().size() == uploads && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-		}
+		Hosts.await(() -> OwnServer.app().uploads().size() > uploads, 30);
 		AppServer.Upload upload = OwnServer.app().uploads().get(uploads);
 		assertEquals(clip.getName(), upload.name);
 		assertEquals(clip.length(), upload.bytes.length);
@@ -343,11 +327,7 @@ public class ReverseFrameChooserTest {
 			shadowOf(menu).getNextStartedActivity();
 			ShadowToast.reset();
 			shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-			long end = System.currentTimeMillis() + 30000L;
-			while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(50);
-			}
+			Hosts.await(() -> ShadowToast.getLatestToast() != null, 30);
 			assertEquals(menu.getString(R.string.menu_video_load_error), ShadowToast.getTextOfLatestToast());
 			assertNull(shadowOf(menu).getNextStartedActivity());
 		}
