@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.StandInStore;
+import com.mobile.bizo.common.AppLibraryActivity;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.ManagedDialogs;
 import com.mobile.bizo.reverse.R;
@@ -21,6 +22,7 @@ import com.mobile.bizo.reverse.ReverseVideoEditor;
 import com.mobile.bizo.widget.TextFitTextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppUtils;
 
@@ -41,6 +42,13 @@ public class AdsWindowActivityTest {
 	@BeforeClass
 	public static void servers() {
 		Hosts.servers();
+	}
+
+	/** A returning user: the onboarding and the age question are behind. */
+	@Before
+	public void returningUser() {
+		AppLibraryActivity.getAppPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("onboardingShown", true).putString("userAge", "ADULT").commit();
 	}
 
 	@After
@@ -70,10 +78,10 @@ public class AdsWindowActivityTest {
 	public void comingBackShowsTheServedWindowAppAndItsInstallOpensTheStore() throws Exception {
 		ActivityController<ReverseVideoEditor> controller = startMenu();
 		ReverseVideoEditor menu = controller.get();
-		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(menu.dialog);
 
 		leaveAndComeBack(controller);
-		Dialog window = ShadowDialog.getLatestDialog();
+		Dialog window = menu.dialog;
 		assertTrue(window.isShowing());
 		// The served config's WINDOW entry, with its downloaded banner (360x600).
 		TextFitTextView text = (TextFitTextView) window.findViewById(R.id.ads_text);
@@ -102,6 +110,6 @@ public class AdsWindowActivityTest {
 		assertTrue(AppUtils.isFullVersion(controller.get()));
 		assertFalse(controller.get().adsInitialized);
 		leaveAndComeBack(controller);
-		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(controller.get().dialog);
 	}
 }

@@ -93,7 +93,7 @@ public class RewardedAdsTest {
 	@Test
 	public void aWatchedAdRemovesTheSpeedEditorsWatermark() throws Exception {
 		com.google.android.gms.ads.StandInAdNetwork.fill = true;
-		Intent intent = pickFromMenu(R.id.menu_speed, Hosts.mediaStore().add(Hosts.clip(2)));
+		Intent intent = pickFromMenu(R.id.menu_speed, Hosts.mediaStore().addOthersVideo(Hosts.clip(2), "Camera", "clip.mp4"));
 		ReverseSpeedEditorActivity editor = Robolectric.buildActivity(ReverseSpeedEditorActivity.class, intent).setup().get();
 		Hosts.await(() -> editor.player != null && editor.player.player.isCommandAvailable(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM), 30);
 		assertEquals(View.VISIBLE, editor.watermarkText.getVisibility());
