@@ -65,8 +65,8 @@ public class AppLibraryApp extends Application implements LifecycleObserver {
 	public static long BG_TASK_DELAY_SHORT = 5 * 1000L;
 	public static long BG_TASK_DELAY_LONG = 10 * 1000L;
 	/**
-	 * 2.5f * 1000 gives 2500 ms (VideoLibraryApp's native ads download). The other two delays are
-	 * 5000 ms (promotion check) and 10000 ms (ad button check).
+	 * 2.5f * 1000 gives 2500 ms. The other two delays are 5000 ms (promotion check) and 10000 ms
+	 * (ad button check).
 	 */
 	public static long BG_TASK_DELAY_EXTRA_SHORT = (long)(2.5f * 1000L);
 	

@@ -9,8 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -1088,13 +1086,6 @@ public class VideoLibraryApp extends AppLibraryApp
       if (isSessionTrackingEnabled()) {
         registerSessionLifecycle();
       }
-      // The native ads config and its images, shortly after the start.
-      new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-        @Override
-        public void run() {
-          getNativeAdsManager().downloadDataAsync(null);
-        }
-      }, BG_TASK_DELAY_EXTRA_SHORT);
       // What a run ended with the process left behind (temporary frames, saved ffmpeg pids) goes.
       try {
         startService(new Intent(this, EditorCleanService.class));

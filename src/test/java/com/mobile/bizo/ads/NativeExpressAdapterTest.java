@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Arrays;
 
 /** The app's own native ads between the example videos, from the served native ads config. */
@@ -44,6 +45,12 @@ public class NativeExpressAdapterTest {
 		Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup();
 		NativeAdsManager ads = app.getNativeAdsManager();
 		Hosts.await(() -> !ads.configDataManager.isDownloadInProgress() && !ads.createDownloadedNativeAdData().isEmpty(), 30);
+		// The image for the user's language is kept beside the plain one.
+		for (NativeAdData served : ads.createDownloadedNativeAdData()) {
+			if (served.packageName.equals("com.example.videofilters")) {
+				assertEquals(new File(app.getFilesDir(), "native_ads_local/en_native_videofilters_image_en.png").getPath(), served.images.get("en"));
+			}
+		}
 
 		app.getExampleVideoDao().saveVideos(Arrays.asList(
 				new ServerVideo("carousel001", "UCchannel", "First", "", 30, false, "2024-01-01 10:00:00", false, false, false),
