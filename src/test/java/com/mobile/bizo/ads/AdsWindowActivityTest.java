@@ -44,9 +44,13 @@ public class AdsWindowActivityTest {
 		Hosts.servers();
 	}
 
-	/** A returning user: the onboarding and the age question are behind. */
+	/**
+	 * A returning user: the onboarding and the age question are behind. A new process: the ads
+	 * config manager that an earlier test's menu left mid-download goes.
+	 */
 	@Before
 	public void returningUser() {
+		AdsWindowActivity.adsConfigManager = null;
 		AppLibraryActivity.getAppPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("onboardingShown", true).putString("userAge", "ADULT").commit();
 	}
