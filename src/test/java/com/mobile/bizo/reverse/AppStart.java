@@ -70,6 +70,13 @@ public class AppStart {
 		View decor = activity.getWindow().getDecorView();
 		System.out.println("Application: " + app.getClass().getName() + ", launcher: " + launcherClass.getName());
 		printTexts(decor);
+		// A dialog over the screen (the onboarding on a fresh install) is what the user sees first.
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			decor = dialog.getWindow().getDecorView();
+			System.out.println("Over it, a dialog:");
+			printTexts(decor);
+		}
 
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
