@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,6 +25,7 @@ import android.widget.ProgressBar;
 import com.mobile.bizo.videolibrary.BaseActivity;
 import com.mobile.bizo.common.FileHelper;
 import com.mobile.bizo.videolibrary.BatchFrameDumper;
+import com.mobile.bizo.videolibrary.EditorCleanService;
 import com.mobile.bizo.videolibrary.EditorTask;
 import com.mobile.bizo.videolibrary.FrameChooser;
 
@@ -564,6 +566,12 @@ public class BaseEditorTask extends AsyncTask
     sharedPreferences2.edit().putStringSet("ffmpegUsedEncoders", activeEncoders).commit();
 
     FfmpegManager.disabled = false;
+    // The run has ended: what it left (temporary frames, saved ffmpeg pids) goes.
+    try {
+      context.startService(new Intent(context, EditorCleanService.class));
+    } catch (IllegalStateException e) {
+      Log.w("EditorTask", "Cleanup not started", e);
+    }
   }
 
   public File prepareAudio(File audioFile, boolean isRetry) {

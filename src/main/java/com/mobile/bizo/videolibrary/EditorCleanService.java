@@ -13,8 +13,7 @@ import unnamed.StorageUtils;
 
 /**
  * Cleans up after processing: deletes the temporary frames and forgets the ffmpeg processes saved
- * for the run. Started with the app's process (VideoLibraryApp), for what a run that ended with
- * the process left behind; it works on a thread of its own and stops itself.
+ * for the run. Started once a run has ended; it works on a thread of its own and stops itself.
  */
 public class EditorCleanService extends Service {
 

@@ -1086,12 +1086,6 @@ public class VideoLibraryApp extends AppLibraryApp
       if (isSessionTrackingEnabled()) {
         registerSessionLifecycle();
       }
-      // What a run ended with the process left behind (temporary frames, saved ffmpeg pids) goes.
-      try {
-        startService(new Intent(this, EditorCleanService.class));
-      } catch (IllegalStateException e) {
-        Log.w("VideoLibraryApp", "Cleanup not started", e);
-      }
     }
     else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       // Each additional process using a WebView needs its own data directory

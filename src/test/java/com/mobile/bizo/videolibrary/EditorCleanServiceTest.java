@@ -4,56 +4,55 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
 import com.mobile.bizo.reverse.Hosts;
+import com.mobile.bizo.reverse.R;
+import com.mobile.bizo.reverse.ReverseFrameChooser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.nio.file.Files;
 
 import unnamed.FfmpegManager;
 import unnamed.StorageUtils;
 
 /**
- * The cleanup the app's start runs: what a run that ended with the process left (its temporary
- * frames and parts, the saved ffmpeg pids) goes, the saved videos stay.
+ * The cleanup after a processing run: the run's end starts it, and it removes the temporary frames
+ * and parts and the saved ffmpeg pids; the saved videos stay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorCleanServiceTest {
 
-	private static File file(File dir, String name) throws IOException {
-		dir.mkdirs();
-		File file = new File(dir, name);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			out.write(1);
-		}
-		return file;
-	}
-
 	@Test
-	public void theStartRemovesTheFramesAndPartsOfAnEndedRun() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent cleanup = shadowOf(app).getNextStartedService();
+	public void theEndOfARunStartsTheCleanupThatRemovesFramesAndPids() throws Exception {
+		ReverseFrameChooser chooser = Hosts.chooser(2);
+		// The run ends in a failure (making the video from the frames fails).
+		Hosts.installFailing(chooser, new File(chooser.getFilesDir(), "temp/videos"), "Conversion failed!");
+		chooser.findViewById(R.id.chooser_start).performClick();
+		Hosts.await(() -> !FrameChooser.isRunning(), 120);
+		// What a run that ended with its process would have left.
+		File temp = StorageUtils.getTempDir(chooser);
+		File frames = new File(temp, "frames_0");
+		frames.mkdirs();
+		Files.write(new File(frames, "frame_0001.png").toPath(), new byte[] {1});
+		chooser.getSharedPreferences("ffmpeg_preferences", Context.MODE_PRIVATE).edit().putInt("pid_99999", 99999).commit();
+		File oldFrames = new File(chooser.getFilesDir(), "frames_3");
+		oldFrames.mkdirs();
+		Files.write(new File(oldFrames, "frame_0001.png").toPath(), new byte[] {1});
+		File video = new File(StorageUtils.getOutputDir(chooser), "video_1.mp4");
+		video.getParentFile().mkdirs();
+		Files.write(video.toPath(), new byte[] {1});
+
+		Intent cleanup = shadowOf(chooser.getApplication()).getNextStartedService();
 		assertEquals(EditorCleanService.class.getName(), cleanup.getComponent().getClassName());
-
-		File temp = StorageUtils.getTempDir(app);
-		file(new File(temp, "frames_0"), "frame_0001.png");
-		file(new File(temp, "videos"), "part_0.mp4");
-		File oldFrames = file(new File(app.getFilesDir(), "frames_3"), "frame_0001.png").getParentFile();
-		File video = file(StorageUtils.getOutputDir(app), "video_1.mp4");
-		app.getSharedPreferences("ffmpeg_preferences", Context.MODE_PRIVATE).edit().putInt("pid_99999", 99999).commit();
-
 		Robolectric.buildService(EditorCleanService.class, cleanup).create().startCommand(0, 1);
-		Hosts.await(() -> temp.list().length == 0 && FfmpegManager.getSavedPids(app).isEmpty(), 20);
+		Hosts.await(() -> temp.list().length == 0 && FfmpegManager.getSavedPids(chooser).isEmpty(), 20);
 		assertTrue(!oldFrames.exists() && video.exists());
 	}
 }
