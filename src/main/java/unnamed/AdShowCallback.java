@@ -21,8 +21,8 @@ public final class AdShowCallback extends DialogHandler {
     @Override
     public void onAdRewardGranted(AdController adController) {
         rewarded = true;
-        // Stored as the options' HD ad stores it (AdLoadListener), which isHdUnlocked reads.
-        context.getSharedPreferences("UsagePreferences", 0).edit().putBoolean("hdAdUnlocked", true).commit();
+        // Where isHdUnlocked reads it (the options' HD ad, AdLoadListener, stores it there too).
+        AppUtils.getUsagePreferences(context).edit().putBoolean("hdAdUnlocked", true).commit();
     }
 
     @Override
