@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,8 +62,7 @@ public class AdsWindowActivityTest {
 	/** The launcher as Android starts it, once its ads are set up and the ads config is in. */
 	private static ActivityController<ReverseVideoEditor> startMenu() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ActivityController<ReverseVideoEditor> controller = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup();
+		ActivityController<ReverseVideoEditor> controller = Hosts.launcher();
 		ReverseVideoEditor menu = controller.get();
 		Hosts.await(() -> menu.adsInitialized == !AppUtils.isFullVersion(app)
 				&& (AdsWindowActivity.adsConfigManager == null || !AdsWindowActivity.adsConfigManager.cancelled), 30);

@@ -14,7 +14,6 @@ import com.mobile.bizo.reverse.ExamplesActivity;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseApp;
-import com.mobile.bizo.reverse.ReverseVideoEditor;
 import com.mobile.bizo.reverse.ServerVideo;
 
 import org.junit.BeforeClass;
@@ -41,8 +40,7 @@ public class NativeExpressAdapterTest {
 		ReverseApp app = (ReverseApp) RuntimeEnvironment.getApplication();
 		Hosts.online(app);
 		// Once ads are allowed on the menu, the native ads config comes in.
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup();
+		Hosts.launcher();
 		NativeAdsManager ads = app.getNativeAdsManager();
 		Hosts.await(() -> !ads.configDataManager.isDownloadInProgress() && !ads.createDownloadedNativeAdData().isEmpty(), 30);
 		// The image for the user's language is kept beside the plain one.

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import com.mobile.bizo.reverse.ReverseVideoEditor;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,9 +42,7 @@ public class FirstLaunchTest {
 	}
 
 	private static ReverseVideoEditor launch() {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
+		ReverseVideoEditor menu = Hosts.launcher().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return menu;
 	}
@@ -116,9 +111,7 @@ public class FirstLaunchTest {
 
 	@Test
 	public void theOnboardingSkippedAfterTheScreenWasRecreatedIsNotShownAgain() {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ActivityController<ReverseVideoEditor> controller = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup();
+		ActivityController<ReverseVideoEditor> controller = Hosts.launcher();
 		assertNotNull(controller.get().onboarding);
 		// Rotated with the onboarding open: the restored onboarding answers to the new screen.
 		controller.recreate();

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,8 +50,7 @@ public class RateActivityTest {
 	private static ActivityController<ReverseVideoEditor> launchAfter(int processed) {
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("UsagePreferences", 0).edit().putInt("processedMoviesCount", processed).commit();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ActivityController<ReverseVideoEditor> controller = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup();
+		ActivityController<ReverseVideoEditor> controller = Hosts.launcher();
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller;
 	}

@@ -545,4 +545,11 @@ public final class Hosts {
 		}
 		return pending;
 	}
+
+	/** The launcher activity (the menu) as Android starts it from the home screen. */
+	public static org.robolectric.android.controller.ActivityController<ReverseVideoEditor> launcher() {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		return Robolectric.buildActivity(ReverseVideoEditor.class, intent).setup();
+	}
 }

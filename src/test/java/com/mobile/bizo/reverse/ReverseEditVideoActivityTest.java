@@ -57,9 +57,7 @@ public class ReverseEditVideoActivityTest {
 
 	/** The menu, started as Android starts it, with the ffmpeg host installed. */
 	private static ReverseVideoEditor startMenu() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
+		ReverseVideoEditor menu = Hosts.launcher().get();
 		Hosts.install(menu);
 		return menu;
 	}

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,9 +64,7 @@ public class ReverseFrameChooserTest {
 
 	/** The menu's pick of a 2 s ramp clip, through the copy, to the chooser it opens. */
 	private ReverseFrameChooser openChooser(String ffmpegFailsUnder, String failure) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
+		ReverseVideoEditor menu = Hosts.launcher().get();
 		Hosts.install(menu);
 		Hosts.mediaStore();
 		// A device with room for several processing threads.
@@ -315,9 +312,7 @@ public class ReverseFrameChooserTest {
 
 	@Test
 	public void anEmptyOrUnreadableVideoNeverReachesProcessing() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
+		ReverseVideoEditor menu = Hosts.launcher().get();
 		Hosts.install(menu);
 		for (String content : new String[] {"", "not a video"}) {
 			File video = File.createTempFile("picked", ".mp4");

@@ -53,9 +53,7 @@ public class ReverseSpeedEditorActivityTest {
 	}
 
 	private static ReverseSpeedEditorActivity openFromMenu(Uri clip) throws Exception {
-		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
+		ReverseVideoEditor menu = Hosts.launcher().get();
 		Hosts.install(menu);
 		menu.findViewById(R.id.menu_speed).performClick();
 		Intent pick = shadowOf(menu).getNextStartedActivityForResult().intent;

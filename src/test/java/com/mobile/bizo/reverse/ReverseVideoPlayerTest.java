@@ -59,8 +59,7 @@ public class ReverseVideoPlayerTest {
 		Hosts.install(app);
 		Hosts.sharedStorage();
 		Hosts.mediaStore();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
+		ReverseVideoEditor menu = Hosts.launcher().get();
 		menu.findViewById(R.id.menu_reverse).performClick();
 		Intent pick = shadowOf(menu).getNextStartedActivity();
 		shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Hosts.clip(2))));

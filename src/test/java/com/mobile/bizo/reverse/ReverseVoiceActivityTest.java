@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -50,9 +48,7 @@ public class ReverseVoiceActivityTest {
 	}
 
 	static ActivityController<ReverseVoiceActivity> startFromMenu() {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
+		ReverseVideoEditor menu = Hosts.launcher().get();
 		menu.findViewById(R.id.menu_voice).performClick();
 		Intent voice = shadowOf(menu).getNextStartedActivity();
 		assertEquals(ReverseVoiceActivity.class.getName(), voice.getComponent().getClassName());

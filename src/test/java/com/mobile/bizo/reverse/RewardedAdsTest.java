@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,9 +47,7 @@ public class RewardedAdsTest {
 	}
 
 	private static ReverseVideoEditor menu() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ReverseVideoEditor menu = Robolectric.buildActivity(ReverseVideoEditor.class, launcher).setup().get();
+		ReverseVideoEditor menu = Hosts.launcher().get();
 		Hosts.install(menu);
 		return menu;
 	}
