@@ -43,7 +43,7 @@ public class Track {
     }
 
     public Track(String id, String title, MusicEntry localEntry, Uri previewUri) {
-        this(id, title, new ArrayList(), -1, R.drawable.epidemic_music_empty_cover, previewUri, localEntry);
+        this(id, title, new ArrayList(), localEntry != null ? localEntry.length : -1, R.drawable.epidemic_music_empty_cover, previewUri, localEntry);
     }
 
     private Track(String id, String title, ArrayList tags, int durationSeconds, Object cover, Uri previewUri, MusicEntry localEntry) {

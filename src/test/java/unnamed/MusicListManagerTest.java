@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +79,8 @@ public class MusicListManagerTest {
 		RecyclerView grid = grid();
 		assertNotNull(Hosts.musicRow(grid, "No music"));
 		assertEquals(3, grid.getAdapter().getItemCount());
+		// The length read from the asset's name (01_3_...) shows on its row.
+		assertEquals("00:03", ((TextView) Hosts.musicRow(grid, "Morning tone").findViewById(R.id.epidemicMusicItem_details)).getText().toString());
 
 		Hosts.musicRow(grid, "Morning tone").findViewById(R.id.epidemicMusicItem_add).performClick();
 
