@@ -18,7 +18,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mobile.bizo.common.FileHelper;
 import com.mobile.bizo.standin.AppServer;
@@ -240,6 +242,8 @@ public class ReverseFrameChooserTest {
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertNotSame(options, offer);
 		offer.dismiss();
+		// The bottom button only closes the dialog, keeping the choices; the chooser's start starts.
+		assertEquals("Close", ((TextView) ((ViewGroup) options.findViewById(R.id.options_close)).getChildAt(0)).getText().toString());
 		options.findViewById(R.id.options_close).performClick();
 
 		chooser.findViewById(R.id.chooser_start).performClick();
