@@ -154,6 +154,10 @@ public class ReverseEditVideoActivity extends BaseActivity {
             finish();
             return;
         }
+        // The paywall opened here shows the store's prices, loaded as the menu loads them.
+        if (isBillingEnabled()) {
+            initBilling();
+        }
         // The instanceof check skips a missing or foreign value and keeps the defaults. Otherwise,
         // edits survive recreation.
         if (savedInstanceState != null && savedInstanceState.getSerializable("editSpec") instanceof EditSpec) {

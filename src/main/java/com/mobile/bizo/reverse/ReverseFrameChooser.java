@@ -76,6 +76,10 @@ public class ReverseFrameChooser extends FrameChooser implements OptionsDialog.O
 			}
 		}
 		hdChoice.hdSelected = reverseOptions.hdEnabled || reverseOptions.enableHDWhenProPurchased;
+		// The paywall opened here shows the store's prices, loaded as the menu loads them.
+		if (isBillingEnabled()) {
+			initBilling();
+		}
 	}
 
 	@Override

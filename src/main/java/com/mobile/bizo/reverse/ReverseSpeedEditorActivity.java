@@ -123,6 +123,10 @@ public class ReverseSpeedEditorActivity extends BaseActivity implements SpeedEdi
             finish();
             return;
         }
+        // The paywall opened here shows the store's prices, loaded as the menu loads them.
+        if (isBillingEnabled()) {
+            initBilling();
+        }
 
         playerView = (StyledPlayerView) findViewById(R.id.speed_editor_video);
         timelineView = (SpeedBarsView) findViewById(R.id.speed_editor_timeline);

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import unnamed.ReverseProDialog;
 
@@ -33,7 +32,7 @@ public class PaywallEntriesTest {
 	}
 
 	@Test
-	public void theChoosersWatermarkOpensThePaywallWhichTakesItsPricesOnceBillingIsUp() throws Exception {
+	public void theChoosersWatermarkOpensThePaywallWithTheStorePrices() throws Exception {
 		File clip = Hosts.clip(1);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReverseFrameChooser.class)
 				.putExtra(FrameChooser.EXTRA_VIDEO_PATH, clip.getPath()).putExtra(FrameChooser.EXTRA_DURATION_MS, 1000L)
@@ -46,7 +45,8 @@ public class PaywallEntriesTest {
 		ReverseProDialog paywall = (ReverseProDialog) ShadowDialog.getLatestDialog();
 		assertTrue(paywall.isShowing());
 		assertTrue(chooser.isBillingReady());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ReverseProDialog.PAYWALL_DELAYS_MS[0]));
+		// The chooser loaded the products when it opened, as the menu does.
+		assertEquals("$1.99 / week", text(paywall, R.id.paywall_weekly_price));
 		assertEquals("$4.99 once", text(paywall, R.id.paywall_lifetime_price));
 
 		paywall.findViewById(R.id.paywall_lifetime_card).performClick();
