@@ -59,7 +59,7 @@ public class GalleryActivityTest {
 		clip = Hosts.clip(1);
 	}
 
-	/** Nothing in the app opens the gallery; it is started here as its manifest entry allows. */
+	/** The gallery, started with the intent that the menu's My videos entry sends. */
 	private GalleryActivity startGallery() {
 		return Robolectric.buildActivity(GalleryActivity.class, new Intent(app, GalleryActivity.class)).setup().get();
 	}
