@@ -84,7 +84,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         loadCallback = new DelegateHolder(this, 5);
 
         // Construct an ad request.
-        final AdRequest request = new AdRequest.Builder("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").build();
+        final AdRequest request = new AdRequest.Builder(app.getAppOpenAdUnitId()).build();
         // A synchronous throw resets isLoading, so a later call can retry.
         try {
             // Request an ad to be loaded.
@@ -128,8 +128,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
                     // Check the app state that allows an app open ad to be shown.
                     final ReverseApp2 app = (ReverseApp2) state.app;
                     final boolean canShow;
-                    if (app.getApplicationContext().getSharedPreferences("CookiesPreferences", Context.MODE_PRIVATE)
-                            .getBoolean("onboardingShowed", false)) {
+                    if (AppLibraryActivity.getAppPreferences(app.getApplicationContext()).getBoolean("onboardingShown", false)) {
                         // The flag is cleared as it is read, so it suppresses exactly one show.
                         if (app.isSuppressAppOpenAd()) {
                             app.setSuppressAppOpenAd(false);

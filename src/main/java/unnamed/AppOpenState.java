@@ -24,6 +24,12 @@ public final class AppOpenState {
         this.cipher = new StringCipher(second);
     }
 
+    /** The app open ad gate: the app and its flag of an own screen resumed. */
+    public AppOpenState(Object app, Object enabled) {
+        this.app = app;
+        this.enabled = enabled;
+    }
+
     public AppOpenState(RootStateBuilder rootBuilder, ViewStateBuilder viewBuilder) {
         this.rootBuilder = rootBuilder;
         this.viewBuilder = viewBuilder;

@@ -7,9 +7,12 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.mobile.bizo.ads.AppOpenAdmobManager;
 import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.common.CrashlyticsLogger;
 import com.mobile.bizo.common.LoggerSP;
@@ -51,6 +54,7 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 	public CacheStore primaryDownloader;
 	public CacheStore secondaryDownloader;
 	public CrashlyticsLogger crashlyticsLogger;
+	public AppOpenAdManager appOpenAdManager;
 	public static boolean isProWeekSubscription() {
 		return !TextUtils.isEmpty("pro_sub_week");
 	}
@@ -171,6 +175,28 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 				android.webkit.WebView.setDataDirectorySuffix(TextUtils.isEmpty(processNameWeb) ? "unknown_process" : processNameWeb);
 			}
 		}
+	}
+	/**
+	 * One AppOpenAdManager loads and shows the app-open ads, behind its gate (this app and the
+	 * flag of its own screen resumed) and at most once in its interval; both managers made here
+	 * hand their requests to it.
+	 */
+	@Override
+	protected AppOpenAdmobManager createAppOpenAdManager(boolean isFullscreen, AtomicBoolean resumedInForeground)
+	{
+		if(appOpenAdManager == null)
+		{
+			AppOpenAdManager manager = new AppOpenAdManager();
+			manager.appContext = this;
+			manager.adState = new AppOpenState(this, resumedInForeground);
+			manager.showIntervalHours = 4f;
+			registerActivityLifecycleCallbacks(manager);
+			ProcessLifecycleOwner.get().getLifecycle().addObserver(manager);
+			appOpenAdManager = manager;
+		}
+		AppOpenAdmobManager admobManager = super.createAppOpenAdManager(isFullscreen, resumedInForeground);
+		admobManager.adManager = appOpenAdManager;
+		return admobManager;
 	}
 	public abstract boolean isDebugBuild();
 	public abstract String[] getTestDeviceIds();

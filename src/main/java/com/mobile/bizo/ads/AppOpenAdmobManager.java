@@ -8,12 +8,12 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.mobile.bizo.common.Log;
+import unnamed.AppOpenAdManager;
 
 /**
  * App-open ads: each time the app comes to the foreground, the callback is asked whether an ad may
- * be shown, and if so an ad is requested for the unit. This build has no app-open ad SDK, so every
- * request ends with no fill (logged as "Ad failed to load"), and no ad is shown.
+ * be shown, and if so the request is handed to the app's AppOpenAdManager, which loads the ads
+ * through Google's newer ads SDK and shows them.
  */
 public class AppOpenAdmobManager implements LifecycleObserver {
 	protected static final String TAG = "AppOpenAdmobManager";
@@ -29,6 +29,8 @@ public class AppOpenAdmobManager implements LifecycleObserver {
 	protected final String adUnitId;
 	protected final boolean fullscreen;
 	protected AdAboutToShowCallback adAboutToShowCallback;
+	/** Loads and shows the ads; set by the app. */
+	public AppOpenAdManager adManager;
 
 	public AppOpenAdmobManager(Application application, String adUnitId, boolean fullscreen) {
 		this.application = application;
@@ -53,6 +55,8 @@ public class AppOpenAdmobManager implements LifecycleObserver {
 	}
 
 	protected void loadAd() {
-		Log.d(TAG, "Ad failed to load: no fill (unit " + adUnitId + (fullscreen ? ", fullscreen" : "") + ")");
+		if (adManager != null) {
+			adManager.loadAd();
+		}
 	}
 }

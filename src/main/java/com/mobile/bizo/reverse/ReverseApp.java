@@ -42,6 +42,17 @@ public class ReverseApp extends ReverseApp2 {
 		SharedPreferences prefs = getSharedPreferences("UsagePreferences", 0);
 		launchCount = prefs.getInt("launchCount", 0) + 1;
 		prefs.edit().putInt("launchCount", launchCount).apply();
+		initAppOpenAds();
+	}
+
+	@Override
+	public String getAppOpenAdUnitId() {
+		return "ca-app-pub-0000000000000000/0000000006";
+	}
+
+	@Override
+	public String getAdmobAppId() {
+		return "ca-app-pub-0000000000000000~0000000000";
 	}
 
 	@Override

@@ -28,6 +28,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationConfig;
+import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationStatus;
+import com.google.android.libraries.ads.mobile.sdk.initialization.OnAdapterInitializationCompleteListener;
 import com.mobile.bizo.billing.BillingActivity;
 import com.mobile.bizo.common.LoggerSP;
 import com.mobile.bizo.reverse.R;
@@ -152,7 +155,7 @@ public abstract class BaseActivity extends BillingActivity implements DialogHost
 	}
 
 	/**
-	 * Called when the consent state allows ads: the ads SDK starts, the local native ads' config
+	 * Called when the consent state allows ads: the ads SDKs start, the local native ads' config
 	 * is downloaded and the window ad's content is prepared. Runs once per screen, and never for
 	 * pro users.
 	 */
@@ -162,6 +165,14 @@ public abstract class BaseActivity extends BillingActivity implements DialogHost
 		}
 		adsInitialized = true;
 		MobileAds.initialize(getApplicationContext());
+		// Google's newer ads SDK, through which the app-open, interstitial and rewarded ads load.
+		com.google.android.libraries.ads.mobile.sdk.MobileAds.initialize(getApplicationContext(),
+				new InitializationConfig.Builder(((VideoLibraryApp) getApplication()).getAdmobAppId()).build(),
+				new OnAdapterInitializationCompleteListener() {
+					@Override
+					public void onAdapterInitializationComplete(InitializationStatus initializationStatus) {
+					}
+				});
 		((VideoLibraryApp) getApplication()).getNativeAdsManager().downloadDataAsync(null);
 		loadAds();
 	}
