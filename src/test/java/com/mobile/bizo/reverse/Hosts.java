@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
@@ -505,11 +507,12 @@ public final class Hosts {
 
 	/**
 	 * What the device does at the process start before the Application runs: the manifest's
-	 * androidx.startup provider initializes WorkManager (Robolectric creates providers only when
-	 * they are queried).
+	 * providers initialize WorkManager (androidx.startup) and ProcessLifecycleOwner, which tells of
+	 * the app coming to the foreground (Robolectric creates providers only when they are queried).
 	 */
 	public static void startProviders(Context context) {
-		// A new process for each test: the singletons of an earlier test's process go.
+		// A new process for each test: the singletons of an earlier test's process go, and no
+		// screen of it counts as started.
 		try {
 			for (Class<?> type : new Class<?>[] {androidx.work.impl.WorkManagerImpl.class, androidx.startup.AppInitializer.class}) {
 				java.lang.reflect.Field instance = type.getDeclaredField(type == androidx.startup.AppInitializer.class ? "sInstance" : "sDefaultInstance");
@@ -517,10 +520,17 @@ public final class Hosts {
 				instance.set(null, null);
 			}
 			androidx.work.impl.WorkManagerImpl.setDelegate(null);
+			Object process = ProcessLifecycleOwner.get();
+			for (String counter : new String[] {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+				java.lang.reflect.Field field = ProcessLifecycleOwner.class.getDeclaredField(counter);
+				field.setAccessible(true);
+				field.set(process, counter.endsWith("Sent") ? (Object) true : (Object) 0);
+			}
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
 		Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
+		Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, context.getPackageName() + ".lifecycle-process");
 	}
 
 	/** A validated Wi-Fi connection, as WorkManager's network constraint and the screens ask for. */
