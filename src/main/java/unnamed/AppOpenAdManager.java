@@ -128,7 +128,8 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
                     // Check the app state that allows an app open ad to be shown.
                     final ReverseApp2 app = (ReverseApp2) state.app;
                     final boolean canShow;
-                    if (AppLibraryActivity.getAppPreferences(app.getApplicationContext()).getBoolean("onboardingShown", false)) {
+                    if (app.getApplicationContext().getSharedPreferences("CookiesPreferences", Context.MODE_PRIVATE)
+                            .getBoolean("onboardingShowed", false)) {
                         // The flag is cleared as it is read, so it suppresses exactly one show.
                         if (app.isSuppressAppOpenAd()) {
                             app.setSuppressAppOpenAd(false);

@@ -37,6 +37,8 @@ import com.google.android.ump.UserMessagingPlatform;
  */
 public abstract class AppLibraryActivity extends AdsWindowActivity {
 	public static final String APP_PREFERENCES_NAME = "AppLibraryPreferences";
+	/** Where the onboarding is marked as shown; the app-open ads' gate (AppOpenAdManager) reads it there. */
+	public static final String ONBOARDING_PREFERENCES_NAME = "CookiesPreferences";
 	public static final int PERMISSION_REQUEST_CODE = 7101;
 
 	private static final String TAG = "AppLibraryActivity";
@@ -151,7 +153,7 @@ public abstract class AppLibraryActivity extends AdsWindowActivity {
 			onboarding.closeListener = new OnboardingFragment.CloseListener(this);
 			return true;
 		}
-		if (onboarding != null || getAppPreferences(this).getBoolean("onboardingShown", false)
+		if (onboarding != null || getSharedPreferences(ONBOARDING_PREFERENCES_NAME, MODE_PRIVATE).getBoolean("onboardingShowed", false)
 				|| !FirebaseHelper.getFCMBoolean(this, AppLibraryApp.FCM_ONBOARDING_ENABLED_KEY, true)) {
 			return false;
 		}
@@ -196,7 +198,7 @@ public abstract class AppLibraryActivity extends AdsWindowActivity {
 	 */
 	public void onOnboardingClosed(boolean skipped) {
 		onboarding = null;
-		getAppPreferences(this).edit().putBoolean("onboardingShown", true).putBoolean("onboardingSkipped", skipped).apply();
+		getSharedPreferences(ONBOARDING_PREFERENCES_NAME, MODE_PRIVATE).edit().putBoolean("onboardingShowed", true).putBoolean("onboardingSkipped", skipped).apply();
 		askUserAgeIfNeeded();
 	}
 

@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.StandInStore;
-import com.mobile.bizo.common.AppLibraryActivity;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.ManagedDialogs;
 import com.mobile.bizo.reverse.R;
@@ -50,8 +49,7 @@ public class AdsWindowActivityTest {
 	@Before
 	public void returningUser() {
 		AdsWindowActivity.adsConfigManager = null;
-		AppLibraryActivity.getAppPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("onboardingShown", true).putString("userAge", "ADULT").commit();
+		Hosts.returningUser(RuntimeEnvironment.getApplication());
 	}
 
 	@After

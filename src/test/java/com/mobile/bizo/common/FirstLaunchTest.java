@@ -51,6 +51,10 @@ public class FirstLaunchTest {
 		return AppLibraryActivity.getAppPreferences(RuntimeEnvironment.getApplication());
 	}
 
+	private static SharedPreferences onboardingPrefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(AppLibraryActivity.ONBOARDING_PREFERENCES_NAME, 0);
+	}
+
 	@Test
 	public void theOnboardingRunsThroughItsPagesOnceThenTheAgeIsAskedAndSaved() {
 		ReverseVideoEditor menu = launch();
@@ -78,8 +82,8 @@ public class FirstLaunchTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(menu.onboarding);
 		assertFalse(onboarding.isAdded());
-		assertTrue(prefs().getBoolean("onboardingShown", false));
-		assertFalse(prefs().getBoolean("onboardingSkipped", true));
+		assertTrue(onboardingPrefs().getBoolean("onboardingShowed", false));
+		assertFalse(onboardingPrefs().getBoolean("onboardingSkipped", true));
 
 		// The age picker follows; OK without a choice saves nothing and keeps it open.
 		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -126,7 +130,7 @@ public class FirstLaunchTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(menu.onboarding);
 		assertFalse(onboarding.isAdded());
-		assertTrue(prefs().getBoolean("onboardingSkipped", false));
+		assertTrue(onboardingPrefs().getBoolean("onboardingSkipped", false));
 
 		ReverseVideoEditor second = launch();
 		assertNull(second.onboarding);

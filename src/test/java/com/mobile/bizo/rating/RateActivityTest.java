@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.mobile.bizo.common.AppLibraryActivity;
 import com.mobile.bizo.reverse.Hosts;
 import com.mobile.bizo.reverse.ReverseVideoEditor;
 import com.mobile.bizo.standin.FeedbackServer;
@@ -44,7 +43,7 @@ public class RateActivityTest {
 	@Before
 	public void pastTheFirstLaunch() {
 		Application app = RuntimeEnvironment.getApplication();
-		AppLibraryActivity.getAppPreferences(app).edit().putBoolean("onboardingShown", true).putString("userAge", "ADULT").commit();
+		Hosts.returningUser(app);
 	}
 
 	private static ActivityController<ReverseVideoEditor> launchAfter(int processed) {

@@ -15,7 +15,6 @@ import android.os.Looper;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.StandInStore;
 import com.google.android.libraries.ads.mobile.sdk.StandInAdNetwork;
-import com.mobile.bizo.common.AppLibraryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +44,7 @@ public class AppOpenAdsTest {
 	@Before
 	public void returningUser() {
 		Application app = RuntimeEnvironment.getApplication();
-		AppLibraryActivity.getAppPreferences(app).edit().putBoolean("onboardingShown", true).putString("userAge", "ADULT").commit();
+		Hosts.returningUser(app);
 		Hosts.startProviders(app);
 	}
 

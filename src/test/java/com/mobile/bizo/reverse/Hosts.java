@@ -25,6 +25,7 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.mobile.bizo.common.AppLibraryActivity;
 import com.mobile.bizo.common.AppLibraryApp;
 import com.mobile.bizo.standin.OwnServer;
 
@@ -503,6 +504,12 @@ public final class Hosts {
 	 */
 	public static void runUntil(Callable<Boolean> done, int seconds) throws Exception {
 		until(done, seconds, Duration.ofMillis(500));
+	}
+
+	/** A returning user: the onboarding is behind and the age question answered. */
+	public static void returningUser(Context context) {
+		context.getSharedPreferences(AppLibraryActivity.ONBOARDING_PREFERENCES_NAME, 0).edit().putBoolean("onboardingShowed", true).commit();
+		AppLibraryActivity.getAppPreferences(context).edit().putString("userAge", "ADULT").commit();
 	}
 
 	/**
