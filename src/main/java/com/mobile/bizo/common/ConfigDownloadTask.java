@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
 
 		for (String address : listsAddressesList) {
 			String listString = removeUTF8Bom(downloadConfigAsString(address));
-			String[] urls = listString != null ? listString.split("\n") : new String[] {};
+			String[] urls = listString != null && !listString.isEmpty() ? listString.split("\n") : new String[] {};
 			
 			if(urls.length > 0) {
 				configAddresses = urls;
@@ -224,10 +225,13 @@ public class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
         	
         	// Listener declined the download, the existing file is treated as successfully obtained
         	if(listener != null && listener.onConnectionOpened(this, connection) == false) {
+        		if(connection instanceof HttpURLConnection) {
+        			((HttpURLConnection) connection).disconnect();
+        		}
         		return true;
         	}
 
-    		input = new BufferedInputStream(url.openStream());
+    		input = new BufferedInputStream(connection.getInputStream());
             output = new FileOutputStream(destinationFile);
             
             final int BUFFER_SIZE = 10 * 1024;

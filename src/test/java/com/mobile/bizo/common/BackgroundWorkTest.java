@@ -54,6 +54,7 @@ public class BackgroundWorkTest {
 		// Nothing downloaded yet: the built-in buttons (the first one not of this app).
 		assertEquals("com.example.videofilters", app.getRandomAppAdButtonData().getPackageName());
 
+		int madeBefore = OwnServer.requests().size();
 		app.checkForAppButtonAds();
 		Hosts.runPendingWork(app, "AppAdButtonContentHelper");
 
@@ -67,6 +68,9 @@ public class BackgroundWorkTest {
 		assertTrue(new File(entry.get("icon_filepath")).length() > 0);
 		assertTrue(new File(entry.get("banner_filepath")).length() > 0);
 		assertTrue(entry.get("icon_filepath").startsWith(new File(app.getFilesDir(), "appAdButton").getPath()));
+		// Each image is read from the one connection opened for it, with its timeouts.
+		String icon = "GET https " + new java.net.URL(entry.get("icon")).getPath();
+		assertEquals(1, OwnServer.requests().subList(madeBefore, OwnServer.requests().size()).stream().filter(request -> request.startsWith(icon)).count());
 	}
 
 	@Test
