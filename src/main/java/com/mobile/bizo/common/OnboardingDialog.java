@@ -515,7 +515,7 @@ public class OnboardingDialog extends Dialog {
      */
     protected void initRecycler(Bundle savedInstanceState) {
         recyclerView = findViewById(v3.AppResources.id.recycler);
-        List<Page> pages = Arrays.asList(this.pages);
+        List<Page> pages = this.pages != null ? Arrays.asList(this.pages) : new ArrayList<Page>();
         List<Page> pagesList = new ArrayList<>(pages);
         adapter = new OnboardingDialog.OnboardingAdapter(getContext(), pagesList);
         adapter.setCallback(new OnboardingDialog.OnboardingAdapter.Callback() {
