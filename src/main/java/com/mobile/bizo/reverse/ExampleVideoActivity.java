@@ -29,10 +29,12 @@ public class ExampleVideoActivity extends Activity {
 
 	public static String fetchVideoUrl(String id) {
 		String returnUrl = "http://www.youtube.com/watch?v=" + id;
+		HttpURLConnection connection = null;
+		InputStream responseStream = null;
 		try {
 			URL youtube = new URL("http://gdata.youtube.com/feeds/api/videos/" + id);
-			HttpURLConnection connection = (HttpURLConnection) youtube.openConnection();
-			InputStream responseStream = connection.getInputStream();
+			connection = (HttpURLConnection) youtube.openConnection();
+			responseStream = connection.getInputStream();
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db;
 			Document doc;
@@ -65,6 +67,15 @@ public class ExampleVideoActivity extends Activity {
 		} catch (Exception e) {
 			Log.e("Get Url Video RTSP Exception======>>", e.toString());
 			return null;
+		} finally {
+			if (responseStream != null) {
+				try {
+					responseStream.close();
+				} catch (Exception e) {
+				}
+			}
+			if (connection != null)
+				connection.disconnect();
 		}
 		return returnUrl;
 	}
