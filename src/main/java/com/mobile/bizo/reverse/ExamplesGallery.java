@@ -36,6 +36,7 @@ public class ExamplesGallery extends Gallery {
 			break;
 		
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			if (touchDown) {
 				touchDown = false;
 				if (intercepting) {
