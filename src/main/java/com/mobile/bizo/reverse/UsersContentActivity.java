@@ -435,6 +435,7 @@ public class UsersContentActivity extends BaseMusicActivity {
 
 		// The Spinner also reports its initial selection. The check below skips a rebuild when the
 		// index is unchanged, except for RANDOM_ORDER, where reselecting reshuffles.
+		sortSpinner.setAdapter(sortSpinnerAdapter);
 		sortSpinner.setSelection(sortOrderIndex);
 		sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
@@ -449,7 +450,6 @@ public class UsersContentActivity extends BaseMusicActivity {
 			public void onNothingSelected(AdapterView<?> arg0) {
 			}
 		});
-		sortSpinner.setAdapter(sortSpinnerAdapter);
 
 		gridView = (GridView) findViewById(R.id.gridView);
 		gridView.setNumColumns(columnCount());
@@ -783,6 +783,9 @@ public class UsersContentActivity extends BaseMusicActivity {
 
 		if (outState != null) {
 			outState.putString("lastYoutubeVideoId", lastYoutubeVideoId);
+			outState.putString("lastUnlockExampleId", lastUnlockExampleId);
+			outState.putInt("sortOrderIndex", sortOrderIndex);
+			outState.putInt("listScrollPosition", gridView != null ? gridView.getFirstVisiblePosition() : scrollPosition);
 		}
 	}
 
