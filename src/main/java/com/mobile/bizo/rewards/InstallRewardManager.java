@@ -71,6 +71,7 @@ public class InstallRewardManager {
             context.startActivity(intent);
             startPolling();
         } catch (ActivityNotFoundException e) {
+            installing = false;
             if (callback != null) {
                 callback.onFailure(e);
             }
