@@ -278,12 +278,16 @@ public class BatchFrameDumper {
 
 	private float readVideoDuration() {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(videoFile.getAbsolutePath());
-		// Metadata is in ms. A missing value makes parseInt throw, which fails the constructor.
-		float value = (float) Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000f;
+		float value;
 		try {
-			retriever.release();
-		} catch (IOException ignored) {
+			retriever.setDataSource(videoFile.getAbsolutePath());
+			// Metadata is in ms. A missing value makes parseInt throw, which fails the constructor.
+			value = (float) Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000f;
+		} finally {
+			try {
+				retriever.release();
+			} catch (IOException ignored) {
+			}
 		}
 		return value;
 	}
