@@ -56,8 +56,8 @@ public class CopyVideoTask extends AsyncTask<Void, Void, Void> implements Backgr
 	protected File outputFile;
 	protected TaskListener callback;
 	protected TaskResult result;
-	protected Integer splitInstallSessionId;
-	public Exception installError;
+	protected volatile Integer splitInstallSessionId;
+	public volatile Exception installError;
 	/**
 	 * Written from the install listener and read by the polling loop in doInBackground.
 	 */
@@ -247,12 +247,13 @@ public class CopyVideoTask extends AsyncTask<Void, Void, Void> implements Backgr
 		SplitInstallRequest splitInstallRequest = SplitInstallRequest.newBuilder().addModule(moduleName).build();
 
 		// Registered before startInstall so that the session's first updates are recorded.
-		splitInstallManager.registerListener(new SplitInstallStateUpdatedListener() {
+		final SplitInstallStateUpdatedListener stateListener = new SplitInstallStateUpdatedListener() {
 			@Override
 			public void onStateUpdate(SplitInstallSessionState splitInstallSessionState) {
 				installStates.put(splitInstallSessionState.sessionId(), splitInstallSessionState);
 			}
-		});
+		};
+		splitInstallManager.registerListener(stateListener);
 
 		OnSuccessListener<Integer> onSuccessListener = new OnSuccessListener<Integer>() {
 			@Override
@@ -276,6 +277,7 @@ public class CopyVideoTask extends AsyncTask<Void, Void, Void> implements Backgr
 			if(installError != null) {
 				ErrorReporter errorReporter = ACRA.getErrorReporter();
 				errorReporter.handleSilentException(installError);
+				splitInstallManager.unregisterListener(stateListener);
 				return;
 			}
 			if(splitInstallSessionId != null) {
@@ -283,11 +285,13 @@ public class CopyVideoTask extends AsyncTask<Void, Void, Void> implements Backgr
 				if(state != null) {
 					int status = state.status();
 					if(status == SplitInstallSessionStatus.INSTALLED) {
+						splitInstallManager.unregisterListener(stateListener);
 						return;
 					} else if(status == SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION || status == SplitInstallSessionStatus.CANCELED || status == SplitInstallSessionStatus.FAILED) {
 						// Any of these states ends the wait and is reported silently.
 						ErrorReporter errorReporter = ACRA.getErrorReporter();
 						errorReporter.handleSilentException(new RuntimeException("Installing ffmpegx86 module has failed with status " + status));
+						splitInstallManager.unregisterListener(stateListener);
 						return;
 					}
 				}
@@ -298,6 +302,7 @@ public class CopyVideoTask extends AsyncTask<Void, Void, Void> implements Backgr
 			}
 			tries--;
 		}
+		splitInstallManager.unregisterListener(stateListener);
 	}
 
 	protected File resolveVideoFile(Uri sourceUri, String orgPath, File outputFile) {
