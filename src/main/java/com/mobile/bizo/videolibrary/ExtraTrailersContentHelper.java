@@ -106,7 +106,7 @@ public class ExtraTrailersContentHelper extends ContentHelper {
     Collections.shuffle(trailers);
 
     for (ExtraTrailer trailer : trailers) {
-      if (new File(trailer.getVideoFilepath()).exists()) {
+      if (trailer.getVideoFilepath() != null && new File(trailer.getVideoFilepath()).exists()) {
         return trailer;
       }
     }
