@@ -278,13 +278,7 @@ public abstract class VideoEditor extends BaseMusicActivity {
 			return;
 		}
 		VideoData video = (VideoData) result.payload;
-		Intent intent = createFrameChooserIntent(video.file.getAbsolutePath());
-		intent.putExtra(EXTRA_ORG_SOURCE_VIDEO_PATH, video.path);
-		intent.putExtra(EXTRA_DURATION_MS, (long) video.duration);
-		intent.putExtra(EXTRA_VIDEO_WIDTH, video.width);
-		intent.putExtra(EXTRA_VIDEO_HEIGHT, video.height);
-		intent.putExtra(EXTRA_VIDEO_ROTATION, video.rotation);
-		startActivity(intent);
+		showLoadedVideo(video.file.getAbsolutePath(), video);
 	}
 
 	/** Opens the frame chooser with a video loaded into the app's storage. */
@@ -293,7 +287,15 @@ public abstract class VideoEditor extends BaseMusicActivity {
 			return;
 		}
 		log("VideoEditor.showLoadedVideo " + path);
-		startActivity(createFrameChooserIntent(path));
+		Intent intent = createFrameChooserIntent(path);
+		if (video != null) {
+			intent.putExtra(EXTRA_ORG_SOURCE_VIDEO_PATH, video.path);
+			intent.putExtra(EXTRA_DURATION_MS, (long) video.duration);
+			intent.putExtra(EXTRA_VIDEO_WIDTH, video.width);
+			intent.putExtra(EXTRA_VIDEO_HEIGHT, video.height);
+			intent.putExtra(EXTRA_VIDEO_ROTATION, video.rotation);
+		}
+		startActivity(intent);
 	}
 
 	private Intent createFrameChooserIntent(String videoPath) {
