@@ -38,6 +38,7 @@ import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
@@ -309,7 +310,16 @@ public class VideoLibraryApp extends AppLibraryApp
    */
   private void loadBackgroundImage(View backgroundView, int resourceId) {
     InputStream is = getResources().openRawResource(resourceId);
-    Bitmap b = BitmapFactory.decodeStream(is);
+    Bitmap b;
+    try {
+      b = BitmapFactory.decodeStream(is);
+    } finally {
+      try {
+        is.close();
+      } catch (IOException e) {
+        Log.e("VideoLibraryApp", "Closing background stream failed", e);
+      }
+    }
     BitmapDrawable bd = new BitmapDrawable(b);
     backgroundView.setBackgroundDrawable(bd);
   }
@@ -384,9 +394,9 @@ public class VideoLibraryApp extends AppLibraryApp
     // SplitCompat needs the base context, so it is installed only after the superclass attaches
     // it.
     super.attachBaseContext(base);
-    SplitCompat.install(this);
 
     if (!shouldSkipSplitCompat()) {
+      SplitCompat.install(this);
       shouldInitAds();
     }
   }
