@@ -56,6 +56,7 @@ public class PrivacyPolicyButton extends TextFitButton {
 		if (attrs != null) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.PRIVACY_POLICY_BUTTON_STYLEABLE);
 			color = a.getColor(AppResources.Styleable.PRIVACY_POLICY_TEXT_COLOR, Color.WHITE);
+			a.recycle();
 		}
 
 		setTextColor(color);
