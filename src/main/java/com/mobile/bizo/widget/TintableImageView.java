@@ -37,6 +37,9 @@ public class TintableImageView extends ImageView {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TintableImageView, defStyle, 0);
 		tint = a.getColorStateList(R.styleable.TintableImageView_tint);
 		a.recycle();
+		if (tint != null) {
+			applyTint();
+		}
 	}
 
 	/**
@@ -50,8 +53,8 @@ public class TintableImageView extends ImageView {
 	@Override
 	protected void drawableStateChanged() {
 		super.drawableStateChanged();
-		// Only stateful lists are reapplied here. A fixed color is applied only by
-		// setColorFilter(ColorStateList).
+		// Only stateful lists are reapplied here. A fixed color is applied once, when read
+		// from XML or by setColorFilter(ColorStateList).
 		if (tint != null && tint.isStateful()) {
 			applyTint();
 		}
