@@ -572,6 +572,9 @@ class ConfigLoader(
 
     @Suppress("DEPRECATION")
     suspend fun fetch(retryOnFailure: Boolean, adUnitId: String?): Boolean {
+        mutex.withLock {
+            lastFetchTime = SystemClock.elapsedRealtime().toDuration(DurationUnit.MILLISECONDS)
+        }
         // A missing app id becomes "", which the default app id regexes do not match, so the
         // request falls back to the ad unit id.
         val appId = appIdProvider.getAppIdInfo()?.appId ?: ""
