@@ -35,12 +35,13 @@ class ActionTask(val payload: Any, val kind: Int) : Runnable {
             0 -> {
                 val animator = payload as mf3
                 // Blocks on the reference queue for good, handing each dequeued reference to o; an
-                // interrupt is restored instead of ending the loop.
+                // interrupt is restored and ends the loop.
                 while (true) {
                     try {
                         animator.o((animator.e as ReferenceQueue<*>).remove() as i4)
                     } catch (_: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
