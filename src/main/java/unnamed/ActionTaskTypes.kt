@@ -215,7 +215,19 @@ class es1(@JvmField val a: Database) {
 
     abstract class Database : RoomDatabase() {
         /** Held while the log is read, so the database doesn't close under the reader. */
-        @JvmField val closeLock: Lock = ReentrantReadWriteLock().readLock()
+        private val closeReadWriteLock = ReentrantReadWriteLock()
+
+        @JvmField val closeLock: Lock = closeReadWriteLock.readLock()
+
+        /** Waits for readers of the log to finish before closing. */
+        override fun close() {
+            closeReadWriteLock.writeLock().lock()
+            try {
+                super.close()
+            } finally {
+                closeReadWriteLock.writeLock().unlock()
+            }
+        }
     }
 }
 
