@@ -42,7 +42,7 @@ public class AdLoader extends TimedAd {
 
     @Override
     public boolean loadAd() {
-        if (loading || adHolder != null || activity == null || TextUtils.isEmpty(adUnitId) || !isAdAllowed()) {
+        if (loading || isAdReady() || activity == null || TextUtils.isEmpty(adUnitId) || !isAdAllowed()) {
             return false;
         }
         loading = true;

@@ -230,4 +230,28 @@ public class VideoPlayerTest {
 		player.onBackPressed();
 		assertTrue(player.isFinishing());
 	}
+
+	@Test
+	public void anInterstitialHeldPastItsLifetimeIsLoadedAgain() throws Exception {
+		com.google.android.libraries.ads.mobile.sdk.StandInAdNetwork.fill = true;
+		try {
+			VideoPlayer player = startPlayer(Uri.fromFile(video));
+			unnamed.AdLoader ad = (unnamed.AdLoader) player.adProviders.get(0);
+			Hosts.await(() -> player.isInterstitialLoaded() && !player.isInterstitialLoading(), 10);
+			Object stale = ad.adHolder;
+			for (unnamed.AdController each : player.adProviders) {
+				((unnamed.AdLoader) each).loadedAt -= 3000001L;
+			}
+			assertFalse(player.isInterstitialLoaded());
+			// As at the end of playback.
+			for (unnamed.AdController each : player.adProviders) {
+				each.loadAd();
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(player.isInterstitialLoaded());
+			assertTrue(stale != ad.adHolder);
+		} finally {
+			com.google.android.libraries.ads.mobile.sdk.StandInAdNetwork.reset();
+		}
+	}
 }
