@@ -248,8 +248,10 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared on any destroy, even of a non-current activity. Shows then return false until
-        // the next start or resume.
-        currentActivity = null;
+        // Cleared only when the destroyed activity is the current one. Shows then return false
+        // until the next start or resume.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

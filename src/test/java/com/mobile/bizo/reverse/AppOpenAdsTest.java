@@ -114,4 +114,14 @@ public class AppOpenAdsTest {
 		assertNull(manager.appOpenAd);
 		assertFalse(manager.isLoading || manager.loadFailed);
 	}
+
+	@Test
+	public void aScreenDestroyedAfterTheNextOneResumedLeavesTheNextOneAsTheAdsHost() throws Exception {
+		ActivityController<ReverseVideoEditor> first = startMenu();
+		AppOpenAdManager manager = ((ReverseApp) first.get().getApplication()).appOpenAdManager;
+		first.pause();
+		ActivityController<ReverseVideoEditor> second = Hosts.launcher();
+		first.stop().destroy();
+		assertSame(second.get(), manager.currentActivity);
+	}
 }
