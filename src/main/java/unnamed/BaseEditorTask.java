@@ -124,10 +124,10 @@ public class BaseEditorTask extends AsyncTask
     throws IOException
   {
     FileOutputStream fos = null;
+    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
     try {
       fos = new FileOutputStream(thumbFile);
-      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
       retriever.setDataSource(context, videoUri);
       Bitmap frameAtTime = retriever.getFrameAtTime();
       if (!thumbFile.exists()) {
@@ -141,9 +141,12 @@ public class BaseEditorTask extends AsyncTask
           fos
       );
       frameAtTime.recycle();
-      retriever.release();
       return jpegSuccess;
     } finally {
+      try {
+        retriever.release();
+      } catch (Exception ignored) {
+      }
       if (fos != null) {
         try {
           fos.close();
