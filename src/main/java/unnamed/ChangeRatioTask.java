@@ -221,13 +221,13 @@ public final class ChangeRatioTask extends BaseEditorTask {
             Log.e("ChangeRatioTask", "  baseScale=" + baseScale + ", cropScalePercent=" + cropScale + ", finalScale=" + finalScale);
             Log.e("ChangeRatioTask", "  scaledW=" + scaledW + ", scaledH=" + scaledH + " (target: " + frameSize.x + "x" + frameSize.y + ")");
             
-            // Scale to fit frameSize keeping aspect ratio, then scale to exact frameSize
+            // Scale to the fitted size, then pad centered to the exact frameSize
             String filter = String.format(Locale.US, 
-                "scale=%d:%d:force_original_aspect_ratio=decrease,scale=%d:%d",
-                frameSize.x, frameSize.y, frameSize.x, frameSize.y);
+                "scale=%d:%d,pad=%d:%d:(ow-iw)/2:(oh-ih)/2",
+                scaledW, scaledH, frameSize.x, frameSize.y);
             
             Log.e("ChangeRatioTask", "buildCoverFilter: FINAL filter (padding mode)=" + filter);
-            Log.e("ChangeRatioTask", "NOTE: First scale fits with aspect ratio, second scale sets exact output size");
+            Log.e("ChangeRatioTask", "NOTE: Scale fits with aspect ratio, pad sets exact output size");
             
             // Pass frameSize as outputRes
             Log.e("ChangeRatioTask", "NOTE: Passing frameSize as outputRes to ensure output resolution is " + frameSize.x + "x" + frameSize.y);
