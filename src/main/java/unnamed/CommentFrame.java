@@ -61,8 +61,8 @@ public final class CommentFrame extends Id3Frame {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeString(this.id);
         parcel.writeString(this.language);
+        parcel.writeString(this.description);
         parcel.writeString(this.text);
     }
 
