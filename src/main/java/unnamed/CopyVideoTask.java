@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class CopyVideoTask extends AsyncTask<Void, String, Void> implements AttachableTask {
     public TaskListener callback;
-    public FlagBuilder result;
+    public volatile FlagBuilder result;
     public String title;
     public Uri videoUri;
     public VideoEditor editor;
@@ -242,9 +242,10 @@ public final class CopyVideoTask extends AsyncTask<Void, String, Void> implement
         VideoData videoData = new VideoData(videoFile, path, duration, size, rotation);
         // Valid only with a file, a positive duration and positive width and height.
         boolean valid = videoFile != null && duration > 0 && videoData.width > 0 && videoData.height > 0;
-        this.result = new FlagBuilder(valid);
+        FlagBuilder flagBuilder = new FlagBuilder(valid);
+        flagBuilder.payload = videoData;
         // attach() delivers the result only once this field is non-null.
-        this.result.payload = videoData;
+        this.result = flagBuilder;
         // keeps the task running for at least the configured time
         for (long waited = 0L; waited < this.deadline.get(); waited += 100L) {
             try {
