@@ -12,8 +12,11 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 /**
  * A DASH stream: its manifest, reloaded while the stream is live, and the offset between the
@@ -104,7 +107,7 @@ public final class DashSource {
     /** Loads one loadable at a time on its own thread and tells the callback on the source's handler. */
     public final class ManifestLoader {
         public final ExecutorService executor = Executors.newSingleThreadExecutor();
-        public IOException fatalError;
+        public volatile IOException fatalError;
 
         public void startLoading(final ManifestLoadable loadable, final LoaderCallback callback, final int minRetryCount) {
             final long startMs = SystemClock.elapsedRealtime();
@@ -125,7 +128,23 @@ public final class DashSource {
                             return;
                         } catch (IOException e) {
                             errorCount++;
-                            LoaderResult action = callback.onLoadError(loadable, e, errorCount);
+                            final IOException error = e;
+                            final int count = errorCount;
+                            FutureTask<LoaderResult> errorTask = new FutureTask<LoaderResult>(new Callable<LoaderResult>() {
+                                @Override
+                                public LoaderResult call() {
+                                    return callback.onLoadError(loadable, error, count);
+                                }
+                            });
+                            deliver(errorTask);
+                            LoaderResult action;
+                            try {
+                                action = errorTask.get();
+                            } catch (InterruptedException interrupted) {
+                                return;
+                            } catch (ExecutionException failed) {
+                                throw new RuntimeException(failed.getCause());
+                            }
                             if (!action.isRetry()) {
                                 // Giving up before the minimum number of tries is not fatal.
                                 if (errorCount > minRetryCount) {
