@@ -39,7 +39,9 @@ public final class DebugInfoLogger {
             // The end of a long log is kept, since ffmpeg prints its error last.
             value = value.substring(value.length() - entryLimit);
         }
-        if (totalLength + key.length() + value.length() > totalLimit) {
+        String existing = entries.get(key);
+        int freed = existing != null ? key.length() + existing.length() : 0;
+        if (totalLength - freed + key.length() + value.length() > totalLimit) {
             Log.w("DebugInfoLogger", "limit reached, dropping " + key);
             return;
         }
