@@ -385,7 +385,9 @@ public final class EpidemicMusicDialog extends Dialog {
         this.localMusicShowing = false;
         this.updateTitleSelection();
         this.categoriesLayout.setVisibility(0);
-        this.addMusicLayout.setVisibility(4);
+        if (this.addMusicLayout != null) {
+            this.addMusicLayout.setVisibility(4);
+        }
         this.updateLoginButton();
         this.showCategories(false);
         this.clearGrid();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -192,5 +193,19 @@ public class EpidemicMusicDialogTest {
 		search("calm");
 		awaitRow("Slow Tide");
 		assertEquals(partnerTokens, requests("GET https /cgi/Reverse/getPartnerToken.py"));
+	}
+
+	@Test
+	public void aDownloadThatEndedWhileTheDialogWasAwayIsDeliveredWhenItIsCreatedAgain() throws Exception {
+		openMusic();
+		awaitRow("Sunny Steps");
+		search("calm");
+		awaitRow("Slow Tide").findViewById(R.id.epidemicMusicItem_add).performClick();
+		Hosts.await(() -> !dialog.isShowing(), 30);
+		Bundle saved = new Bundle();
+		saved.putString("trackInDownloadId", "es-track-201");
+		EpidemicMusicDialog again = new EpidemicMusicDialog(chooser, dialog.repository, chooser);
+		again.onCreate(saved);
+		assertFalse(again.isShowing());
 	}
 }
