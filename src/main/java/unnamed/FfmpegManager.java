@@ -151,6 +151,9 @@ public abstract class FfmpegManager {
 				t.join();
 			} catch (InterruptedException e) {
 				Log.e("FFmpegManager", "Process interrupted!", e);
+				process.destroy();
+				joinUninterruptibly(t);
+				Thread.currentThread().interrupt();
 			} finally {
 				// Stops the timeout thread once the process has ended, so a finished process is
 				// not treated as timed out.
@@ -167,6 +170,15 @@ public abstract class FfmpegManager {
 		String outputStr = output.toString();
 		float executeTime = ((float) (System.nanoTime() - start)) / 1000000000f;
 		return new FFmpegResult(command, outputStr, executeTime, exitCode);
+	}
+
+	private static void joinUninterruptibly(Thread t) {
+		while (t.isAlive()) {
+			try {
+				t.join();
+			} catch (InterruptedException ignored) {
+			}
+		}
 	}
 
 	/**
