@@ -90,7 +90,7 @@ public final class FieldSet {
                return;
             case 10: {
                SerializableMessage message = (SerializableMessage) value;
-               com.mobile.bizo.reverse.R(message.getSerializedSize());
+               writer.R(message.getSerializedSize());
                message.writeTo(writer);
                return;
             }
@@ -101,12 +101,12 @@ public final class FieldSet {
                }
                byte[] bytes = (byte[]) value;
                int length = bytes.length;
-               com.mobile.bizo.reverse.R(length);
+               writer.R(length);
                writer.U(length, bytes);
                return;
             }
             case 12:
-               com.mobile.bizo.reverse.R((Integer) value);
+               writer.R((Integer) value);
                return;
             case 13:
                writer.N((Integer) value);
@@ -121,7 +121,7 @@ public final class FieldSet {
                int intValue = (Integer) value;
                // Zigzag form: (n >> 31) ^ 2n maps small negatives to small positives. For example,
                // 0 gives 0, -1 gives 1, 1 gives 2 and -2 gives 3.
-               com.mobile.bizo.reverse.R(intValue >> 31 ^ intValue + intValue);
+               writer.R(intValue >> 31 ^ intValue + intValue);
                return;
             }
             case 17: {
