@@ -19,8 +19,8 @@ public abstract class ForwardingSource implements Source {
 
     @Override
     public long read(Buffer sink, long byteCount) throws IOException {
-        // always requests a fixed 8192-byte chunk from the delegate
-        return this.delegate.read(sink, 8192L);
+        // requests the caller's byteCount from the delegate
+        return this.delegate.read(sink, byteCount);
     }
 
     @Override
