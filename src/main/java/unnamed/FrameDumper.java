@@ -55,11 +55,14 @@ public final class FrameDumper {
         float timeSeconds = duration;
         if (!(duration > 0.0f)) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
-            timeSeconds = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000.0f;
             try {
-                mediaMetadataRetriever.release();
-            } catch (IOException unused) {
+                mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
+                timeSeconds = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000.0f;
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException unused) {
+                }
             }
         }
 
