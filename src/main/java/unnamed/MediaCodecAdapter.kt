@@ -246,7 +246,7 @@ open class MediaCodecAdapter(
             val idleLeft = centerX - idleHalfWidth
             val idleRight = centerX + idleHalfWidth
             val idleTop = centerY - contentHeight / 2
-            val idleBottom = centerY + centerX / 2
+            val idleBottom = centerY + contentHeight / 2
 
             return RectF(
                 idleLeft.toFloat(),
