@@ -301,6 +301,7 @@ public class ProDialog extends Dialog {
     @Override
     public final void onStart() {
         // Skipped until the content has been bound.
+        if (contentContainer != null && player == null) startPromoVideo();
         if (contentContainer != null) resumePlayback();
         super.onStart();
     }
