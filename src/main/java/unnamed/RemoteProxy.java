@@ -46,7 +46,7 @@ public final class RemoteProxy implements IAdManagerService, IInterface {
             // Rethrows an exception that the service wrote into the reply, before the caller reads
             // any result.
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
