@@ -207,7 +207,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
                     String orgLog = orgResult.name;
                     if(orgResult.result != ResultCode.SUCCESS) {
                         Log.e("reverse", "convert org error, log=" + (orgLog.length() >= 400 ? orgLog.substring(orgLog.length() - 400) : orgLog));
-                        processLogger.addValue(reverseResult, prefixed("testReverseThread" + batchIndex));
+                        processLogger.addValue(orgResult, prefixed("testReverseThread" + batchIndex));
                         return false;
                     }
                 }
