@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -20,9 +21,11 @@ public final class SearchCallback implements AuthAction, SearchView.OnQueryTextL
     public final EpidemicMusicDialog dialog;
     public final Bundle savedState;
     public final boolean queryListener;
+    private final String term;
 
     public SearchCallback(EpidemicMusicDialog dialog, Bundle savedState, boolean queryListener) {
         this.dialog = dialog;
+        this.term = dialog.searchTerm;
         this.savedState = savedState;
         this.queryListener = queryListener;
     }
@@ -73,7 +76,7 @@ public final class SearchCallback implements AuthAction, SearchView.OnQueryTextL
             return;
         }
         // Only the answer to the term still shown counts.
-        if (dialog.dismissed || !dialog.isSearchShowing()) {
+        if (dialog.dismissed || !dialog.isSearchShowing() || !TextUtils.equals(term, dialog.searchTerm)) {
             return;
         }
         dialog.setLoading(false);
