@@ -293,7 +293,7 @@ public final class SparseBitmap implements SegmentIndex, TimedCues, MediaInput, 
 
     @Override
     public boolean peekFullyOrEnd(byte[] target, int offset, int length, boolean allowEndOfInput) {
-        return ((MediaInput) child).peekFullyOrEnd(target, 0, length, allowEndOfInput);
+        return ((MediaInput) child).peekFullyOrEnd(target, offset, length, allowEndOfInput);
     }
 
     @Override
