@@ -448,8 +448,11 @@ public final class TaskRunnable4 implements Runnable {
                   Bitmap frameAtTime;
                   try {
                      AssetFileDescriptor descriptor = page.context2.getResources().openRawResourceFd(resId);
-                     retriever.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getDeclaredLength());
-                     descriptor.close();
+                     try {
+                        retriever.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getDeclaredLength());
+                     } finally {
+                        descriptor.close();
+                     }
                      // Option 2 is MediaMetadataRetriever.OPTION_CLOSEST_SYNC, taking the sync
                      // frame nearest the start.
                      frameAtTime = retriever.getFrameAtTime(0L, 2);
