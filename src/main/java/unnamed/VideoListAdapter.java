@@ -229,10 +229,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Life
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder vh) {
         VideoRowHolder holder = (VideoRowHolder) vh;
         if (holder.updateHandler != null) {
-            holder.updateHandler.removeCallbacks(null);
+            holder.updateHandler.removeCallbacksAndMessages(null);
         }
         if (holder.delayHandler != null) {
-            holder.delayHandler.removeCallbacks(null);
+            holder.delayHandler.removeCallbacksAndMessages(null);
         }
         // The thumbnail shows again, so a row that scrolls back in shows the image until its
         // player renders.
@@ -264,11 +264,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Life
         holder.videoArea.setOnClickListener(null);
 
         if (holder.updateHandler != null) {
-            holder.updateHandler.removeCallbacks(null);
+            holder.updateHandler.removeCallbacksAndMessages(null);
             holder.updateHandler = null;
         }
         if (holder.delayHandler != null) {
-            holder.delayHandler.removeCallbacks(null);
+            holder.delayHandler.removeCallbacksAndMessages(null);
             holder.delayHandler = null;
         }
 
@@ -390,7 +390,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Life
 
     /**
      * Release failures are swallowed so the view is still detached from its player. The shared
-     * active view is always cleared, whichever view was passed.
+     * active view is cleared only when it is the view passed.
      */
     public final void releasePlayer(PlayerView view) {
         PlaybackPlayer player = view.getPlayer();
@@ -404,7 +404,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Life
             view.setPlayer(null);
         }
 
-        if (this.playerHolder != null) {
+        if (this.playerHolder != null && this.playerHolder.activePlayerView == view) {
             this.playerHolder.activePlayerView = null;
         }
     }
