@@ -2,10 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
- * One {@link ViewAnimation} per view, kept while the view lives.
+ * One {@link ViewAnimation} per view, held weakly so the view can still be collected.
  */
 public final class ViewSupport {
     public static final WeakHashMap animatorMap = new WeakHashMap();
@@ -14,10 +15,11 @@ public final class ViewSupport {
     }
 
     public static ViewAnimation animate(View view) {
-        ViewAnimation animation = (ViewAnimation) animatorMap.get(view);
+        WeakReference ref = (WeakReference) animatorMap.get(view);
+        ViewAnimation animation = ref == null ? null : (ViewAnimation) ref.get();
         if (animation == null) {
             animation = new ViewAnimation(view);
-            animatorMap.put(view, animation);
+            animatorMap.put(view, new WeakReference(animation));
         }
         return animation;
     }
