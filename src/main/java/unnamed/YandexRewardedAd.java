@@ -49,6 +49,7 @@ public final class YandexRewardedAd extends TimedAd {
             Logger3.error("YandexRewarded", "showFullscreenAd failed", t);
             // After a failed show a new load starts so a later showAd has an ad.
             loadAd();
+            adHandler.onAdNotShown(YandexRewardedAd.this);
             return false;
         }
     }
