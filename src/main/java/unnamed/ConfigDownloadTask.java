@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -156,8 +157,11 @@ public final class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
                             if (verify && cachedFile.length() == conn.getContentLength()) {
                                 // The stored file already has the served length, so it is not fetched again
                                 downloaded = true;
+                                if (conn instanceof HttpURLConnection) {
+                                    ((HttpURLConnection) conn).disconnect();
+                                }
                             } else {
-                                in = new BufferedInputStream(targetUrl.openStream());
+                                in = new BufferedInputStream(conn.getInputStream());
                                 out = new FileOutputStream(file);
                                 byte[] buffer = new byte[51200];
                                 int bytesRead;

@@ -154,7 +154,7 @@ public abstract class SdkUtils {
             openConnection.connect();
             openConnection.getContentLength();
             long contentLengthLong = openConnection.getContentLengthLong();
-            inputStream = new BufferedInputStream(downloadUrl.openStream());
+            inputStream = new BufferedInputStream(openConnection.getInputStream());
             outputStream = new FileOutputStream(target);
             byte[] chunk = new byte[10240];
             long downloaded = 0;
