@@ -86,13 +86,30 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 			}
 		}
 		recent.addLast(view);
-		android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(getResources().openRawResource(resId));
+		java.io.InputStream is = getResources().openRawResource(resId);
+		android.graphics.Bitmap bitmap;
+		try
+		{
+			bitmap = android.graphics.BitmapFactory.decodeStream(is);
+		}
+		finally
+		{
+			try
+			{
+				is.close();
+			}
+			catch (java.io.IOException ignored)
+			{
+			}
+		}
 		view.setBackgroundDrawable(new BitmapDrawable(bitmap));
 	}
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        SplitCompat.install(this);
+        if (!shouldSkipSplitCompat()) {
+            SplitCompat.install(this);
+        }
     }
     public final RefreshCallback getContextHolder()
     {
