@@ -38,8 +38,8 @@ public final class ContinuationSource implements Source {
                 return 0;
             }
         }
-        // Reads at most 8192 bytes of the remaining frame payload per call.
-        long read = source.read(sink, Math.min(8192L, left));
+        // Reads at most byteCount bytes of the remaining frame payload per call.
+        long read = source.read(sink, Math.min(byteCount, left));
         if (read == -1) return -1;
         this.left -= read;
         return read;
