@@ -5,15 +5,15 @@ package unnamed;
  */
 public final class AuthSnapshot {
     public Object context;
-    public Object authStateA;
-    public Object cachedTokens;
-    public Object cachedTokensBackup;
+    public Object mainHandler;
+    public Object partnerTokens;
+    public Object userTokens;
     public Object fadeInVolume;
-    public Object fadeOutVolume;
-    public Object duckingVolume;
-    public Object mutedVolume;
-    public Object authServiceHolder;
+    public Object downloadListener;
+    public Object downloadingTrack;
+    public Object downloadedTrack;
+    public Object authService;
     public Object authStateHolder;
-    public Object executorHolder;
-    public Object tokenHolder;
+    public Object clientId;
+    public Object loginCallback;
 }

@@ -502,7 +502,7 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
     * gives 0.25, stored as 2500.
     */
    public void onDownloadProgress(long downloaded, long total) {
-      ListenerHub hub = (ListenerHub)((EpidemicAuthManager)((OuterHolder)this.target).inner).fadeOutVolume;
+      ListenerHub hub = (ListenerHub)((EpidemicAuthManager)((OuterHolder)this.target).inner).downloadListener;
       if (hub != null) {
          EpidemicMusicDialog dialog = (EpidemicMusicDialog)hub.delegate;
          // A total of 0 gives Infinity, clamped to 1 and stored as 10000, or NaN for 0/0, which

@@ -43,16 +43,16 @@ public final class EpidemicAuthManager implements MusicRepository {
 
     public Object context;
     public Object authStateHolder;
-    public Object cachedTokensBackup;
-    public Object cachedTokens;
-    public Object authStateA;
+    public Object userTokens;
+    public Object partnerTokens;
+    public Object mainHandler;
     public Object fadeInVolume;
-    public Object fadeOutVolume;
-    public Object duckingVolume;
-    public Object mutedVolume;
-    public Object authServiceHolder;
-    public Object tokenHolder;
-    public Object executorHolder;
+    public Object downloadListener;
+    public Object downloadingTrack;
+    public Object downloadedTrack;
+    public Object authService;
+    public Object loginCallback;
+    public Object clientId;
     /**
      * Collections already loaded, by id, in the order they came; a collection whose tracks were
      * loaded replaces its entry.
@@ -112,7 +112,7 @@ public final class EpidemicAuthManager implements MusicRepository {
 
         // Build authorization config
         AuthorizationServiceConfiguration config = buildAuthConfig();
-        String clientId = (String) this.executorHolder;
+        String clientId = (String) this.clientId;
 
         // Build authorization request with the code flow; the builder generates the state and
         // nonce parameters and a verifier, which is replaced by the one generated above
@@ -120,7 +120,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         builder.setCodeVerifier(codeVerifier);
 
         // Build the authorization request
-        AuthorizationService authService = (AuthorizationService) this.authServiceHolder;
+        AuthorizationService authService = (AuthorizationService) this.authService;
         AuthorizationRequest authRequest = builder.build();
 
         // A custom tab wrapped in AuthorizationManagementActivity
@@ -226,16 +226,16 @@ public final class EpidemicAuthManager implements MusicRepository {
             Logger3.logError("EpidemicMusicManager", "Login failed", authorizationException);
         } else {
             // Exchanges the authorization code for tokens
-            AuthorizationService authService = (AuthorizationService) this.authServiceHolder;
+            AuthorizationService authService = (AuthorizationService) this.authService;
             authService.performTokenRequest(authResponse.createTokenExchangeRequest(), new CompletionCallback(this, null));
         }
     }
 
     /**
-     * Tells the music dialog waiting for a login (tokenHolder) how it ended.
+     * Tells the music dialog waiting for a login (loginCallback) how it ended.
      */
     public void notifyLoginResult(boolean success) {
-        Object loginCallback = this.tokenHolder;
+        Object loginCallback = this.loginCallback;
         if (loginCallback instanceof EpidemicMusicDialog) {
             ((EpidemicMusicDialog) loginCallback).onLoginResult(success);
         }
@@ -246,30 +246,30 @@ public final class EpidemicAuthManager implements MusicRepository {
             ((AuthState) this.authStateHolder).setNeedsTokenRefresh(true);
             return;
         }
-        this.cachedTokens = null;
-        this.cachedTokensBackup = null;
+        this.partnerTokens = null;
+        this.userTokens = null;
     }
 
     public AuthSnapshot toSnapshot() {
         AuthSnapshot snapshot = new AuthSnapshot();
         snapshot.context = this.context;
-        snapshot.authStateA = this.authStateA;
-        snapshot.cachedTokens = this.cachedTokens;
-        snapshot.cachedTokensBackup = this.cachedTokensBackup;
+        snapshot.mainHandler = this.mainHandler;
+        snapshot.partnerTokens = this.partnerTokens;
+        snapshot.userTokens = this.userTokens;
         snapshot.fadeInVolume = this.fadeInVolume;
-        snapshot.fadeOutVolume = this.fadeOutVolume;
-        snapshot.duckingVolume = this.duckingVolume;
-        snapshot.mutedVolume = this.mutedVolume;
-        snapshot.authServiceHolder = this.authServiceHolder;
+        snapshot.downloadListener = this.downloadListener;
+        snapshot.downloadingTrack = this.downloadingTrack;
+        snapshot.downloadedTrack = this.downloadedTrack;
+        snapshot.authService = this.authService;
         snapshot.authStateHolder = this.authStateHolder;
-        snapshot.executorHolder = this.executorHolder;
-        snapshot.tokenHolder = this.tokenHolder;
+        snapshot.clientId = this.clientId;
+        snapshot.loginCallback = this.loginCallback;
         return snapshot;
     }
 
     public ExecutorHolder getExecutor() {
         ReverseApp2 registry = (ReverseApp2) this.context;
-        if (registry.fcmHelper == null) {
+        if (registry.partnerApiExecutor == null) {
             StringBuilder sb = new StringBuilder();
             sb.append("https://");
             String url = sb.append(AppLibraryApp.HOMECLOUD_IP).append("/cgi/Reverse/getPartnerToken.py").toString();
@@ -277,9 +277,9 @@ public final class EpidemicAuthManager implements MusicRepository {
             // The partner token URL goes in first, the executor of the requests in second.
             helper.first = url;
             helper.second = Executors.newSingleThreadExecutor();
-            registry.fcmHelper = helper;
+            registry.partnerApiExecutor = helper;
         }
-        return registry.fcmHelper;
+        return registry.partnerApiExecutor;
     }
 
     public boolean isTokenExpired() {
@@ -288,11 +288,11 @@ public final class EpidemicAuthManager implements MusicRepository {
             AuthState authState = (AuthState) this.authStateHolder;
             return authState.getNeedsTokenRefresh();
         }
-        TokenPair tokenPair = (TokenPair) this.cachedTokens;
+        TokenPair tokenPair = (TokenPair) this.partnerTokens;
         if (tokenPair != null) {
             Long l = tokenPair.expiresAt;
             if (l == null || l.longValue() >= System.currentTimeMillis()) {
-                TokenPair tokenPair2 = (TokenPair) this.cachedTokensBackup;
+                TokenPair tokenPair2 = (TokenPair) this.userTokens;
                 if (tokenPair2 != null) {
                     Long l2 = tokenPair2.expiresAt;
                     return !(l2 == null || l2.longValue() >= System.currentTimeMillis());
@@ -306,7 +306,7 @@ public final class EpidemicAuthManager implements MusicRepository {
     public void withRefreshedAuth(AuthAction authAction) {
         if (hasAuthState()) {
             AuthState authState = (AuthState) this.authStateHolder;
-            AuthorizationService authService = (AuthorizationService) this.authServiceHolder;
+            AuthorizationService authService = (AuthorizationService) this.authService;
             CompletionCallback completionCallback = new CompletionCallback(this, authAction);
             // Refreshes the tokens when needed (only the first caller starts a refresh; later
             // callers wait for it), then runs the action
@@ -322,7 +322,7 @@ public final class EpidemicAuthManager implements MusicRepository {
         if (hasAuthState()) {
             return new TokenPair(((AuthState) this.authStateHolder).getAccessToken(), ((AuthState) this.authStateHolder).getAccessTokenExpirationTime());
         }
-        return (TokenPair) this.cachedTokensBackup;
+        return (TokenPair) this.userTokens;
     }
 
     public void saveAuthState(AuthState authState) {

@@ -272,7 +272,7 @@ public final class EpidemicMusicDialog extends Dialog {
             final EpidemicAuthManager repository = this.repository;
             if (repository.hasAuthState() && this.listener != null) {
                 final HashMap hashMap = new HashMap();
-                putIfSet(hashMap, "client_id", (String) repository.executorHolder);
+                putIfSet(hashMap, "client_id", (String) repository.clientId);
                 putIfSet(hashMap, "access_token", ((AuthState) repository.authStateHolder).getAccessToken());
                 putIfSet(hashMap, "refresh_token", ((AuthState) repository.authStateHolder).getRefreshToken());
                 final AuthorizationServiceConfiguration config = EpidemicAuthManager.buildAuthConfig();
@@ -282,7 +282,7 @@ public final class EpidemicMusicDialog extends Dialog {
                 // The builder adds a random state and rejects extra parameters that clash with the
                 // request's built-in ones.
                 final EndSessionRequest authRequest = new EndSessionRequest.Builder(pricingConfig).setAdditionalParameters(hashMap).build();
-                final AuthorizationService service = (AuthorizationService) repository.authServiceHolder;
+                final AuthorizationService service = (AuthorizationService) repository.authService;
                 // A custom tab wrapped in AuthorizationManagementActivity
                 final Intent authIntent = service.getEndSessionRequestIntent(authRequest, service.createCustomTabsIntentBuilder().build());
                 this.listener.startSecondaryPickerForResult(authIntent);
@@ -405,12 +405,12 @@ public final class EpidemicMusicDialog extends Dialog {
         this.player.stop();
         this.player.listener = null;
         this.player.context = null;
-        this.repository.fadeOutVolume = null;
+        this.repository.downloadListener = null;
         if (this.repository.progressDialog == this) {
             this.repository.progressDialog = null;
         }
-        if (this.repository.tokenHolder == this) {
-            this.repository.tokenHolder = null;
+        if (this.repository.loginCallback == this) {
+            this.repository.loginCallback = null;
         }
         this.listener = null;
         this.handler = null;
@@ -542,8 +542,8 @@ public final class EpidemicMusicDialog extends Dialog {
         ((ImageView) this.findViewById(R.id.epidemicMusic_banner)).setOnClickListener(new ClickListener(this, 2));
         (this.logInOutButton = (ImageView) this.findViewById(R.id.epidemicMusic_logInOut)).setOnClickListener(new ClickListener(this, 1));
         // These repository callbacks point back at this dialog; releaseResources clears
-        // fadeOutVolume.
-        repository.tokenHolder = this;
+        // downloadListener.
+        repository.loginCallback = this;
         this.updateLoginButton();
         this.downloadContainer = (ViewGroup) this.findViewById(R.id.epidemicMusic_downloadContainer);
         this.downloadTitle = (TextFitTextView) this.findViewById(R.id.epidemicMusic_downloadTitle);
@@ -556,10 +556,10 @@ public final class EpidemicMusicDialog extends Dialog {
         Util.adjustTextSize(this.downloadCancel, 0.7f);
         this.downloadCancel.setOnClickListener(new ClickListener(this, 6));
         Util.adjustTextSize(this.downloadProgressText, 0.25f);
-        repository.fadeOutVolume = new ListenerHub(this, 19);
+        repository.downloadListener = new ListenerHub(this, 19);
         repository.progressDialog = this;
         // A download still running in the repository brings the progress bar back.
-        this.downloadingTrack = (Track) repository.duckingVolume;
+        this.downloadingTrack = (Track) repository.downloadingTrack;
         if (this.downloadingTrack == null) {
             this.hideDownloadBar();
         }
@@ -573,10 +573,10 @@ public final class EpidemicMusicDialog extends Dialog {
         else {
             string2 = null;
         }
-        final Track mutedVolume = (Track) repository.mutedVolume;
+        final Track finishedTrack = (Track) repository.downloadedTrack;
         String a;
-        if (mutedVolume != null) {
-            a = mutedVolume.id;
+        if (finishedTrack != null) {
+            a = finishedTrack.id;
         }
         else {
             a = null;
@@ -589,7 +589,7 @@ public final class EpidemicMusicDialog extends Dialog {
             if (musicFile.exists() && musicFile.length() > 0L) {
                 final File musicFile2 = repository.getMusicFile(string2);
                 if (this.listener != null) {
-                    this.listener.setOutputFile(mutedVolume, musicFile2);
+                    this.listener.setOutputFile(finishedTrack, musicFile2);
                 }
                 this.hideDownloadBar();
                 this.dismiss();

@@ -382,7 +382,7 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
             needsDownload = !target.exists() || target.length() <= 0L;
          }
          if(!needsDownload) {
-            ListenerHub hub = (ListenerHub) repository.fadeOutVolume;
+            ListenerHub hub = (ListenerHub) repository.downloadListener;
             if(hub != null) {
                EpidemicMusicDialog hubDialog = (EpidemicMusicDialog)hub.delegate;
                if(!hubDialog.dismissed) {
@@ -398,7 +398,7 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
             }
          }
          else {
-            repository.duckingVolume = track;
+            repository.downloadingTrack = track;
             OuterHolder task = new OuterHolder(repository, file, track, false, 4);
             repository.runWithFreshToken(trackId, new TokenCallback(15, repository, task), true);
          }

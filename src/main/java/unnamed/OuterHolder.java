@@ -244,8 +244,8 @@ public final class OuterHolder implements AuthAction {
     }
 
     private static void downloadFinished(EpidemicAuthManager manager, File file, Track track) {
-        manager.duckingVolume = null;
-        manager.mutedVolume = track;
+        manager.downloadingTrack = null;
+        manager.downloadedTrack = track;
         EpidemicMusicDialog dialog = manager.progressDialog;
         if (dialog == null || dialog.dismissed || dialog.downloadingTrack != track) {
             // The dialog delivers the finished track when it is created again.
@@ -263,7 +263,7 @@ public final class OuterHolder implements AuthAction {
 
     private static void downloadFailed(EpidemicAuthManager manager, File file, Track track, Exception exception) {
         Logger3.logError("EpidemicMusicManager", "Downloading track " + track.id + " failed", exception);
-        manager.duckingVolume = null;
+        manager.downloadingTrack = null;
         EpidemicMusicDialog dialog = manager.progressDialog;
         if (dialog == null) {
             return;

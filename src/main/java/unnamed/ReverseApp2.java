@@ -46,7 +46,7 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 	public LinkedList recentViews = new LinkedList();
 	public EpidemicAuthManager authManager;
 	public AdSources nativeAdsManager2;
-	public ExecutorHolder fcmHelper;
+	public ExecutorHolder partnerApiExecutor;
 	public RefreshCallback contextHolder;
 	public Picasso picassoInstance;
 	public boolean initialized;
@@ -128,10 +128,10 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 		{
 			EpidemicAuthManager manager = new EpidemicAuthManager(0);
 			manager.context = this;
-			manager.authStateA = new Handler(this.getMainLooper());
+			manager.mainHandler = new Handler(this.getMainLooper());
 			manager.fadeInVolume = new LinkedHashMap();
 			new LinkedHashMap();
-			manager.authServiceHolder = new AuthorizationService(this);
+			manager.authService = new AuthorizationService(this);
 			String authStateJson = manager.getPreferences().getString("authStateJson", "");
 			AuthState authStateHolder = null;
 			boolean loaded = false;
@@ -153,8 +153,7 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 			manager.authStateHolder = authStateHolder;
 			Context appContext = this.getApplicationContext();
 			ReverseApp2 reverseApp = ((ReverseApp2)appContext);
-			Object executorHolder = "YOUR_EPIDEMIC_CLIENT_ID";
-			manager.executorHolder = executorHolder;
+			manager.clientId = "YOUR_EPIDEMIC_CLIENT_ID";
 			this.authManager = manager;
 		}
 		return this.authManager;

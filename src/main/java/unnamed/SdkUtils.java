@@ -170,7 +170,7 @@ public abstract class SdkUtils {
                 outputStream.write(chunk, 0, read);
                 if (cancelToken != null) {
                     boolean cancelled = false;
-                    ListenerHub hub = (ListenerHub) ((EpidemicAuthManager) ((OuterHolder) cancelToken.holder).inner).fadeOutVolume;
+                    ListenerHub hub = (ListenerHub) ((EpidemicAuthManager) ((OuterHolder) cancelToken.holder).inner).downloadListener;
                     if (hub != null) {
                         cancelled = ((EpidemicMusicDialog) hub.delegate).downloadCancelled;
                     }

@@ -139,8 +139,8 @@ public class TokenCallback implements Runnable, AuthAction {
             case 14: {
                 ExecutorHolder login = (ExecutorHolder) this.target;
                 EpidemicAuthManager manager = (EpidemicAuthManager) login.second;
-                manager.cachedTokens = this.payload;
-                manager.cachedTokensBackup = result;
+                manager.partnerTokens = this.payload;
+                manager.userTokens = result;
                 ((AuthAction) login.first).onSuccess(manager.getCurrentTokens());
                 return;
             }
