@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The native ads of the app's own products: the downloaded config (a CacheStore with the icon and
- * image files, see ReverseApp2.getNativeAdsManager2) and the context it belongs to.
+ * image files, see ReverseApp2.getNativeAdSources) and the context it belongs to.
  */
 public final class AdSources {
     public Context context;

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * A downloaded file of a CacheStore entry (see ReverseApp2.getNativeAdsManager2), checked against
+ * A downloaded file of a CacheStore entry (see ReverseApp2.getNativeAdSources), checked against
  * the served length before it is fetched again. Subclasses name the key of the stored path
  * (getFilePathKey) and whether an entry survives a failed download (validate).
  */

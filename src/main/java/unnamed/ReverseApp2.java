@@ -37,7 +37,7 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 	public static final Object lock = new Object();
 	public static final Object usersDbLock = new Object();
 	public VideosDatabase usersDatabase;
-	public ProgressState invitesHelper;
+	public ProgressState fcmTokenHelper;
 	public static String getMoviesReversePath()
 	{
 		return new File(Environment.DIRECTORY_MOVIES, "Reverse").getPath();
@@ -45,7 +45,7 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 	public DownloadManager downloadManager;
 	public LinkedList recentViews = new LinkedList();
 	public EpidemicAuthManager authManager;
-	public AdSources nativeAdsManager2;
+	public AdSources nativeAdSources;
 	public ExecutorHolder partnerApiExecutor;
 	public RefreshCallback contextHolder;
 	public Picasso picassoInstance;
@@ -225,22 +225,22 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 	}
 	public final ProgressState getFcmTokenHelper()
 	{
-		if(invitesHelper == null)
+		if(fcmTokenHelper == null)
 		{
 			Context context = this.getApplicationContext();
-			ProgressState valid = new ProgressState(4);
-			valid.fcmToken = ProgressState.getPrefs(context).getString("fcmTokenSave", (String)null);
+			ProgressState helper = new ProgressState(4);
+			helper.fcmToken = ProgressState.getPrefs(context).getString("fcmTokenSave", (String)null);
 			try
 			{
-				FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ExecutorHolder(21, valid, context));
+				FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ExecutorHolder(21, helper, context));
 			}
 			catch(IllegalStateException e)
 			{
 				Logger3.error("InvitesHelper", "updateFCMToken failed", e);
 			}
-			invitesHelper = valid;
+			fcmTokenHelper = helper;
 		}
-		return invitesHelper;
+		return fcmTokenHelper;
 	}
 	public final DownloadManager getDownloadManager()
 	{
@@ -249,25 +249,25 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 			DownloadManager manager = new DownloadManager();
 			manager.started = new AtomicBoolean(false);
 			manager.owner = this;
-			PriorityComparator uuidHolder = new PriorityComparator(4);
-			manager.queue = new PriorityBlockingQueue(1, uuidHolder);
-			java.util.concurrent.ExecutorService coroutineScope = Executors.newSingleThreadScheduledExecutor();
+			PriorityComparator comparator = new PriorityComparator(4);
+			manager.queue = new PriorityBlockingQueue(1, comparator);
+			java.util.concurrent.ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 			DownloadConfig config = manager.createConfig();
-			TrackGroupArray utils = new TrackGroupArray((byte)0, 21);
+			TrackGroupArray requestProperties = new TrackGroupArray((byte)0, 21);
 			Context context = this.getApplicationContext();
-			HttpClientConfig clientHeaders2 = new HttpClientConfig("-", 8000, 8000, utils);
-			HttpClient client2 = new HttpClient(context, clientHeaders2);
-			RetryPolicy keywordTranslator = new RetryPolicy(false);
-			RequestFactory logger = new RequestFactory(config);
-			DownloadService clientHeaders1 = new DownloadService(config, client2, keywordTranslator, logger, null);
-			coroutineScope.submit(new TaskRunnable2(manager, this, clientHeaders1, config, 3, false));
+			HttpClientConfig clientConfig = new HttpClientConfig("-", 8000, 8000, requestProperties);
+			HttpClient client = new HttpClient(context, clientConfig);
+			RetryPolicy retryPolicy = new RetryPolicy(false);
+			RequestFactory requestFactory = new RequestFactory(config);
+			DownloadService downloadService = new DownloadService(config, client, retryPolicy, requestFactory, null);
+			executor.submit(new TaskRunnable2(manager, this, downloadService, config, 3, false));
 			downloadManager = manager;
 		}
 		return downloadManager;
 	}
-	public final AdSources getNativeAdsManager2()
+	public final AdSources getNativeAdSources()
 	{
-		if(this.nativeAdsManager2 == null)
+		if(this.nativeAdSources == null)
 		{
 			Context context = this.getApplicationContext();
 			String[] urls = new String[1];
@@ -277,32 +277,19 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 				String url = sb.append(AppLibraryApp.HOMECLOUD_IP).append("/reklamyNatywne/native_ads_config.txt").toString();
 				urls[0] = url;
 			}
-			AdSources nativeAdsManager = new AdSources();
-			nativeAdsManager.context = context;
-			CacheStore nativeAdsManager2 = new CacheStore(context, urls, true, "native_ads_local_preferences0");
-			nativeAdsManager.cacheStore = nativeAdsManager2;
-			File cacheDir = context.getFilesDir();
-			File cacheDir2 = new File(cacheDir, "native_ads_local");
-			LinkedList holder1 = (LinkedList)nativeAdsManager2.holder;
-			{
-				Object spec = new FilePathSpec("icon", cacheDir2, 2);
-				((LinkedList)holder1).add(spec);
-			}
-			LinkedList holder2 = (LinkedList)nativeAdsManager2.holder;
-			{
-				Object spec = new FilePathSpec("image", cacheDir2, 3);
-				((LinkedList)holder2).add(spec);
-			}
+			AdSources sources = new AdSources();
+			sources.context = context;
+			CacheStore cacheStore = new CacheStore(context, urls, true, "native_ads_local_preferences0");
+			sources.cacheStore = cacheStore;
+			File nativeAdsDir = new File(context.getFilesDir(), "native_ads_local");
+			LinkedList fileSpecs = (LinkedList)cacheStore.holder;
+			fileSpecs.add(new FilePathSpec("icon", nativeAdsDir, 2));
+			fileSpecs.add(new FilePathSpec("image", nativeAdsDir, 3));
 			String suffix = Util.randomSuffix();
-			LinkedList uniqueHolder = (LinkedList)nativeAdsManager2.holder;
-			{
-				String key = "image".concat(suffix);
-				Object spec = new SuffixedFileSpec(cacheDir2, key, suffix);
-				((LinkedList)uniqueHolder).add(spec);
-			}
-			this.nativeAdsManager2 = nativeAdsManager;
+			fileSpecs.add(new SuffixedFileSpec(nativeAdsDir, "image".concat(suffix), suffix));
+			this.nativeAdSources = sources;
 		}
-		return nativeAdsManager2;
+		return nativeAdSources;
 	}
 	public final VideosDatabase getUsersDatabase() {
 		synchronized(usersDbLock) {
