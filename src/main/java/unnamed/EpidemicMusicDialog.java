@@ -185,11 +185,11 @@ public final class EpidemicMusicDialog extends Dialog {
         adapter.context = context2;
         adapter.items = list;
         adapter.itemHeight = heightPixels;
-        adapter.playerState = player;
-        adapter.cacheStore = this.repository;
+        adapter.player = player;
+        adapter.repository = this.repository;
         adapter.holders = new HashMap<>();
         player.listener = adapter;
-        adapter.cacheKeys = new ObjectHolder2(this, 21);
+        adapter.trackChosenHandler = new ObjectHolder2(this, 21);
         this.clearGrid();
         this.grid.setAdapter(adapter);
         Track playingTrack = null;
@@ -229,14 +229,14 @@ public final class EpidemicMusicDialog extends Dialog {
         if (this.grid != null) {
             if (this.grid.getAdapter() != null) {
                 final MusicListAdapter adapter = (MusicListAdapter) this.grid.getAdapter();
-                if (adapter.playerState != null) {
-                    adapter.playerState.setPlayingTrack(null);
-                    adapter.playerState.listener = null;
-                    adapter.playerState = null;
+                if (adapter.player != null) {
+                    adapter.player.setPlayingTrack(null);
+                    adapter.player.listener = null;
+                    adapter.player = null;
                 }
-                adapter.cacheKeys = null;
+                adapter.trackChosenHandler = null;
                 adapter.context = null;
-                adapter.cacheStore = null;
+                adapter.repository = null;
             }
             this.grid.setAdapter(null);
         }

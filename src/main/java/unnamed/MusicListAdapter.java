@@ -26,9 +26,9 @@ public final class MusicListAdapter extends RecyclerView.Adapter implements Auth
     public HashMap holders;
     public Context context = null;
 
-    public AuthService playerState;
-    public MusicRepository cacheStore;
-    public ObjectHolder2 cacheKeys;
+    public AuthService player;
+    public MusicRepository repository;
+    public ObjectHolder2 trackChosenHandler;
     public int itemHeight;
 
     public static String formatLabel(Track track) {
@@ -63,8 +63,8 @@ public final class MusicListAdapter extends RecyclerView.Adapter implements Auth
             if (position >= 0 && position < data.size()) {
                 item = (Track) data.get(position);
             }
-            AuthService playerState = this.playerState;
-            Track current = playerState != null ? (Track) playerState.currentTrack : null;
+            AuthService player = this.player;
+            Track current = player != null ? (Track) player.currentTrack : null;
             boolean isPlaying = item != null && item == current;
             holder.playIcon.setImageResource(isPlaying ? R.drawable.epidemic_music_pause : R.drawable.epidemic_music_play);
             holder.itemView.setBackgroundColor(isPlaying ? Color.rgb(48, 48, 48) : Color.BLACK);
@@ -139,10 +139,10 @@ public final class MusicListAdapter extends RecyclerView.Adapter implements Auth
         topNormalView.setOnClickListener(local ? null : new TrackClickListener(this, item, 0));
         topNormalView.setClickable(!local);
 
-        if (cacheStore != null) {
+        if (repository != null) {
             int res;
             if (!local) {
-                File file = cacheStore.getMusicFile(item.id);
+                File file = repository.getMusicFile(item.id);
                 if (!file.exists() || file.length() <= 0L) {
                     res = R.drawable.epidemic_music_download_selector;
                 } else {

@@ -20,16 +20,16 @@ public final class TrackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (kind == 0) {
-            AuthService player = adapter.playerState;
+            AuthService player = adapter.player;
             if (player != null) {
                 player.setPlayingTrack(player.currentTrack == track ? null : track);
             }
             return;
         }
-        ObjectHolder2 selection = adapter.cacheKeys;
+        ObjectHolder2 selection = adapter.trackChosenHandler;
         if (selection != null) {
-            if (adapter.playerState != null) {
-                adapter.playerState.setPlayingTrack(null);
+            if (adapter.player != null) {
+                adapter.player.setPlayingTrack(null);
             }
             selection.onDownloadResult(track);
         }
