@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -130,7 +132,7 @@ public final class EpidemicMusicDialog extends Dialog {
             else {
                 string2 = string;
             }
-            (EpidemicMusicDialog.lastToast = Toast.makeText(context, string2, 1)).show();
+            (EpidemicMusicDialog.lastToast = Toast.makeText(context, string2, Toast.LENGTH_LONG)).show();
             return true;
         }
         return false;
@@ -314,8 +316,7 @@ public final class EpidemicMusicDialog extends Dialog {
 
     public final void hideDownloadBar() {
         this.downloadingTrack = null;
-        // 8 is View.GONE.
-        this.downloadContainer.setVisibility(8);
+        this.downloadContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -324,9 +325,9 @@ public final class EpidemicMusicDialog extends Dialog {
      */
     public final void showCategories(final boolean b) {
         this.searchButton.setSelected(false);
-        this.categoriesLayout.setVisibility(0);
-        // 4 is View.INVISIBLE, which keeps the search layout's space.
-        this.searchLayout.setVisibility(4);
+        this.categoriesLayout.setVisibility(View.VISIBLE);
+        // INVISIBLE keeps the search layout's space.
+        this.searchLayout.setVisibility(View.INVISIBLE);
         this.clearGrid();
         if (b) {
             this.searchTerm = null;
@@ -372,8 +373,7 @@ public final class EpidemicMusicDialog extends Dialog {
     }
 
     public final boolean isSearchShowing() {
-        // 0 is View.VISIBLE.
-        return this.searchLayout.getVisibility() == 0;
+        return this.searchLayout.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -384,9 +384,9 @@ public final class EpidemicMusicDialog extends Dialog {
         this.showCategories(false);
         this.localMusicShowing = false;
         this.updateTitleSelection();
-        this.categoriesLayout.setVisibility(0);
+        this.categoriesLayout.setVisibility(View.VISIBLE);
         if (this.addMusicLayout != null) {
-            this.addMusicLayout.setVisibility(4);
+            this.addMusicLayout.setVisibility(View.INVISIBLE);
         }
         this.updateLoginButton();
         this.showCategories(false);
@@ -458,10 +458,10 @@ public final class EpidemicMusicDialog extends Dialog {
     }
 
     public final void setLoading(final boolean b) {
-        this.loadingIndicator.setVisibility(b ? 0 : 8);
+        this.loadingIndicator.setVisibility(b ? View.VISIBLE : View.GONE);
         if (b) {
             // A new load hides any retry prompt from an earlier failure.
-            this.retryContainer.setVisibility(8);
+            this.retryContainer.setVisibility(View.GONE);
         }
     }
 
@@ -502,7 +502,7 @@ public final class EpidemicMusicDialog extends Dialog {
         this.retryContainer = (ViewGroup) this.findViewById(R.id.epidemicMusic_retryContainer);
         this.retryIcon = this.findViewById(R.id.epidemicMusic_retryIcon);
         (this.retryText = (TextFitTextView) this.findViewById(R.id.epidemicMusic_retryText)).setText(this.getContext().getString(R.string.epidemic_loading_error));
-        this.retryContainer.setVisibility(8);
+        this.retryContainer.setVisibility(View.GONE);
         // Runs before the search views are looked up; in simpleMode it returns before any callback
         // could touch them.
         this.setupCategories(bundle);
@@ -513,9 +513,8 @@ public final class EpidemicMusicDialog extends Dialog {
         this.searchButton.setOnClickListener(new ClickListener(this, 8));
         this.searchBackButton.setOnClickListener(new ClickListener(this, 0));
         this.searchInput.setOnQueryTextListener(new SearchCallback(this, null, true));
-        // 0x10000000 is EditorInfo.IME_FLAG_NO_EXTRACT_UI, which keeps the fullscreen extract
-        // editor off in landscape.
-        this.searchInput.setImeOptions(this.searchInput.getImeOptions() | 0x10000000);
+        // Keeps the fullscreen extract editor off in landscape.
+        this.searchInput.setImeOptions(this.searchInput.getImeOptions() | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         final EpidemicAuthManager repository = this.repository;
         // Reopens search as it was saved and repeats the query when a term exists.
         if (bundle != null && bundle.getBoolean("searchShowing", false)) {
@@ -536,7 +535,7 @@ public final class EpidemicMusicDialog extends Dialog {
         final boolean b = collections != null && !collections.isEmpty();
         final View searchButton = this.searchButton;
         if (searchButton != null) {
-            searchButton.setVisibility(b ? 0 : 4);
+            searchButton.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
         }
         this.bannerContainer = (ViewGroup) this.findViewById(R.id.epidemicMusic_bannerContainer);
         ((ImageView) this.findViewById(R.id.epidemicMusic_banner)).setOnClickListener(new ClickListener(this, 2));
@@ -552,7 +551,7 @@ public final class EpidemicMusicDialog extends Dialog {
         this.downloadCancel = (TextView) this.findViewById(R.id.epidemicMusic_downloadCancel);
         this.downloadContainer.setOnClickListener(new NoOpClickListener());
         // Underline the cancel label
-        this.downloadCancel.setPaintFlags(this.downloadCancel.getPaintFlags() | 0x8);
+        this.downloadCancel.setPaintFlags(this.downloadCancel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         Util.adjustTextSize(this.downloadCancel, 0.7f);
         this.downloadCancel.setOnClickListener(new ClickListener(this, 6));
         Util.adjustTextSize(this.downloadProgressText, 0.25f);
@@ -611,15 +610,15 @@ public final class EpidemicMusicDialog extends Dialog {
         final ImageView imageView = (ImageView) this.findViewById(R.id.epidemicMusic_addMusicIcon);
         Util.adjustTextSize((TextView) this.findViewById(R.id.epidemicMusic_addMusicText), 0.75f);
         this.addMusicClickContainer.setOnClickListener(new ClickListener(this, 5));
-        this.addMusicLayout.setVisibility(4);
+        this.addMusicLayout.setVisibility(View.INVISIBLE);
         this.loadSources();
         if (bundle != null && bundle.getBoolean("localMusicShowing", false)) {
             this.showLocalMusic(bundle);
         }
         this.updateTitleSelection();
         if (this.simpleMode) {
-            this.epidemicTitle.setVisibility(8);
-            this.localTitle.setVisibility(8);
+            this.epidemicTitle.setVisibility(View.GONE);
+            this.localTitle.setVisibility(View.GONE);
         }
         // Runs last, after all views exist, because it may start the login activity.
         this.restoreLogin(bundle);
@@ -696,24 +695,24 @@ public final class EpidemicMusicDialog extends Dialog {
         this.localMusicShowing = true;
         this.updateTitleSelection();
         this.showCategories(false);
-        this.categoriesLayout.setVisibility(4);
-        this.addMusicLayout.setVisibility(0);
+        this.categoriesLayout.setVisibility(View.INVISIBLE);
+        this.addMusicLayout.setVisibility(View.VISIBLE);
         this.updateLoginButton();
         this.clearGrid();
-        this.retryContainer.setVisibility(8);
+        this.retryContainer.setVisibility(View.GONE);
         this.setLoading(false);
         new Handler().post(new PostTask(this, bundle, false, 7));
     }
 
     public final void showSearch() {
         this.searchButton.setSelected(true);
-        this.categoriesLayout.setVisibility(4);
-        this.searchLayout.setVisibility(0);
+        this.categoriesLayout.setVisibility(View.INVISIBLE);
+        this.searchLayout.setVisibility(View.VISIBLE);
         // Collapsing and then expanding clears the previous query and opens the field.
         this.searchInput.onActionViewCollapsed();
         this.searchInput.onActionViewExpanded();
         this.clearGrid();
-        this.retryContainer.setVisibility(8);
+        this.retryContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -726,7 +725,7 @@ public final class EpidemicMusicDialog extends Dialog {
         final boolean b = collections != null && !collections.isEmpty() && !this.localMusicShowing;
         if (this.logInOutButton != null) {
             this.logInOutButton.setImageResource(hasAuthState ? R.drawable.epidemic_logout_selector : R.drawable.epidemic_login_selector);
-            this.logInOutButton.setVisibility(b ? 0 : 4);
+            this.logInOutButton.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
         }
         this.updateBanner();
     }
@@ -742,10 +741,10 @@ public final class EpidemicMusicDialog extends Dialog {
             final boolean b = collections != null && !collections.isEmpty() && !this.localMusicShowing;
             int visibility;
             if (hasAuthState || !b) {
-                visibility = 8;
+                visibility = View.GONE;
             }
             else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             this.bannerContainer.setVisibility(visibility);
         }
