@@ -95,15 +95,12 @@ public final class EpidemicMusicDialog extends Dialog {
     public AuthService player;
     public Handler handler;
 
-    /**
-     * The second parameter is the repository, despite its name.
-     */
-    public EpidemicMusicDialog(Context context, final EpidemicAuthManager listener, final MusicDialogListener musicDialogListener) {
+    public EpidemicMusicDialog(Context context, final EpidemicAuthManager repository, final MusicDialogListener musicDialogListener) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         // When set, setupCategories never requests collections and show() always opens the local
         // list.
         this.simpleMode = localMusicOnly;
-        this.repository = listener;
+        this.repository = repository;
         this.listener = musicDialogListener;
         this.downloadProgressRaw = new AtomicInteger();
         // Bound to the main looper so HandlerCallback runs on the UI thread whatever thread posts
@@ -113,26 +110,26 @@ public final class EpidemicMusicDialog extends Dialog {
 
     /**
      * Cancels the previous toast first, so only the newest message stays on screen. Returns false
-     * and shows nothing when context is null. With b set, the retry hint is appended after a
-     * space.
+     * and shows nothing when context is null. With withRetryHint set, the retry hint is appended
+     * after a space.
      */
-    public static boolean showToast(final Context context, final int n, final boolean b) {
+    public static boolean showToast(final Context context, final int messageId, final boolean withRetryHint) {
         if (context != null) {
             final Toast lastToast = EpidemicMusicDialog.lastToast;
             if (lastToast != null) {
                 lastToast.cancel();
             }
-            final String string = context.getString(n);
-            String string2;
-            if (b) {
-                final StringBuilder builder = new StringBuilder(string).append(" ");
+            final String message = context.getString(messageId);
+            String text;
+            if (withRetryHint) {
+                final StringBuilder builder = new StringBuilder(message).append(" ");
                 builder.append(context.getString(R.string.epidemic_error_retry));
-                string2 = builder.toString();
+                text = builder.toString();
             }
             else {
-                string2 = string;
+                text = message;
             }
-            (EpidemicMusicDialog.lastToast = Toast.makeText(context, string2, Toast.LENGTH_LONG)).show();
+            (EpidemicMusicDialog.lastToast = Toast.makeText(context, text, Toast.LENGTH_LONG)).show();
             return true;
         }
         return false;
@@ -161,10 +158,10 @@ public final class EpidemicMusicDialog extends Dialog {
     }
 
     /**
-     * With b set, the local-music entry is inserted at index 0 of the caller's own list. A
-     * playingTrackId in the bundle reselects that track and scrolls to it.
+     * With withLocalItem set, the local-music entry is inserted at index 0 of the caller's own
+     * list. A playingTrackId in the bundle reselects that track and scrolls to it.
      */
-    public final void showTracks(final ArrayList list, final boolean b, final Bundle bundle) {
+    public final void showTracks(final ArrayList list, final boolean withLocalItem, final Bundle bundle) {
         final Context context = this.getContext();
         int position = 0;
         boolean portrait = false;
@@ -178,7 +175,7 @@ public final class EpidemicMusicDialog extends Dialog {
         // Row height is 9% of screen height in portrait and 14% in landscape. On a 2000 px tall
         // screen that is 180 or 280 px.
         final int heightPixels = (int) ((portrait ? 0.09f : 0.14f) * this.getContext().getResources().getDisplayMetrics().heightPixels);
-        if (b) {
+        if (withLocalItem) {
             list.add(0, new LocalMusicItem(this.getContext()));
         }
         final Context context2 = this.getContext();
@@ -195,21 +192,21 @@ public final class EpidemicMusicDialog extends Dialog {
         this.clearGrid();
         this.grid.setAdapter(adapter);
         Track playingTrack = null;
-        String string;
+        String playingTrackId;
         if (bundle != null) {
-            string = bundle.getString("playingTrackId");
+            playingTrackId = bundle.getString("playingTrackId");
         }
         else {
-            string = null;
+            playingTrackId = null;
         }
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(playingTrackId)) {
             final int size = list.size();
             int index = 0;
             while (index < size) {
                 final Object item = list.get(index);
                 index++;
                 final Track track = (Track) item;
-                if (track.id.equals(string)) {
+                if (track.id.equals(playingTrackId)) {
                     playingTrack = track;
                     break;
                 }
@@ -320,16 +317,16 @@ public final class EpidemicMusicDialog extends Dialog {
     }
 
     /**
-     * With b set, the search term is dropped and content reloads: the selected collection if one
-     * is valid, otherwise the category list.
+     * With reload set, the search term is dropped and content reloads: the selected collection if
+     * one is valid, otherwise the category list.
      */
-    public final void showCategories(final boolean b) {
+    public final void showCategories(final boolean reload) {
         this.searchButton.setSelected(false);
         this.categoriesLayout.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the search layout's space.
         this.searchLayout.setVisibility(View.INVISIBLE);
         this.clearGrid();
-        if (b) {
+        if (reload) {
             this.searchTerm = null;
             final int selectedTabPosition = this.categoriesTabs.getSelectedTabPosition();
             if (this.collections != null && selectedTabPosition >= 0 && selectedTabPosition < this.collections.size()) {
@@ -355,11 +352,11 @@ public final class EpidemicMusicDialog extends Dialog {
         if (this.simpleMode) {
             return;
         }
-        String string = null;
+        String selectedCollectionId = null;
         if (bundle != null) {
-            string = bundle.getString("selectedCollectionId");
+            selectedCollectionId = bundle.getString("selectedCollectionId");
         }
-        final OuterHolder holder = new OuterHolder(this, string, bundle, false, 2);
+        final OuterHolder holder = new OuterHolder(this, selectedCollectionId, bundle, false, 2);
         final EpidemicAuthManager repository = this.repository;
         final AuthAction callback = holder;
         // Collections already cached are used without a new request
@@ -434,9 +431,9 @@ public final class EpidemicMusicDialog extends Dialog {
      */
     public final void showPlayingTrack() {
         this.loadSources();
-        final String a = ((Track) this.sources.get(this.sources.size() - 1)).id;
+        final String playingTrackId = ((Track) this.sources.get(this.sources.size() - 1)).id;
         final Bundle bundle = new Bundle();
-        bundle.putString("playingTrackId", a);
+        bundle.putString("playingTrackId", playingTrackId);
         this.showLocalMusic(bundle);
     }
 
@@ -457,9 +454,9 @@ public final class EpidemicMusicDialog extends Dialog {
         return false;
     }
 
-    public final void setLoading(final boolean b) {
-        this.loadingIndicator.setVisibility(b ? View.VISIBLE : View.GONE);
-        if (b) {
+    public final void setLoading(final boolean loading) {
+        this.loadingIndicator.setVisibility(loading ? View.VISIBLE : View.GONE);
+        if (loading) {
             // A new load hides any retry prompt from an earlier failure.
             this.retryContainer.setVisibility(View.GONE);
         }
@@ -518,13 +515,13 @@ public final class EpidemicMusicDialog extends Dialog {
         final EpidemicAuthManager repository = this.repository;
         // Reopens search as it was saved and repeats the query when a term exists.
         if (bundle != null && bundle.getBoolean("searchShowing", false)) {
-            final String string = bundle.getString("searchTerm");
+            final String searchTerm = bundle.getString("searchTerm");
             this.showSearch();
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(searchTerm)) {
                 this.setLoading(true);
-                this.searchTerm = string;
+                this.searchTerm = searchTerm;
                 final SearchCallback searchCallback = new SearchCallback(this, bundle, false);
-                repository.runWithKey(string, searchCallback, true);
+                repository.runWithKey(searchTerm, searchCallback, true);
             }
         }
         else {
@@ -532,10 +529,10 @@ public final class EpidemicMusicDialog extends Dialog {
         }
         // Search is offered only once collections have loaded.
         final List collections = this.collections;
-        final boolean b = collections != null && !collections.isEmpty();
+        final boolean hasCollections = collections != null && !collections.isEmpty();
         final View searchButton = this.searchButton;
         if (searchButton != null) {
-            searchButton.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+            searchButton.setVisibility(hasCollections ? View.VISIBLE : View.INVISIBLE);
         }
         this.bannerContainer = (ViewGroup) this.findViewById(R.id.epidemicMusic_bannerContainer);
         ((ImageView) this.findViewById(R.id.epidemicMusic_banner)).setOnClickListener(new ClickListener(this, 2));
@@ -565,28 +562,28 @@ public final class EpidemicMusicDialog extends Dialog {
         else {
             this.showDownloadProgress(this.downloadingTrack);
         }
-        String string2;
+        String trackInDownloadId;
         if (bundle != null) {
-            string2 = bundle.getString("trackInDownloadId");
+            trackInDownloadId = bundle.getString("trackInDownloadId");
         }
         else {
-            string2 = null;
+            trackInDownloadId = null;
         }
         final Track finishedTrack = (Track) repository.downloadedTrack;
-        String a;
+        String finishedTrackId;
         if (finishedTrack != null) {
-            a = finishedTrack.id;
+            finishedTrackId = finishedTrack.id;
         }
         else {
-            a = null;
+            finishedTrackId = null;
         }
         // A download that finished while the dialog was recreated is delivered now. The saved id
         // must match the repository's finished track, no download may be running, and the file
         // must exist and be non-empty. The dialog then closes.
-        if (!TextUtils.isEmpty(string2) && this.downloadingTrack == null && string2.equals(a)) {
-            final File musicFile = repository.getMusicFile(string2);
+        if (!TextUtils.isEmpty(trackInDownloadId) && this.downloadingTrack == null && trackInDownloadId.equals(finishedTrackId)) {
+            final File musicFile = repository.getMusicFile(trackInDownloadId);
             if (musicFile.exists() && musicFile.length() > 0L) {
-                final File musicFile2 = repository.getMusicFile(string2);
+                final File musicFile2 = repository.getMusicFile(trackInDownloadId);
                 if (this.listener != null) {
                     this.listener.setOutputFile(finishedTrack, musicFile2);
                 }
@@ -629,34 +626,34 @@ public final class EpidemicMusicDialog extends Dialog {
         final Bundle onSaveInstanceState = super.onSaveInstanceState();
         final EpidemicCollection selectedCollection = this.selectedCollection();
         final Bundle bundle = onSaveInstanceState;
-        String a;
+        String selectedCollectionId;
         if (selectedCollection != null) {
-            a = selectedCollection.id;
+            selectedCollectionId = selectedCollection.id;
         }
         else {
-            a = null;
+            selectedCollectionId = null;
         }
-        bundle.putString("selectedCollectionId", a);
+        bundle.putString("selectedCollectionId", selectedCollectionId);
         final Track track = (Track) this.player.currentTrack;
         final Bundle bundle2 = onSaveInstanceState;
-        String a2;
+        String playingTrackId;
         if (track != null) {
-            a2 = track.id;
+            playingTrackId = track.id;
         }
         else {
-            a2 = null;
+            playingTrackId = null;
         }
-        bundle2.putString("playingTrackId", a2);
+        bundle2.putString("playingTrackId", playingTrackId);
         final Track downloadingTrack = this.downloadingTrack;
         final Bundle bundle3 = onSaveInstanceState;
-        String a3;
+        String downloadingTrackId;
         if (downloadingTrack != null) {
-            a3 = downloadingTrack.id;
+            downloadingTrackId = downloadingTrack.id;
         }
         else {
-            a3 = null;
+            downloadingTrackId = null;
         }
-        bundle3.putString("trackInDownloadId", a3);
+        bundle3.putString("trackInDownloadId", downloadingTrackId);
         final boolean searchShowing = this.isSearchShowing();
         onSaveInstanceState.putBoolean("searchShowing", searchShowing);
         String searchTerm;
@@ -722,10 +719,10 @@ public final class EpidemicMusicDialog extends Dialog {
     public final void updateLoginButton() {
         final boolean hasAuthState = this.repository.hasAuthState();
         final List collections = this.collections;
-        final boolean b = collections != null && !collections.isEmpty() && !this.localMusicShowing;
+        final boolean collectionsShown = collections != null && !collections.isEmpty() && !this.localMusicShowing;
         if (this.logInOutButton != null) {
             this.logInOutButton.setImageResource(hasAuthState ? R.drawable.epidemic_logout_selector : R.drawable.epidemic_login_selector);
-            this.logInOutButton.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+            this.logInOutButton.setVisibility(collectionsShown ? View.VISIBLE : View.INVISIBLE);
         }
         this.updateBanner();
     }
@@ -738,9 +735,9 @@ public final class EpidemicMusicDialog extends Dialog {
         if (this.bannerContainer != null) {
             final boolean hasAuthState = this.repository.hasAuthState();
             final List collections = this.collections;
-            final boolean b = collections != null && !collections.isEmpty() && !this.localMusicShowing;
+            final boolean collectionsShown = collections != null && !collections.isEmpty() && !this.localMusicShowing;
             int visibility;
-            if (hasAuthState || !b) {
+            if (hasAuthState || !collectionsShown) {
                 visibility = View.GONE;
             }
             else {
@@ -774,14 +771,14 @@ public final class EpidemicMusicDialog extends Dialog {
     }
 
     /**
-     * With raw 4567, n is 0.4567; a bar max of 100 gets 45 and the label reads "46%".
+     * With raw 4567, fraction is 0.4567; a bar max of 100 gets 45 and the label reads "46%".
      */
     public final void updateDownloadProgress() {
         if (this.downloadProgress != null) {
             // Raw progress is stored in units of 1/10000
-            final float n = this.downloadProgressRaw.get() / 10000.0f;
-            this.downloadProgress.setProgress((int) (this.downloadProgress.getMax() * n));
-            this.downloadProgressText.setText(Math.round(n * 100.0f) + "%");
+            final float fraction = this.downloadProgressRaw.get() / 10000.0f;
+            this.downloadProgress.setProgress((int) (this.downloadProgress.getMax() * fraction));
+            this.downloadProgressText.setText(Math.round(fraction * 100.0f) + "%");
         }
     }
 
