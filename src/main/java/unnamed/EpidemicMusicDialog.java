@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -144,14 +143,13 @@ public final class EpidemicMusicDialog extends Dialog {
         final String id = epidemicCollection.id;
         final OuterHolder holder = new OuterHolder(this, bundle, epidemicCollection, false, 3);
         final EpidemicAuthManager repository = this.repository;
-        final AuthAction callback = holder;
-        final EpidemicCollection cached = (EpidemicCollection) ((LinkedHashMap) repository.collectionCache).get(id);
+        final EpidemicCollection cached = (EpidemicCollection) repository.collectionCache.get(id);
         // A cached collection is reused once it holds enough of its tracks
         if (cached != null && cached.tracks.size() >= Math.min(cached.availableTracks, 100)) {
-            callback.onSuccess(cached);
+            holder.onSuccess(cached);
             return;
         }
-        repository.runWithRefresh(id, callback, true);
+        repository.runWithRefresh(id, holder, true);
         // The spinner appears only when a network request goes out; the cached path calls back at
         // once.
         this.setLoading(true);
@@ -358,15 +356,14 @@ public final class EpidemicMusicDialog extends Dialog {
         }
         final OuterHolder holder = new OuterHolder(this, selectedCollectionId, bundle, false, 2);
         final EpidemicAuthManager repository = this.repository;
-        final AuthAction callback = holder;
         // Collections already cached are used without a new request
-        if (((LinkedHashMap) repository.collectionCache).size() >= 100) {
+        if (repository.collectionCache.size() >= 100) {
             // With 100 or more collections cached, they are delivered at once in the cache's
             // insertion order.
-            callback.onSuccess(new ArrayList<>(((LinkedHashMap) repository.collectionCache).values()));
+            holder.onSuccess(new ArrayList<>(repository.collectionCache.values()));
             return;
         }
-        repository.runWithToken(callback, true);
+        repository.runWithToken(holder, true);
     }
 
     public final boolean isSearchShowing() {
@@ -625,7 +622,6 @@ public final class EpidemicMusicDialog extends Dialog {
     public final Bundle onSaveInstanceState() {
         final Bundle onSaveInstanceState = super.onSaveInstanceState();
         final EpidemicCollection selectedCollection = this.selectedCollection();
-        final Bundle bundle = onSaveInstanceState;
         String selectedCollectionId;
         if (selectedCollection != null) {
             selectedCollectionId = selectedCollection.id;
@@ -633,9 +629,8 @@ public final class EpidemicMusicDialog extends Dialog {
         else {
             selectedCollectionId = null;
         }
-        bundle.putString("selectedCollectionId", selectedCollectionId);
-        final Track track = (Track) this.player.currentTrack;
-        final Bundle bundle2 = onSaveInstanceState;
+        onSaveInstanceState.putString("selectedCollectionId", selectedCollectionId);
+        final Track track = this.player.currentTrack;
         String playingTrackId;
         if (track != null) {
             playingTrackId = track.id;
@@ -643,9 +638,8 @@ public final class EpidemicMusicDialog extends Dialog {
         else {
             playingTrackId = null;
         }
-        bundle2.putString("playingTrackId", playingTrackId);
+        onSaveInstanceState.putString("playingTrackId", playingTrackId);
         final Track downloadingTrack = this.downloadingTrack;
-        final Bundle bundle3 = onSaveInstanceState;
         String downloadingTrackId;
         if (downloadingTrack != null) {
             downloadingTrackId = downloadingTrack.id;
@@ -653,7 +647,7 @@ public final class EpidemicMusicDialog extends Dialog {
         else {
             downloadingTrackId = null;
         }
-        bundle3.putString("trackInDownloadId", downloadingTrackId);
+        onSaveInstanceState.putString("trackInDownloadId", downloadingTrackId);
         final boolean searchShowing = this.isSearchShowing();
         onSaveInstanceState.putBoolean("searchShowing", searchShowing);
         String searchTerm;

@@ -64,7 +64,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter implements Auth
                 item = (Track) data.get(position);
             }
             AuthService player = this.player;
-            Track current = player != null ? (Track) player.currentTrack : null;
+            Track current = player != null ? player.currentTrack : null;
             boolean isPlaying = item != null && item == current;
             holder.playIcon.setImageResource(isPlaying ? R.drawable.epidemic_music_pause : R.drawable.epidemic_music_play);
             holder.itemView.setBackgroundColor(isPlaying ? Color.rgb(48, 48, 48) : Color.BLACK);
