@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -32,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -93,15 +94,12 @@ public final class EpidemicMusicDialog extends Dialog {
     public AuthService player;
     public Handler handler;
 
-    /**
-     * The second parameter is the repository, despite its name.
-     */
-    public EpidemicMusicDialog(Context context, final EpidemicAuthManager listener, final MusicDialogListener musicDialogListener) {
+    public EpidemicMusicDialog(Context context, final EpidemicAuthManager repository, final MusicDialogListener musicDialogListener) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         // When set, setupCategories never requests collections and show() always opens the local
         // list.
         this.simpleMode = localMusicOnly;
-        this.repository = listener;
+        this.repository = repository;
         this.listener = musicDialogListener;
         this.downloadProgressRaw = new AtomicInteger();
         // Bound to the main looper so HandlerCallback runs on the UI thread whatever thread posts
@@ -111,26 +109,26 @@ public final class EpidemicMusicDialog extends Dialog {
 
     /**
      * Cancels the previous toast first, so only the newest message stays on screen. Returns false
-     * and shows nothing when context is null. With b set, the retry hint is appended after a
-     * space.
+     * and shows nothing when context is null. With withRetryHint set, the retry hint is appended
+     * after a space.
      */
-    public static boolean showToast(final Context context, final int n, final boolean b) {
+    public static boolean showToast(final Context context, final int messageId, final boolean withRetryHint) {
         if (context != null) {
             final Toast lastToast = EpidemicMusicDialog.lastToast;
             if (lastToast != null) {
                 lastToast.cancel();
             }
-            final String string = context.getString(n);
-            String string2;
-            if (b) {
-                final StringBuilder builder = new StringBuilder(string).append(" ");
+            final String message = context.getString(messageId);
+            String text;
+            if (withRetryHint) {
+                final StringBuilder builder = new StringBuilder(message).append(" ");
                 builder.append(context.getString(R.string.epidemic_error_retry));
-                string2 = builder.toString();
+                text = builder.toString();
             }
             else {
-                string2 = string;
+                text = message;
             }
-            (EpidemicMusicDialog.lastToast = Toast.makeText(context, string2, 1)).show();
+            (EpidemicMusicDialog.lastToast = Toast.makeText(context, text, Toast.LENGTH_LONG)).show();
             return true;
         }
         return false;
@@ -145,24 +143,23 @@ public final class EpidemicMusicDialog extends Dialog {
         final String id = epidemicCollection.id;
         final OuterHolder holder = new OuterHolder(this, bundle, epidemicCollection, false, 3);
         final EpidemicAuthManager repository = this.repository;
-        final AuthAction callback = holder;
-        final EpidemicCollection cached = (EpidemicCollection) ((LinkedHashMap) repository.collectionCache).get(id);
+        final EpidemicCollection cached = (EpidemicCollection) repository.collectionCache.get(id);
         // A cached collection is reused once it holds enough of its tracks
         if (cached != null && cached.tracks.size() >= Math.min(cached.availableTracks, 100)) {
-            callback.onSuccess(cached);
+            holder.onSuccess(cached);
             return;
         }
-        repository.runWithRefresh(id, callback, true);
+        repository.runWithRefresh(id, holder, true);
         // The spinner appears only when a network request goes out; the cached path calls back at
         // once.
         this.setLoading(true);
     }
 
     /**
-     * With b set, the local-music entry is inserted at index 0 of the caller's own list. A
-     * playingTrackId in the bundle reselects that track and scrolls to it.
+     * With withLocalItem set, the local-music entry is inserted at index 0 of the caller's own
+     * list. A playingTrackId in the bundle reselects that track and scrolls to it.
      */
-    public final void showTracks(final ArrayList list, final boolean b, final Bundle bundle) {
+    public final void showTracks(final ArrayList list, final boolean withLocalItem, final Bundle bundle) {
         final Context context = this.getContext();
         int position = 0;
         boolean portrait = false;
@@ -176,7 +173,7 @@ public final class EpidemicMusicDialog extends Dialog {
         // Row height is 9% of screen height in portrait and 14% in landscape. On a 2000 px tall
         // screen that is 180 or 280 px.
         final int heightPixels = (int) ((portrait ? 0.09f : 0.14f) * this.getContext().getResources().getDisplayMetrics().heightPixels);
-        if (b) {
+        if (withLocalItem) {
             list.add(0, new LocalMusicItem(this.getContext()));
         }
         final Context context2 = this.getContext();
@@ -185,29 +182,29 @@ public final class EpidemicMusicDialog extends Dialog {
         adapter.context = context2;
         adapter.items = list;
         adapter.itemHeight = heightPixels;
-        adapter.playerState = player;
-        adapter.cacheStore = this.repository;
+        adapter.player = player;
+        adapter.repository = this.repository;
         adapter.holders = new HashMap<>();
         player.listener = adapter;
-        adapter.cacheKeys = new ObjectHolder2(this, 21);
+        adapter.trackChosenHandler = new ObjectHolder2(this, 21);
         this.clearGrid();
         this.grid.setAdapter(adapter);
         Track playingTrack = null;
-        String string;
+        String playingTrackId;
         if (bundle != null) {
-            string = bundle.getString("playingTrackId");
+            playingTrackId = bundle.getString("playingTrackId");
         }
         else {
-            string = null;
+            playingTrackId = null;
         }
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(playingTrackId)) {
             final int size = list.size();
             int index = 0;
             while (index < size) {
                 final Object item = list.get(index);
                 index++;
                 final Track track = (Track) item;
-                if (track.id.equals(string)) {
+                if (track.id.equals(playingTrackId)) {
                     playingTrack = track;
                     break;
                 }
@@ -229,14 +226,14 @@ public final class EpidemicMusicDialog extends Dialog {
         if (this.grid != null) {
             if (this.grid.getAdapter() != null) {
                 final MusicListAdapter adapter = (MusicListAdapter) this.grid.getAdapter();
-                if (adapter.playerState != null) {
-                    adapter.playerState.setPlayingTrack(null);
-                    adapter.playerState.listener = null;
-                    adapter.playerState = null;
+                if (adapter.player != null) {
+                    adapter.player.setPlayingTrack(null);
+                    adapter.player.listener = null;
+                    adapter.player = null;
                 }
-                adapter.cacheKeys = null;
+                adapter.trackChosenHandler = null;
                 adapter.context = null;
-                adapter.cacheStore = null;
+                adapter.repository = null;
             }
             this.grid.setAdapter(null);
         }
@@ -272,7 +269,7 @@ public final class EpidemicMusicDialog extends Dialog {
             final EpidemicAuthManager repository = this.repository;
             if (repository.hasAuthState() && this.listener != null) {
                 final HashMap hashMap = new HashMap();
-                putIfSet(hashMap, "client_id", (String) repository.executorHolder);
+                putIfSet(hashMap, "client_id", (String) repository.clientId);
                 putIfSet(hashMap, "access_token", ((AuthState) repository.authStateHolder).getAccessToken());
                 putIfSet(hashMap, "refresh_token", ((AuthState) repository.authStateHolder).getRefreshToken());
                 final AuthorizationServiceConfiguration config = EpidemicAuthManager.buildAuthConfig();
@@ -282,7 +279,7 @@ public final class EpidemicMusicDialog extends Dialog {
                 // The builder adds a random state and rejects extra parameters that clash with the
                 // request's built-in ones.
                 final EndSessionRequest authRequest = new EndSessionRequest.Builder(pricingConfig).setAdditionalParameters(hashMap).build();
-                final AuthorizationService service = (AuthorizationService) repository.authServiceHolder;
+                final AuthorizationService service = (AuthorizationService) repository.authService;
                 // A custom tab wrapped in AuthorizationManagementActivity
                 final Intent authIntent = service.getEndSessionRequestIntent(authRequest, service.createCustomTabsIntentBuilder().build());
                 this.listener.startSecondaryPickerForResult(authIntent);
@@ -314,21 +311,20 @@ public final class EpidemicMusicDialog extends Dialog {
 
     public final void hideDownloadBar() {
         this.downloadingTrack = null;
-        // 8 is View.GONE.
-        this.downloadContainer.setVisibility(8);
+        this.downloadContainer.setVisibility(View.GONE);
     }
 
     /**
-     * With b set, the search term is dropped and content reloads: the selected collection if one
-     * is valid, otherwise the category list.
+     * With reload set, the search term is dropped and content reloads: the selected collection if
+     * one is valid, otherwise the category list.
      */
-    public final void showCategories(final boolean b) {
+    public final void showCategories(final boolean reload) {
         this.searchButton.setSelected(false);
-        this.categoriesLayout.setVisibility(0);
-        // 4 is View.INVISIBLE, which keeps the search layout's space.
-        this.searchLayout.setVisibility(4);
+        this.categoriesLayout.setVisibility(View.VISIBLE);
+        // INVISIBLE keeps the search layout's space.
+        this.searchLayout.setVisibility(View.INVISIBLE);
         this.clearGrid();
-        if (b) {
+        if (reload) {
             this.searchTerm = null;
             final int selectedTabPosition = this.categoriesTabs.getSelectedTabPosition();
             if (this.collections != null && selectedTabPosition >= 0 && selectedTabPosition < this.collections.size()) {
@@ -354,26 +350,24 @@ public final class EpidemicMusicDialog extends Dialog {
         if (this.simpleMode) {
             return;
         }
-        String string = null;
+        String selectedCollectionId = null;
         if (bundle != null) {
-            string = bundle.getString("selectedCollectionId");
+            selectedCollectionId = bundle.getString("selectedCollectionId");
         }
-        final OuterHolder holder = new OuterHolder(this, string, bundle, false, 2);
+        final OuterHolder holder = new OuterHolder(this, selectedCollectionId, bundle, false, 2);
         final EpidemicAuthManager repository = this.repository;
-        final AuthAction callback = holder;
         // Collections already cached are used without a new request
-        if (((LinkedHashMap) repository.collectionCache).size() >= 100) {
+        if (repository.collectionCache.size() >= 100) {
             // With 100 or more collections cached, they are delivered at once in the cache's
             // insertion order.
-            callback.onSuccess(new ArrayList<>(((LinkedHashMap) repository.collectionCache).values()));
+            holder.onSuccess(new ArrayList<>(repository.collectionCache.values()));
             return;
         }
-        repository.runWithToken(callback, true);
+        repository.runWithToken(holder, true);
     }
 
     public final boolean isSearchShowing() {
-        // 0 is View.VISIBLE.
-        return this.searchLayout.getVisibility() == 0;
+        return this.searchLayout.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -384,9 +378,9 @@ public final class EpidemicMusicDialog extends Dialog {
         this.showCategories(false);
         this.localMusicShowing = false;
         this.updateTitleSelection();
-        this.categoriesLayout.setVisibility(0);
+        this.categoriesLayout.setVisibility(View.VISIBLE);
         if (this.addMusicLayout != null) {
-            this.addMusicLayout.setVisibility(4);
+            this.addMusicLayout.setVisibility(View.INVISIBLE);
         }
         this.updateLoginButton();
         this.showCategories(false);
@@ -405,12 +399,12 @@ public final class EpidemicMusicDialog extends Dialog {
         this.player.stop();
         this.player.listener = null;
         this.player.context = null;
-        this.repository.fadeOutVolume = null;
+        this.repository.downloadListener = null;
         if (this.repository.progressDialog == this) {
             this.repository.progressDialog = null;
         }
-        if (this.repository.tokenHolder == this) {
-            this.repository.tokenHolder = null;
+        if (this.repository.loginCallback == this) {
+            this.repository.loginCallback = null;
         }
         this.listener = null;
         this.handler = null;
@@ -434,9 +428,9 @@ public final class EpidemicMusicDialog extends Dialog {
      */
     public final void showPlayingTrack() {
         this.loadSources();
-        final String a = ((Track) this.sources.get(this.sources.size() - 1)).id;
+        final String playingTrackId = ((Track) this.sources.get(this.sources.size() - 1)).id;
         final Bundle bundle = new Bundle();
-        bundle.putString("playingTrackId", a);
+        bundle.putString("playingTrackId", playingTrackId);
         this.showLocalMusic(bundle);
     }
 
@@ -457,11 +451,11 @@ public final class EpidemicMusicDialog extends Dialog {
         return false;
     }
 
-    public final void setLoading(final boolean b) {
-        this.loadingIndicator.setVisibility(b ? 0 : 8);
-        if (b) {
+    public final void setLoading(final boolean loading) {
+        this.loadingIndicator.setVisibility(loading ? View.VISIBLE : View.GONE);
+        if (loading) {
             // A new load hides any retry prompt from an earlier failure.
-            this.retryContainer.setVisibility(8);
+            this.retryContainer.setVisibility(View.GONE);
         }
     }
 
@@ -502,7 +496,7 @@ public final class EpidemicMusicDialog extends Dialog {
         this.retryContainer = (ViewGroup) this.findViewById(R.id.epidemicMusic_retryContainer);
         this.retryIcon = this.findViewById(R.id.epidemicMusic_retryIcon);
         (this.retryText = (TextFitTextView) this.findViewById(R.id.epidemicMusic_retryText)).setText(this.getContext().getString(R.string.epidemic_loading_error));
-        this.retryContainer.setVisibility(8);
+        this.retryContainer.setVisibility(View.GONE);
         // Runs before the search views are looked up; in simpleMode it returns before any callback
         // could touch them.
         this.setupCategories(bundle);
@@ -513,19 +507,18 @@ public final class EpidemicMusicDialog extends Dialog {
         this.searchButton.setOnClickListener(new ClickListener(this, 8));
         this.searchBackButton.setOnClickListener(new ClickListener(this, 0));
         this.searchInput.setOnQueryTextListener(new SearchCallback(this, null, true));
-        // 0x10000000 is EditorInfo.IME_FLAG_NO_EXTRACT_UI, which keeps the fullscreen extract
-        // editor off in landscape.
-        this.searchInput.setImeOptions(this.searchInput.getImeOptions() | 0x10000000);
+        // Keeps the fullscreen extract editor off in landscape.
+        this.searchInput.setImeOptions(this.searchInput.getImeOptions() | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         final EpidemicAuthManager repository = this.repository;
         // Reopens search as it was saved and repeats the query when a term exists.
         if (bundle != null && bundle.getBoolean("searchShowing", false)) {
-            final String string = bundle.getString("searchTerm");
+            final String searchTerm = bundle.getString("searchTerm");
             this.showSearch();
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(searchTerm)) {
                 this.setLoading(true);
-                this.searchTerm = string;
+                this.searchTerm = searchTerm;
                 final SearchCallback searchCallback = new SearchCallback(this, bundle, false);
-                repository.runWithKey(string, searchCallback, true);
+                repository.runWithKey(searchTerm, searchCallback, true);
             }
         }
         else {
@@ -533,17 +526,17 @@ public final class EpidemicMusicDialog extends Dialog {
         }
         // Search is offered only once collections have loaded.
         final List collections = this.collections;
-        final boolean b = collections != null && !collections.isEmpty();
+        final boolean hasCollections = collections != null && !collections.isEmpty();
         final View searchButton = this.searchButton;
         if (searchButton != null) {
-            searchButton.setVisibility(b ? 0 : 4);
+            searchButton.setVisibility(hasCollections ? View.VISIBLE : View.INVISIBLE);
         }
         this.bannerContainer = (ViewGroup) this.findViewById(R.id.epidemicMusic_bannerContainer);
         ((ImageView) this.findViewById(R.id.epidemicMusic_banner)).setOnClickListener(new ClickListener(this, 2));
         (this.logInOutButton = (ImageView) this.findViewById(R.id.epidemicMusic_logInOut)).setOnClickListener(new ClickListener(this, 1));
         // These repository callbacks point back at this dialog; releaseResources clears
-        // fadeOutVolume.
-        repository.tokenHolder = this;
+        // downloadListener.
+        repository.loginCallback = this;
         this.updateLoginButton();
         this.downloadContainer = (ViewGroup) this.findViewById(R.id.epidemicMusic_downloadContainer);
         this.downloadTitle = (TextFitTextView) this.findViewById(R.id.epidemicMusic_downloadTitle);
@@ -552,44 +545,44 @@ public final class EpidemicMusicDialog extends Dialog {
         this.downloadCancel = (TextView) this.findViewById(R.id.epidemicMusic_downloadCancel);
         this.downloadContainer.setOnClickListener(new NoOpClickListener());
         // Underline the cancel label
-        this.downloadCancel.setPaintFlags(this.downloadCancel.getPaintFlags() | 0x8);
+        this.downloadCancel.setPaintFlags(this.downloadCancel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         Util.adjustTextSize(this.downloadCancel, 0.7f);
         this.downloadCancel.setOnClickListener(new ClickListener(this, 6));
         Util.adjustTextSize(this.downloadProgressText, 0.25f);
-        repository.fadeOutVolume = new ListenerHub(this, 19);
+        repository.downloadListener = new ListenerHub(this, 19);
         repository.progressDialog = this;
         // A download still running in the repository brings the progress bar back.
-        this.downloadingTrack = (Track) repository.duckingVolume;
+        this.downloadingTrack = (Track) repository.downloadingTrack;
         if (this.downloadingTrack == null) {
             this.hideDownloadBar();
         }
         else {
             this.showDownloadProgress(this.downloadingTrack);
         }
-        String string2;
+        String trackInDownloadId;
         if (bundle != null) {
-            string2 = bundle.getString("trackInDownloadId");
+            trackInDownloadId = bundle.getString("trackInDownloadId");
         }
         else {
-            string2 = null;
+            trackInDownloadId = null;
         }
-        final Track mutedVolume = (Track) repository.mutedVolume;
-        String a;
-        if (mutedVolume != null) {
-            a = mutedVolume.id;
+        final Track finishedTrack = (Track) repository.downloadedTrack;
+        String finishedTrackId;
+        if (finishedTrack != null) {
+            finishedTrackId = finishedTrack.id;
         }
         else {
-            a = null;
+            finishedTrackId = null;
         }
         // A download that finished while the dialog was recreated is delivered now. The saved id
         // must match the repository's finished track, no download may be running, and the file
         // must exist and be non-empty. The dialog then closes.
-        if (!TextUtils.isEmpty(string2) && this.downloadingTrack == null && string2.equals(a)) {
-            final File musicFile = repository.getMusicFile(string2);
+        if (!TextUtils.isEmpty(trackInDownloadId) && this.downloadingTrack == null && trackInDownloadId.equals(finishedTrackId)) {
+            final File musicFile = repository.getMusicFile(trackInDownloadId);
             if (musicFile.exists() && musicFile.length() > 0L) {
-                final File musicFile2 = repository.getMusicFile(string2);
+                final File musicFile2 = repository.getMusicFile(trackInDownloadId);
                 if (this.listener != null) {
-                    this.listener.setOutputFile(mutedVolume, musicFile2);
+                    this.listener.setOutputFile(finishedTrack, musicFile2);
                 }
                 this.hideDownloadBar();
                 this.dismiss();
@@ -611,15 +604,15 @@ public final class EpidemicMusicDialog extends Dialog {
         final ImageView imageView = (ImageView) this.findViewById(R.id.epidemicMusic_addMusicIcon);
         Util.adjustTextSize((TextView) this.findViewById(R.id.epidemicMusic_addMusicText), 0.75f);
         this.addMusicClickContainer.setOnClickListener(new ClickListener(this, 5));
-        this.addMusicLayout.setVisibility(4);
+        this.addMusicLayout.setVisibility(View.INVISIBLE);
         this.loadSources();
         if (bundle != null && bundle.getBoolean("localMusicShowing", false)) {
             this.showLocalMusic(bundle);
         }
         this.updateTitleSelection();
         if (this.simpleMode) {
-            this.epidemicTitle.setVisibility(8);
-            this.localTitle.setVisibility(8);
+            this.epidemicTitle.setVisibility(View.GONE);
+            this.localTitle.setVisibility(View.GONE);
         }
         // Runs last, after all views exist, because it may start the login activity.
         this.restoreLogin(bundle);
@@ -629,35 +622,32 @@ public final class EpidemicMusicDialog extends Dialog {
     public final Bundle onSaveInstanceState() {
         final Bundle onSaveInstanceState = super.onSaveInstanceState();
         final EpidemicCollection selectedCollection = this.selectedCollection();
-        final Bundle bundle = onSaveInstanceState;
-        String a;
+        String selectedCollectionId;
         if (selectedCollection != null) {
-            a = selectedCollection.id;
+            selectedCollectionId = selectedCollection.id;
         }
         else {
-            a = null;
+            selectedCollectionId = null;
         }
-        bundle.putString("selectedCollectionId", a);
-        final Track track = (Track) this.player.currentTrack;
-        final Bundle bundle2 = onSaveInstanceState;
-        String a2;
+        onSaveInstanceState.putString("selectedCollectionId", selectedCollectionId);
+        final Track track = this.player.currentTrack;
+        String playingTrackId;
         if (track != null) {
-            a2 = track.id;
+            playingTrackId = track.id;
         }
         else {
-            a2 = null;
+            playingTrackId = null;
         }
-        bundle2.putString("playingTrackId", a2);
+        onSaveInstanceState.putString("playingTrackId", playingTrackId);
         final Track downloadingTrack = this.downloadingTrack;
-        final Bundle bundle3 = onSaveInstanceState;
-        String a3;
+        String downloadingTrackId;
         if (downloadingTrack != null) {
-            a3 = downloadingTrack.id;
+            downloadingTrackId = downloadingTrack.id;
         }
         else {
-            a3 = null;
+            downloadingTrackId = null;
         }
-        bundle3.putString("trackInDownloadId", a3);
+        onSaveInstanceState.putString("trackInDownloadId", downloadingTrackId);
         final boolean searchShowing = this.isSearchShowing();
         onSaveInstanceState.putBoolean("searchShowing", searchShowing);
         String searchTerm;
@@ -696,24 +686,24 @@ public final class EpidemicMusicDialog extends Dialog {
         this.localMusicShowing = true;
         this.updateTitleSelection();
         this.showCategories(false);
-        this.categoriesLayout.setVisibility(4);
-        this.addMusicLayout.setVisibility(0);
+        this.categoriesLayout.setVisibility(View.INVISIBLE);
+        this.addMusicLayout.setVisibility(View.VISIBLE);
         this.updateLoginButton();
         this.clearGrid();
-        this.retryContainer.setVisibility(8);
+        this.retryContainer.setVisibility(View.GONE);
         this.setLoading(false);
         new Handler().post(new PostTask(this, bundle, false, 7));
     }
 
     public final void showSearch() {
         this.searchButton.setSelected(true);
-        this.categoriesLayout.setVisibility(4);
-        this.searchLayout.setVisibility(0);
+        this.categoriesLayout.setVisibility(View.INVISIBLE);
+        this.searchLayout.setVisibility(View.VISIBLE);
         // Collapsing and then expanding clears the previous query and opens the field.
         this.searchInput.onActionViewCollapsed();
         this.searchInput.onActionViewExpanded();
         this.clearGrid();
-        this.retryContainer.setVisibility(8);
+        this.retryContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -723,10 +713,10 @@ public final class EpidemicMusicDialog extends Dialog {
     public final void updateLoginButton() {
         final boolean hasAuthState = this.repository.hasAuthState();
         final List collections = this.collections;
-        final boolean b = collections != null && !collections.isEmpty() && !this.localMusicShowing;
+        final boolean collectionsShown = collections != null && !collections.isEmpty() && !this.localMusicShowing;
         if (this.logInOutButton != null) {
             this.logInOutButton.setImageResource(hasAuthState ? R.drawable.epidemic_logout_selector : R.drawable.epidemic_login_selector);
-            this.logInOutButton.setVisibility(b ? 0 : 4);
+            this.logInOutButton.setVisibility(collectionsShown ? View.VISIBLE : View.INVISIBLE);
         }
         this.updateBanner();
     }
@@ -739,13 +729,13 @@ public final class EpidemicMusicDialog extends Dialog {
         if (this.bannerContainer != null) {
             final boolean hasAuthState = this.repository.hasAuthState();
             final List collections = this.collections;
-            final boolean b = collections != null && !collections.isEmpty() && !this.localMusicShowing;
+            final boolean collectionsShown = collections != null && !collections.isEmpty() && !this.localMusicShowing;
             int visibility;
-            if (hasAuthState || !b) {
-                visibility = 8;
+            if (hasAuthState || !collectionsShown) {
+                visibility = View.GONE;
             }
             else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             this.bannerContainer.setVisibility(visibility);
         }
@@ -775,14 +765,14 @@ public final class EpidemicMusicDialog extends Dialog {
     }
 
     /**
-     * With raw 4567, n is 0.4567; a bar max of 100 gets 45 and the label reads "46%".
+     * With raw 4567, fraction is 0.4567; a bar max of 100 gets 45 and the label reads "46%".
      */
     public final void updateDownloadProgress() {
         if (this.downloadProgress != null) {
             // Raw progress is stored in units of 1/10000
-            final float n = this.downloadProgressRaw.get() / 10000.0f;
-            this.downloadProgress.setProgress((int) (this.downloadProgress.getMax() * n));
-            this.downloadProgressText.setText(Math.round(n * 100.0f) + "%");
+            final float fraction = this.downloadProgressRaw.get() / 10000.0f;
+            this.downloadProgress.setProgress((int) (this.downloadProgress.getMax() * fraction));
+            this.downloadProgressText.setText(Math.round(fraction * 100.0f) + "%");
         }
     }
 
