@@ -1117,7 +1117,7 @@ public class BaseEditorTask extends AsyncTask
       int endTimeMs = this.endTimeMs;
       if (movieSelectedPartDuration < 0.001F) {
         int startTimeMs = this.startTimeMs;
-        String gap = "movieDuration=" + movieDuration
+        String details = "movieDuration=" + movieDuration
             + ", startPerc=" + startPerc
             + ", endPerc=" + endPerc
             + ", movieSelectedPartDuration=" + movieSelectedPartDuration
@@ -1125,7 +1125,7 @@ public class BaseEditorTask extends AsyncTask
             + ", startTimeMs=" + startTimeMs
             + ", endTimeMs=" + endTimeMs;
 
-        debugLogger.addInfo(prefixed("applyTransformation_durationBug1"), gap);
+        debugLogger.addInfo(prefixed("applyTransformation_durationBug1"), details);
 
         movieSelectedPartDuration = (endTimeMs - startTimeMs) / 1000.0f;
       }
@@ -1217,8 +1217,7 @@ public class BaseEditorTask extends AsyncTask
     // therefore fills in in parallel.
     startThreads(startPerc, endPerc, movieSize, movieDuration);
     long startMs = System.nanoTime();
-    // Seconds, because movieDuration is in seconds. extractAudioTrack receives it unchanged
-    // despite its parameter names.
+    // Seconds, because movieDuration is in seconds. extractAudioTrack receives it unchanged.
     float audioStartTime = startPerc * movieDuration;
     String filePath = inputFile.getAbsolutePath();
     File extractedAudio;
@@ -1516,14 +1515,14 @@ public class BaseEditorTask extends AsyncTask
     return result;
   }
 
-  public FFmpegResult extractAudioTrack(String videoFilePath, float audioStartTimeMs, float audioDurationMs, File outputFile) {
+  public FFmpegResult extractAudioTrack(String videoFilePath, float audioStartTime, float audioDuration, File outputFile) {
     final BaseEditorTask editorTask = this;
-    float duration = audioDurationMs;
+    float duration = audioDuration;
     String outputFilePath = outputFile.getAbsolutePath();
     int frequency = editorTask.getAudioFrequency();
     ExtractProgressCallback callback = new ExtractProgressCallback(editorTask, duration);
     ProgressCallback callbackHolder = new ProgressCallback(callback);
-    FFmpegResult result = FfmpegManager.extractAudio(editorTask.chooser2, videoFilePath, audioStartTimeMs, audioDurationMs, outputFilePath, frequency, callbackHolder);
+    FFmpegResult result = FfmpegManager.extractAudio(editorTask.chooser2, videoFilePath, audioStartTime, audioDuration, outputFilePath, frequency, callbackHolder);
     return result;
   }
 
@@ -1697,7 +1696,7 @@ public class BaseEditorTask extends AsyncTask
     this.thumbFile = new File(thumbsDirectory, thumbFileName);
   }
 
-  public final FFmpegResult concatParts(File listFile, File audioFile, File outputFile, int rotation, String logName, boolean allowAudioErrors) {
+  public final FFmpegResult concatParts(File listFile, File audioFile, File outputFile, int rotation, String logName, boolean reportFailure) {
     this.currentStage = "concat";
     FFmpegResult concatResult = this.concatCommand(listFile, audioFile, outputFile, rotation);
     Log.i(logName, "concatResult=" + concatResult.result);
@@ -1705,9 +1704,9 @@ public class BaseEditorTask extends AsyncTask
     if (concatResult.result != ResultCode.SUCCESS) {
       String logText = concatResult.name;
       Log.e(logName, "concat error, log=" + logText);
-      // Despite its name, the flag decides whether a failed concat counts as a task failure: with
-      // true it sets resultCode 3, checks for no-space output and records a ConcatException.
-      if (allowAudioErrors) {
+      // With reportFailure a failed concat counts as a task failure: it sets resultCode 3, checks
+      // for no-space output and records a ConcatException.
+      if (reportFailure) {
         resultCode = 3;
         checkNoSpace(logText);
         recordFailure(new EditorTask.ConcatException("ExitCode=" + concatResult.exitCode));

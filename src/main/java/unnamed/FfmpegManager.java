@@ -195,16 +195,15 @@ public abstract class FfmpegManager {
 	/**
 	 * Extracts the audio track of the given time range
 	 */
-	public static FFmpegResult extractAudio(FrameChooser context, String inFilePath, float startMillis, float durationMillis, String outFilePath, int rate, ProgressCallback callback) {
+	public static FFmpegResult extractAudio(FrameChooser context, String inFilePath, float startSeconds, float durationSeconds, String outFilePath, int rate, ProgressCallback callback) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
 		command.add("-ss");
-		// Despite the parameter names, ffmpeg reads -ss and -t as seconds. Because these come
-		// before -i, they seek in the input.
-		command.add(String.format(Locale.US, "%.4f", startMillis));
+		// Because -ss and -t come before -i, they seek in the input.
+		command.add(String.format(Locale.US, "%.4f", startSeconds));
 		command.add("-t");
-		command.add(String.format(Locale.US, "%.4f", durationMillis));
+		command.add(String.format(Locale.US, "%.4f", durationSeconds));
 		command.add("-i");
 		command.add(inFilePath);
 		command.add("-vn"); // no video
@@ -220,14 +219,14 @@ public abstract class FfmpegManager {
 		return runCommand(context, command, callback, 0);
 	}
 
-	public static FFmpegResult extractAudioSegment(Context context, String inFilePath, Float startMillis, Float durationMillis, float tempo, String outFilePath) {
+	public static FFmpegResult extractAudioSegment(Context context, String inFilePath, Float startSeconds, Float durationSeconds, float tempo, String outFilePath) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
 		command.add("-ss");
-		command.add(String.format(Locale.US, "%.4f", startMillis));
+		command.add(String.format(Locale.US, "%.4f", startSeconds));
 		command.add("-t");
-		command.add(String.format(Locale.US, "%.4f", durationMillis));
+		command.add(String.format(Locale.US, "%.4f", durationSeconds));
 		command.add("-i");
 		command.add(inFilePath);
 		command.add("-vn"); // no video
@@ -429,28 +428,28 @@ public abstract class FfmpegManager {
 		String videoCodec = null;
 		Point resolution = null;
 		Float fps = null;
-		Float startMillis = null;
-		Float durationMillis = null;
+		Float startSeconds = null;
+		Float durationSeconds = null;
 		try {
 			Matcher m;
 			// The checks form an else-if chain, so a line is tested against the later patterns
 			// only when the earlier ones do not match. Only the first duration, first video stream
 			// and first rotation are kept.
 			for (String line : resultStr.split("\\r?\\n")) {
-				if (durationMillis == null && (m = pDuration.matcher(line)).find()) {
-					// The value is in seconds, not milliseconds. For example, "Duration:
+				if (durationSeconds == null && (m = pDuration.matcher(line)).find()) {
+					// The value is in seconds. For example, "Duration:
 					// 00:01:05.50," gives 65 + 0.50 = 65.5. Group 4 keeps its leading dot, so
 					// parseFloat reads it as a fraction.
-					durationMillis = (float) ((Integer.parseInt(m.group(1)) * 60 + Integer.parseInt(m.group(2))) * 60 + Integer.parseInt(m.group(3)));
+					durationSeconds = (float) ((Integer.parseInt(m.group(1)) * 60 + Integer.parseInt(m.group(2))) * 60 + Integer.parseInt(m.group(3)));
 					if (m.group(4) != null)
-						durationMillis += Float.parseFloat(m.group(4));
+						durationSeconds += Float.parseFloat(m.group(4));
 
 					// The start time is read only from the same line as the duration. A leading
 					// "-" makes it negative.
 					m = pStart.matcher(line);
 					if (m.find()) {
 						int sign = m.group(1) != null ? -1 : 1;
-						startMillis = sign * Float.parseFloat(m.group(2));
+						startSeconds = sign * Float.parseFloat(m.group(2));
 					}
 				} else if (!gotVideoStream && pVideo.matcher(line).find()) {
 					gotVideoStream = true;
@@ -476,7 +475,7 @@ public abstract class FfmpegManager {
 					hasAudio = true;
 				}
 			}
-			return new ValueHolder(resolution == null ? null : resolution, rotation == null ? 0 : rotation, durationMillis, fps, startMillis, hasAudio, videoCodec);
+			return new ValueHolder(resolution == null ? null : resolution, rotation == null ? 0 : rotation, durationSeconds, fps, startSeconds, hasAudio, videoCodec);
 		} catch (Exception e) {
 			Log.e("FFmpegManager", "parseVideoInfo exception", e);
 			return null;
@@ -697,14 +696,14 @@ public abstract class FfmpegManager {
 		return runCommand(context, command, null, 0);
 	}
 
-	public static FFmpegResult createSpeedVideo(Context context, String inFilePath, float fromMillis, float durationMillis, float factor, boolean interpolation, int bitrate, String outputPath, String videoFilter, final String filterFilePath, ProgressCallback callback) {
+	public static FFmpegResult createSpeedVideo(Context context, String inFilePath, float fromSeconds, float durationSeconds, float factor, boolean interpolation, int bitrate, String outputPath, String videoFilter, final String filterFilePath, ProgressCallback callback) {
 		LinkedList<String> command = new LinkedList<>();
 		command.add(getFfmpegFile(context).getAbsolutePath());
 		command.add("-y");
 		command.add("-ss");
-		command.add(formatFloat(fromMillis));
+		command.add(formatFloat(fromSeconds));
 		command.add("-t");
-		command.add(formatFloat(durationMillis));
+		command.add(formatFloat(durationSeconds));
 		command.add("-i"); // input
 		command.add(inFilePath); // input path
 
