@@ -20,14 +20,14 @@ import java.util.ArrayList;
 public final class SearchCallback implements AuthAction, SearchView.OnQueryTextListener {
     public final EpidemicMusicDialog dialog;
     public final Bundle savedState;
-    public final boolean queryListener;
+    public final boolean isQueryListener;
     private final String term;
 
-    public SearchCallback(EpidemicMusicDialog dialog, Bundle savedState, boolean queryListener) {
+    public SearchCallback(EpidemicMusicDialog dialog, Bundle savedState, boolean isQueryListener) {
         this.dialog = dialog;
         this.term = dialog.searchTerm;
         this.savedState = savedState;
-        this.queryListener = queryListener;
+        this.isQueryListener = isQueryListener;
     }
 
     @Override
