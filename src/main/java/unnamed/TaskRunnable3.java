@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.mobile.bizo.reverse.R;
-import com.mobile.bizo.reverse.ReverseApp;
 import com.mobile.bizo.reverse.ReverseVoiceActivity;
 
 import java.io.File;
@@ -33,22 +32,22 @@ public final class TaskRunnable3 implements Runnable {
         this.second = event;
     }
 
-    public TaskRunnable3(PopupMessage popup, ViewGroup viewGroup, boolean z) {
+    public TaskRunnable3(PopupMessage popup, ViewGroup viewGroup, boolean atTop) {
         this.kind = 2;
         this.first = popup;
         this.second = viewGroup;
-        this.flag = z;
+        this.flag = atTop;
     }
 
     /**
      * The file goes in first and the listener in second, the reverse of the parameter order; run
      * casts them to match.
      */
-    public TaskRunnable3(MultiRoleListener multiRoleListener, File file, boolean z) {
+    public TaskRunnable3(MultiRoleListener multiRoleListener, File file, boolean succeeded) {
         this.kind = 0;
         this.second = multiRoleListener;
         this.first = file;
-        this.flag = z;
+        this.flag = succeeded;
     }
 
     @Override
@@ -60,14 +59,14 @@ public final class TaskRunnable3 implements Runnable {
             case 0:
                 ReverseVoiceActivity reverseVoiceActivity = (ReverseVoiceActivity) ((MultiRoleListener) obj).target;
                 File recordedVoiceFile = (File) obj2;
-                boolean media_playlist_thumbnails = this.flag;
+                boolean succeeded = this.flag;
                 reverseVoiceActivity.recordingIndicator.setVisibility(8);
                 reverseVoiceActivity.setRecordingState(false);
                 reverseVoiceActivity.recordedFile = recordedVoiceFile;
                 reverseVoiceActivity.updateViews();
                 // flag false means the recording failed. The file is still stored and the views
                 // are still updated before the error toast.
-                if (!media_playlist_thumbnails) {
+                if (!succeeded) {
                     Toast.makeText(reverseVoiceActivity, R.string.voice_recording_error, 1).show();
                 }
                 if (reverseVoiceActivity.resultView.getVisibility() == 0) {
@@ -76,27 +75,26 @@ public final class TaskRunnable3 implements Runnable {
                 ((ReverseApp2) reverseVoiceActivity.getApplication()).logEvent("voice_record_finished", MediaUtils.getDurationMillis(recordedVoiceFile) / 1000.0d);
                 // The count is incremented and saved before the ad check, so the third, sixth,
                 // ninth recording and so on qualify.
-                int i2 = reverseVoiceActivity.getSharedPreferences("voicePreferences", 0).getInt("recordCount", 0) + 1;
-                reverseVoiceActivity.getSharedPreferences("voicePreferences", 0).edit().putInt("recordCount", i2).apply();
+                int recordCount = reverseVoiceActivity.getSharedPreferences("voicePreferences", 0).getInt("recordCount", 0) + 1;
+                reverseVoiceActivity.getSharedPreferences("voicePreferences", 0).edit().putInt("recordCount", recordCount).apply();
                 // Every third recording may show an interstitial ad
-                if (i2 % 3 == 0 && !AppUtils.isFullVersion(reverseVoiceActivity)) {
-                    int i3 = ReverseApp.launchCount;
+                if (recordCount % 3 == 0 && !AppUtils.isFullVersion(reverseVoiceActivity)) {
                     ArrayList arrayList = reverseVoiceActivity.recordAds;
                     // Ad loaders are created only on the first qualifying recording and are reused
                     // afterwards.
                     if (arrayList.isEmpty()) {
-                        String str = null;
+                        String adUnitId = null;
                         if (MiscUtils.getBooleanConfig(reverseVoiceActivity, "delayed_ads", Boolean.FALSE)) {
                             ((ReverseApp2) reverseVoiceActivity.getApplication()).getClass();
-                            str = "ca-app-pub-0000000000000000/0000000001";
+                            adUnitId = "ca-app-pub-0000000000000000/0000000001";
                         } else {
                             ((ReverseApp2) reverseVoiceActivity.getApplication()).getClass();
-                            str = "ca-app-pub-0000000000000000/0000000002";
+                            adUnitId = "ca-app-pub-0000000000000000/0000000002";
                         }
-                        if (TextUtils.isEmpty(str)) {
+                        if (TextUtils.isEmpty(adUnitId)) {
                             return;
                         }
-                        arrayList.add(new ActivityAdLoader(reverseVoiceActivity, reverseVoiceActivity, str));
+                        arrayList.add(new ActivityAdLoader(reverseVoiceActivity, reverseVoiceActivity, adUnitId));
                     }
                     // Every loader is asked to load before showAd receives the whole list.
                     Iterator it = arrayList.iterator();
@@ -116,7 +114,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             default:
-                boolean media_playlist_thumbnails2 = this.flag;
+                boolean atTop = this.flag;
                 ViewGroup viewGroup = (ViewGroup) obj;
                 PopupMessage popup = (PopupMessage) obj2;
                 Reference reference = PopupMessages.currentPopup;
@@ -131,7 +129,7 @@ public final class TaskRunnable3 implements Runnable {
                         shownPopup.hide(false);
                         PopupMessages.currentPopup = new WeakReference(popup);
                         popup.animateShow = false;
-                        ViewGroup.MarginLayoutParams marginLayoutParams = popup.createLayoutParams(viewGroup.getContext(), viewGroup, media_playlist_thumbnails2);
+                        ViewGroup.MarginLayoutParams marginLayoutParams = popup.createLayoutParams(viewGroup.getContext(), viewGroup, atTop);
                         popup.updateLayout(null, marginLayoutParams);
                         popup.attachTo(null, marginLayoutParams, viewGroup);
                         return;
@@ -142,7 +140,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 // The new popup is recorded as current before it is attached.
                 PopupMessages.currentPopup = new WeakReference(popup);
-                ViewGroup.MarginLayoutParams marginLayoutParams = popup.createLayoutParams(viewGroup.getContext(), viewGroup, media_playlist_thumbnails2);
+                ViewGroup.MarginLayoutParams marginLayoutParams = popup.createLayoutParams(viewGroup.getContext(), viewGroup, atTop);
                 popup.updateLayout(null, marginLayoutParams);
                 popup.attachTo(null, marginLayoutParams, viewGroup);
                 return;
