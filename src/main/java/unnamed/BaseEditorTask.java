@@ -235,7 +235,7 @@ public class BaseEditorTask extends AsyncTask
     return "file '" + filePath + "'\n";
   }
 
-  public final FrameChooser chooser2;
+  public final FrameChooser chooser;
   public final File inputFile;
   public Uri outputUri;
   public File outputFile;
@@ -317,7 +317,7 @@ public class BaseEditorTask extends AsyncTask
     this.startTimeMs = startTimeMs;
     this.endTimeMs = endTimeMs;
     this.durationMs = durationMs;
-    this.chooser2 = frameChooser;
+    this.chooser = frameChooser;
     this.inputFile = recordedFile;
     this.sourceSize = sourceSize;
     this.rotation = rotation;
@@ -343,7 +343,7 @@ public class BaseEditorTask extends AsyncTask
     {
       boolean useHwAccel = isHwEncodeEnabled() && this.hwEncodeOk.get();
       result = FfmpegManager.imagesToVideo(
-          this.chooser2,
+          this.chooser,
           tmpDir,
           output,
           1,
@@ -371,7 +371,7 @@ public class BaseEditorTask extends AsyncTask
    */
   public final void prepareOutput(int resultCode)
   {
-    Context context = this.chooser2;
+    Context context = this.chooser;
     if (resultCode == 1) {
       Boolean thumbCreated = null;
       if (!this.publicOutput) {
@@ -449,7 +449,7 @@ public class BaseEditorTask extends AsyncTask
       synchronized (this.exitCodeLock) {
         if (!this.exitCode9Seen) {
           this.exitCode9Seen = true;
-          Context context = this.chooser2;
+          Context context = this.chooser;
           int i = context.getSharedPreferences("processingPreferences", 0).getInt("ffmpegExitCode9Occurrences", 0);
           context.getSharedPreferences("processingPreferences", 0).edit().putInt("ffmpegExitCode9Occurrences", i + 1).commit();
         }
@@ -465,7 +465,7 @@ public class BaseEditorTask extends AsyncTask
     Log.d("EditorTask", "OnPostExecute");
     log("onPostExecute");
 
-    Context context = this.chooser2;
+    Context context = this.chooser;
     boolean cancelledTask = false;
     if (this.resultCode == 1) {
       if (this.outputUri == null) {
@@ -615,8 +615,8 @@ public class BaseEditorTask extends AsyncTask
           }
 
           // Both the source audio and the music are present: mix them.
-          final File outFile = new File(StorageUtils.getTempDir(this.chooser2), "mixedAudio.wav");
-          FFmpegResult mixResult = FfmpegManager.mixAudio(this.chooser2, audioBackground, this.preparedMusic, outFile.getAbsolutePath());
+          final File outFile = new File(StorageUtils.getTempDir(this.chooser), "mixedAudio.wav");
+          FFmpegResult mixResult = FfmpegManager.mixAudio(this.chooser, audioBackground, this.preparedMusic, outFile.getAbsolutePath());
 
           Log.i("mixAudio", "mixAudio=" + mixResult.result + ", time=" + (mixResult.runningTime * 1000.0F));
 
@@ -669,7 +669,7 @@ public class BaseEditorTask extends AsyncTask
     // part past 1.
     float partEndPerc = Math.min(1.0F, startPerc + endPerc);
 
-    FrameChooser thisRef = this.chooser2;
+    FrameChooser thisRef = this.chooser;
     File framesDir = new File(StorageUtils.getTempDir(thisRef), "frames_" + threadIndex);
     framesDir.mkdirs();
 
@@ -784,7 +784,7 @@ public class BaseEditorTask extends AsyncTask
   }
 
   public final void log(String string) {
-    BaseActivity activity = this.chooser2;
+    BaseActivity activity = this.chooser;
     if (activity != null) {
       activity.getDebugLog().add("EditorTask: ".concat(string));
     }
@@ -808,7 +808,7 @@ public class BaseEditorTask extends AsyncTask
         throw audioException;
       }
       // Extraction may fail on the original file; retry on a private copy.
-      File tmpExtractedMusic = new File(StorageUtils.getTempDir(this.chooser2), "copiedMusicFile.mp4");
+      File tmpExtractedMusic = new File(StorageUtils.getTempDir(this.chooser), "copiedMusicFile.mp4");
       try {
         copyFile(musicFile, tmpExtractedMusic);
         extracted = extractMusic(tmpExtractedMusic, musicLength, "extractMusicCopied");
@@ -830,7 +830,7 @@ public class BaseEditorTask extends AsyncTask
       } else {
         // The music is shorter than the video: repeat it enough times to cover it.
         int listSize = (int) Math.ceil(musicLength / musicPartDuration);
-        File baseDir = StorageUtils.getTempDir(this.chooser2);
+        File baseDir = StorageUtils.getTempDir(this.chooser);
         File musicList = new File(baseDir, "musicList.txt");
 
         BufferedWriter out = null;
@@ -859,9 +859,9 @@ public class BaseEditorTask extends AsyncTask
           throw new EditorTask.AudioException("Create music list file failed");
         }
 
-        File preparedMusic = new File(StorageUtils.getTempDir(this.chooser2), "preparedMusic.wav");
+        File preparedMusic = new File(StorageUtils.getTempDir(this.chooser), "preparedMusic.wav");
         String preparedPath = preparedMusic.getAbsolutePath();
-        FFmpegResult prepareResult = FfmpegManager.concatFiles(this.chooser2, preparedPath, musicList);
+        FFmpegResult prepareResult = FfmpegManager.concatFiles(this.chooser, preparedPath, musicList);
         String logName = prepareResult.name;
         Log.i("test", "prepareExtractedMusic log=" + logName);
         float preparedTimeMs = prepareResult.runningTime * 1000.0F;
@@ -930,7 +930,7 @@ public class BaseEditorTask extends AsyncTask
 
     if (this.watermarkEnabled)
     {
-      Context context = this.chooser2;
+      Context context = this.chooser;
       Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), com.mobile.bizo.reverse.R.drawable.watermark);
       if (bitmap != null)
       {
@@ -1021,13 +1021,13 @@ public class BaseEditorTask extends AsyncTask
    * config says.
    */
   public final boolean isHwEncodeEnabled() {
-    boolean encodingEnabled = PrefsHelper.getBooleanConfig(this.chooser2, "ffmpeg_hwaccel_encoding_enabled", Boolean.FALSE);
+    boolean encodingEnabled = PrefsHelper.getBooleanConfig(this.chooser, "ffmpeg_hwaccel_encoding_enabled", Boolean.FALSE);
     return encodingEnabled || isMpeg4Blacklisted();
   }
 
   public final boolean isMpeg4Blacklisted(){
     String blacklist = "";
-    String configured = PrefsHelper.getStringConfig(chooser2, "mpeg4_decoder_blacklist", "");
+    String configured = PrefsHelper.getStringConfig(chooser, "mpeg4_decoder_blacklist", "");
     if (configured != null) {
       blacklist = configured;
     }
@@ -1056,7 +1056,7 @@ public class BaseEditorTask extends AsyncTask
    * duration. A 20 s part gives 80000 ms and a 5 s part gives 60000 ms.
    */
   public final long makeVideoTimeout(float duration) {
-    FrameChooser context = this.chooser2;
+    FrameChooser context = this.chooser;
     Double defaultValue = Double.valueOf(60.0);
     double timeoutSeconds = PrefsHelper.getDoubleConfig(context, "ffmpeg_hwaccel_makevideo_timeout_s", defaultValue).doubleValue();
     double loadFactorSeconds = duration * 4.0F;
@@ -1106,7 +1106,7 @@ public class BaseEditorTask extends AsyncTask
     debugLogger.addInfo(prefixed("filter"), this.filterType == null ? "null" : this.filterType.name());
 
     File inputFile = this.inputFile;
-    FrameChooser context = this.chooser2;
+    FrameChooser context = this.chooser;
     // Some devices report a zero duration; try to recover it from the known times or by probing the file.
     if (Build.VERSION.SDK_INT >= 26 && movieSelectedPartDuration < 0.001F) {
       if (startPerc == 0.0F && endPerc == 1.0F) {
@@ -1393,7 +1393,7 @@ public class BaseEditorTask extends AsyncTask
   }
 
   public File audioFile() {
-    Context context = this.chooser2;
+    Context context = this.chooser;
     File result = new File(StorageUtils.getTempDir(context), "audio.wav");
     return result;
   }
@@ -1459,7 +1459,7 @@ public class BaseEditorTask extends AsyncTask
     String outputFilePath = outputFile.getAbsolutePath();
 
     LinkedList<String> cmd = new LinkedList<String>();
-    cmd.add(FfmpegManager.getFfmpegFile(this.chooser2).getAbsolutePath());
+    cmd.add(FfmpegManager.getFfmpegFile(this.chooser).getAbsolutePath());
     cmd.add("-y");
 
     String extraArgs = "0";
@@ -1472,7 +1472,7 @@ public class BaseEditorTask extends AsyncTask
 
     // Options placed before -i apply to the input that follows, so this must stay ahead of the
     // list file.
-    if (FfmpegManager.checkRotationSupport(this.chooser2) && (rotation != 0)) {
+    if (FfmpegManager.checkRotationSupport(this.chooser) && (rotation != 0)) {
       cmd.add("-display_rotation:v:0");
       cmd.add(String.valueOf(360 - rotation));
     }
@@ -1511,7 +1511,7 @@ public class BaseEditorTask extends AsyncTask
     }
 
     cmd.add(outputFilePath);
-    FFmpegResult result = FfmpegManager.runCommand(this.chooser2, cmd, null, 0L);
+    FFmpegResult result = FfmpegManager.runCommand(this.chooser, cmd, null, 0L);
     return result;
   }
 
@@ -1522,7 +1522,7 @@ public class BaseEditorTask extends AsyncTask
     int frequency = editorTask.getAudioFrequency();
     ExtractProgressCallback callback = new ExtractProgressCallback(editorTask, duration);
     ProgressCallback callbackHolder = new ProgressCallback(callback);
-    FFmpegResult result = FfmpegManager.extractAudio(editorTask.chooser2, videoFilePath, audioStartTime, audioDuration, outputFilePath, frequency, callbackHolder);
+    FFmpegResult result = FfmpegManager.extractAudio(editorTask.chooser, videoFilePath, audioStartTime, audioDuration, outputFilePath, frequency, callbackHolder);
     return result;
   }
 
@@ -1531,7 +1531,7 @@ public class BaseEditorTask extends AsyncTask
     Integer total = 1000;
     log("doInBackground started");
     long startTime = System.nanoTime();
-    FrameChooser context = this.chooser2;
+    FrameChooser context = this.chooser;
     Context applicationContext = context.getApplicationContext();
     int pid = findOwnPid(context);
     ProcessingHandler processingHandler = new ProcessingHandler(Looper.getMainLooper());
@@ -1662,7 +1662,7 @@ public class BaseEditorTask extends AsyncTask
    * Returns null on failure. The music is cut to musicLength starting at zero.
    */
   public final File extractMusic(File musicFile, float musicLength, String logName) {
-    File extractedMusic = new File(StorageUtils.getTempDir(this.chooser2), "extractedMusic.wav");
+    File extractedMusic = new File(StorageUtils.getTempDir(this.chooser), "extractedMusic.wav");
     String sourcePath = musicFile.getAbsolutePath();
     String outputPath = extractedMusic.getAbsolutePath();
     int frequency = getAudioFrequency();
@@ -1674,7 +1674,7 @@ public class BaseEditorTask extends AsyncTask
       }
     };
     ProgressCallback callbackHolder = new ProgressCallback(callback);
-    FFmpegResult result = FfmpegManager.extractAudio(this.chooser2, sourcePath, 0.0F, musicLength, outputPath, frequency, callbackHolder);
+    FFmpegResult result = FfmpegManager.extractAudio(this.chooser, sourcePath, 0.0F, musicLength, outputPath, frequency, callbackHolder);
     Log.i(logName, "extractMusicResult=" + result.result + ", time=" + result.runningTime * 1000.0F);
     this.debugLogger.addValue(result, prefixed(logName));
     if (result.result == ResultCode.SUCCESS) {
@@ -1687,7 +1687,7 @@ public class BaseEditorTask extends AsyncTask
 
   public void createOutputFiles() {
     String timestamp = timestamp();
-    Context context = this.chooser2;
+    Context context = this.chooser;
     File outputDirectory = StorageUtils.getOutputDir(context);
     String fileName = "video_" + timestamp + "." + "mp4";
     this.outputFile = new File(outputDirectory, fileName);
@@ -1725,7 +1725,7 @@ public class BaseEditorTask extends AsyncTask
   public final int getAudioFrequency() {
     int result;
     if (this.hd) {
-      Context context = this.chooser2;
+      Context context = this.chooser;
       Long audioFrequency = PrefsHelper.getLongConfig(context, "processing_hd_audio_frequency", null);
       long longValue;
 
@@ -1737,7 +1737,7 @@ public class BaseEditorTask extends AsyncTask
       }
     } else {
 
-      Context context = this.chooser2;
+      Context context = this.chooser;
       Long audioFrequency = PrefsHelper.getLongConfig(context, "processing_sd_audio_frequency", null);
       long longValue;
 
@@ -1758,7 +1758,7 @@ public class BaseEditorTask extends AsyncTask
   public final int getBitrate() {
     int result;
     if (this.hd) {
-      Context context = this.chooser2;
+      Context context = this.chooser;
       Long bitrateKbps = PrefsHelper.getLongConfig(context, "processing_hd_bitrate_kbps", null);
       long longValue;
       if ((bitrateKbps != null) && (bitrateKbps.longValue() > 0L)) {
@@ -1768,7 +1768,7 @@ public class BaseEditorTask extends AsyncTask
         result = 4000;
       }
     } else {
-      Context context = this.chooser2;
+      Context context = this.chooser;
       Long bitrateKbps = PrefsHelper.getLongConfig(context, "processing_sd_bitrate_kbps", null);
       long longValue;
       if ((bitrateKbps != null) && (bitrateKbps.longValue() > 0L)) {
@@ -1783,7 +1783,7 @@ public class BaseEditorTask extends AsyncTask
 
   public final void reportEvent(String category, String action) {
     String eventName = category + "_" + action;
-    ReverseApp2 app = (ReverseApp2) this.chooser2.getApplication();
+    ReverseApp2 app = (ReverseApp2) this.chooser.getApplication();
     app.logEvent(null, eventName);
   }
 

@@ -398,12 +398,12 @@ public final class ChangeRatioTask extends BaseEditorTask {
     final int outkbps = getBitrate();
     final float fps = 25f;
     
-    final boolean isAutorotateSupported = FfmpegManager.checkAutorotateSupport(chooser2);
+    final boolean isAutorotateSupported = FfmpegManager.checkAutorotateSupport(chooser);
     final ProgressCallback progressCb = createProgress(videoPart, frameDuration);
     
     // Build command
     final LinkedList<String> cmd = new LinkedList<>();
-    cmd.add(FfmpegManager.getFfmpegFile(chooser2).getAbsolutePath());
+    cmd.add(FfmpegManager.getFfmpegFile(chooser).getAbsolutePath());
     cmd.add("-y");
     
     // Turn autorotate off where supported
@@ -412,7 +412,7 @@ public final class ChangeRatioTask extends BaseEditorTask {
     }
     
     // Reset display rotation to 0 where supported
-    if (FfmpegManager.checkRotationSupport(chooser2)) {
+    if (FfmpegManager.checkRotationSupport(chooser)) {
       cmd.add("-display_rotation:v:0");
       cmd.add("0");
     }
@@ -532,7 +532,7 @@ public final class ChangeRatioTask extends BaseEditorTask {
     Log.e("FFmpegCommand", "========================================");
     
     final FFmpegResult res = FfmpegManager.runCommand(
-        chooser2,
+        chooser,
         cmd,
         progressCb,
         0L
@@ -562,8 +562,8 @@ public final class ChangeRatioTask extends BaseEditorTask {
   public final void createOutputFiles() {
     // One suffix is shared, so the video and its image carry matching names.
     final String id = BaseEditorTask.timestamp();
-    outputFile = new File(StorageUtils.getOutputDir(chooser2), "rotatefx_ratio_" + id + ".mp4");
-    thumbFile = new File(StorageUtils.getThumbsDir(chooser2), "rotatefx_ratio_" + id + ".jpg");
+    outputFile = new File(StorageUtils.getOutputDir(chooser), "rotatefx_ratio_" + id + ".mp4");
+    thumbFile = new File(StorageUtils.getThumbsDir(chooser), "rotatefx_ratio_" + id + ".jpg");
   }
   
   @Override
@@ -615,7 +615,7 @@ public final class ChangeRatioTask extends BaseEditorTask {
   @Override
   public final FFmpegResult concatCommand(File joinedVideo, File audioFile,
                                      File targetVideoFile, int targetWidth) {
-    return FfmpegManager.concatWithAudio(chooser2, joinedVideo, audioFile, false, targetVideoFile.getAbsolutePath(), null);
+    return FfmpegManager.concatWithAudio(chooser, joinedVideo, audioFile, false, targetVideoFile.getAbsolutePath(), null);
   }
   
   @Override

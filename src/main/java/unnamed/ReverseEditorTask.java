@@ -62,9 +62,9 @@ public final class ReverseEditorTask extends BaseEditorTask {
             return null;
         }
 
-        File destination = new File(StorageUtils.getTempDir(this.chooser2), "convertedAudio.m4a");
+        File destination = new File(StorageUtils.getTempDir(this.chooser), "convertedAudio.m4a");
         float f = 160.0f;
-        FFmpegResult avVar2 = FfmpegManager.encodeAudio(this.chooser2, convertAudio.getAbsolutePath(), Float.valueOf(f), destination.getAbsolutePath(), new ProgressCallback(null));
+        FFmpegResult avVar2 = FfmpegManager.encodeAudio(this.chooser, convertAudio.getAbsolutePath(), Float.valueOf(f), destination.getAbsolutePath(), new ProgressCallback(null));
         ResultCode resultCode = avVar2.result;
         Log.i("convertAudio", "convertAudio=" + resultCode + ", time=" + (avVar2.runningTime * 1000.0f));
         this.debugLogger.addValue(avVar2, prefixed("convertAudio"));
@@ -159,7 +159,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
     @Override
     public final boolean recoverFromFailure(int batchIndex, float startTime, float duration, float rangeStart, float rangeEnd, Point frameSize, float timeScale) {
         File videoFile = this.inputFile;
-        FrameChooser activity = this.chooser2;
+        FrameChooser activity = this.chooser;
         try {
             // Set before any work starts and never cleared here. updateReverseResult and
             // reportTestResults read it later, so a failed attempt still counts as "used".
@@ -184,7 +184,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
                 float partLength = Math.min(partDuration, end - partStart);
                 // Progress is measured against the whole selected range, not just this batch.
                 float progressDuration = (rangeEnd - rangeStart) * timeScale;
-                FFmpegResult reverseResult = FfmpegManager.transcodeVideo(this.chooser2, videoFile, partStart, partLength,
+                FFmpegResult reverseResult = FfmpegManager.transcodeVideo(this.chooser, videoFile, partStart, partLength,
                         batchOutputPath(batchIndex, part), this.transposeFirst, this.transposeSecond, getBitrate(),
                         this.outputSize.x, this.outputSize.y, FfmpegManager.checkAutorotateSupport(activity), this.filterType,
                         this.watermark, videoInfo, true, this.speedRatio, this.speedRatio < 1.0f,
@@ -199,7 +199,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
                     return false;
                 }
                 if(isDualMode()) {
-                    FFmpegResult orgResult = FfmpegManager.transcodeVideo(this.chooser2, videoFile, partStart, partLength,
+                    FFmpegResult orgResult = FfmpegManager.transcodeVideo(this.chooser, videoFile, partStart, partLength,
                             getOrgVideoPath(batchIndex, part), this.transposeFirst, this.transposeSecond, getBitrate(),
                             this.outputSize.x, this.outputSize.y, FfmpegManager.checkAutorotateSupport(activity), this.filterType,
                             this.watermark, videoInfo, false, this.speedRatio, this.speedRatio < 1.0f,
@@ -236,7 +236,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
         // fields as they were. The codes are FfmpegManager.transposeValue's: 2 turns clockwise,
         // 3 counterclockwise. The frames are turned only when ffmpeg leaves them unrotated
         // (-noautorotate), and the joined video then carries no rotation of its own.
-        if(FfmpegManager.checkAutorotateSupport(this.chooser2)) {
+        if(FfmpegManager.checkAutorotateSupport(this.chooser)) {
             if(rotationDegrees == 90) {
                 this.transposeFirst = 2;
             } else if(rotationDegrees == 180) {
@@ -292,7 +292,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
         if(file == null) {
             return null;
         } else {
-            File reversedAudioFile = new File(StorageUtils.getTempDir(this.chooser2), "reversedAudio.wav");
+            File reversedAudioFile = new File(StorageUtils.getTempDir(this.chooser), "reversedAudio.wav");
             // Removes a result left over from an earlier run, so a failure cannot leave a stale
             // file that looks valid.
             reversedAudioFile.delete();
@@ -303,13 +303,13 @@ public final class ReverseEditorTask extends BaseEditorTask {
             // first, so joining them gives the whole track reversed. A 14 s track gives slices 0
             // to 6, 6 to 12 and 12 to 14, which are listed as 2, 1, 0.
             float partDuration = 6.0f;
-            File tempDir = new File(StorageUtils.getTempDir(this.chooser2), "tempAudioReverseDir");
+            File tempDir = new File(StorageUtils.getTempDir(this.chooser), "tempAudioReverseDir");
             File partListFile = new File(tempDir, "reverseAudioPartsList.txt");
             // %6d pads with spaces, not zeros. The same pattern writes the slices and lists them,
             // so the names always match.
             String partFilePattern = new File(tempDir, "part%6d.wav").getAbsolutePath();
 
-            FFmpegResult durationResult = FfmpegManager.getMediaInfo(this.chooser2, file.getAbsolutePath());
+            FFmpegResult durationResult = FfmpegManager.getMediaInfo(this.chooser, file.getAbsolutePath());
             boolean durationSuccess = durationResult.result == ResultCode.SUCCESS;
             ValueHolder dataHolder = durationResult.data;
 
@@ -337,7 +337,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
                     float actualDuration = Math.min(partDuration, totalDuration - start);
                     int sampleRate = getAudioFrequency();
                     LinkedList<String> command = new LinkedList<>();
-                    command.add(FfmpegManager.getFfmpegFile(this.chooser2).getAbsolutePath());
+                    command.add(FfmpegManager.getFfmpegFile(this.chooser).getAbsolutePath());
                     command.add("-y");
                     command.add("-ss");
                     command.add(FfmpegManager.formatFloat(start));
@@ -355,7 +355,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
                         command.add(String.valueOf(sampleRate));
                     }
                     command.add(partFileName);
-                    FFmpegResult partResult = FfmpegManager.runCommand(this.chooser2, command, null, 0L);
+                    FFmpegResult partResult = FfmpegManager.runCommand(this.chooser, command, null, 0L);
                     Log.e("test", "reverseAudioFFmpeg time=" + partResult.runningTime * 1000.0f + ", result=" + partResult.result);
                     if(partResult.result != ResultCode.SUCCESS) {
                         Log.e("test", "reverseAudioFFmpeg part error, log=" + partResult.name);
@@ -390,7 +390,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
             }
 
             if(durationSuccess) {
-                FFmpegResult partsConcatResult = FfmpegManager.concatWithAudio(this.chooser2, partListFile, null, false, reversedAudioFile.getAbsolutePath(), null);
+                FFmpegResult partsConcatResult = FfmpegManager.concatWithAudio(this.chooser, partListFile, null, false, reversedAudioFile.getAbsolutePath(), null);
                 Log.e("test", "reverseAudioFFmpeg concat time=" + partsConcatResult.runningTime * 1000.0f + ", result=" + partsConcatResult.result);
                 if(partsConcatResult.result != ResultCode.SUCCESS) {
                     Log.e("test", "reverseAudioFFmpeg concat error, log=" + partsConcatResult.name);
@@ -418,9 +418,9 @@ public final class ReverseEditorTask extends BaseEditorTask {
                     File audioListFile;
                     // The order of the arguments is the play order of the joined track.
                     if(this.mode == 3) {
-                        audioListFile = createAudioListFile(StorageUtils.getTempDir(this.chooser2), file, reversedAudioFile);
+                        audioListFile = createAudioListFile(StorageUtils.getTempDir(this.chooser), file, reversedAudioFile);
                     } else if(this.mode == 2) {
-                        audioListFile = createAudioListFile(StorageUtils.getTempDir(this.chooser2), reversedAudioFile, file);
+                        audioListFile = createAudioListFile(StorageUtils.getTempDir(this.chooser), reversedAudioFile, file);
                     } else {
                         audioListFile = null;
                     }
@@ -429,8 +429,8 @@ public final class ReverseEditorTask extends BaseEditorTask {
                     }
                     // Later steps read reversedAudioFile, so pointing it at the joined file makes
                     // the speed change apply to the whole dual track.
-                    reversedAudioFile = new File(StorageUtils.getTempDir(this.chooser2), "concatAudio.wav");
-                    concatResult = FfmpegManager.concatWithAudio(this.chooser2, audioListFile, null, false, reversedAudioFile.getAbsolutePath(), null);
+                    reversedAudioFile = new File(StorageUtils.getTempDir(this.chooser), "concatAudio.wav");
+                    concatResult = FfmpegManager.concatWithAudio(this.chooser, audioListFile, null, false, reversedAudioFile.getAbsolutePath(), null);
                     Log.i("concatAudio", "result=" + concatResult.result + ", time=" + (concatResult.runningTime * 1000.0f) + " ms");
                     this.debugLogger.addValue(concatResult, prefixed("concatAudio"));
                     if(concatResult.result != ResultCode.SUCCESS) {
@@ -443,10 +443,10 @@ public final class ReverseEditorTask extends BaseEditorTask {
                 // The speed is changed once, after the dual join, so both halves change by the
                 // same factor.
                 if(isSpeedChanged()) {
-                    resultFile = new File(StorageUtils.getTempDir(this.chooser2), "speedAudio.wav");
+                    resultFile = new File(StorageUtils.getTempDir(this.chooser), "speedAudio.wav");
                     resultFile.delete();
                     LinkedList<String> command = new LinkedList<>();
-                    command.add(FfmpegManager.getFfmpegFile(this.chooser2).getAbsolutePath());
+                    command.add(FfmpegManager.getFfmpegFile(this.chooser).getAbsolutePath());
                     command.add("-y");
                     command.add("-i");
                     command.add(reversedAudioFile.getAbsolutePath());
@@ -454,7 +454,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
                     command.add("-filter:a");
                     command.add(FfmpegManager.buildAtempoFilter(this.speedRatio));
                     command.add(resultFile.getAbsolutePath());
-                    concatResult = FfmpegManager.runCommand(this.chooser2, command, null, 0L);
+                    concatResult = FfmpegManager.runCommand(this.chooser, command, null, 0L);
                     Log.i("changeAudioSpeed", "result=" + concatResult.result + ", time=" + (concatResult.runningTime * 1000.0f) + " ms");
                     this.debugLogger.addValue(concatResult, prefixed("changeAudioSpeed"));
                     if(concatResult.result != ResultCode.SUCCESS) {
@@ -519,7 +519,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
                 OverlayInfo overlay = this.watermark;
                 ProgressCallback progress = createProgress(batchIndex, frameDuration);
                 LinkedList<String> command = new LinkedList<>();
-                FrameChooser activity = this.chooser2;
+                FrameChooser activity = this.chooser;
                 command.add(FfmpegManager.getFfmpegFile(activity).getAbsolutePath());
                 command.add("-y");
                 command.add("-threads");
@@ -593,7 +593,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
             boolean supported = isHwEncodeEnabled();
             AtomicBoolean hwAccel = this.hwEncodeOk;
             boolean useHwAccel = supported && hwAccel.get();
-            result = FfmpegManager.imagesToVideo(this.chooser2, inputPattern, outputPath, this.transposeFirst,
+            result = FfmpegManager.imagesToVideo(this.chooser, inputPattern, outputPath, this.transposeFirst,
                     this.transposeSecond, getBitrate(), this.filterType, this.watermark, useHwAccel,
                     makeVideoTimeout(frameDuration), createProgress(batchIndex, frameDuration));
             if(result.result == ResultCode.SUCCESS || !useHwAccel) {
@@ -669,7 +669,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
         // Audio is handled separately whenever custom audio exists or the speed has changed,
         // because the stretched audio no longer matches the source track.
         boolean hasCustomAudio = this.preparedMusic != null || isSpeedChanged();
-        return FfmpegManager.concatWithAudio(this.chooser2, tempDir, listFile, hasCustomAudio, outputFile.getAbsolutePath(), new ProgressCallback(new ProgressCallback.Listener() {
+        return FfmpegManager.concatWithAudio(this.chooser, tempDir, listFile, hasCustomAudio, outputFile.getAbsolutePath(), new ProgressCallback(new ProgressCallback.Listener() {
             @Override
             public void onProgress(float timeMillis) {
                 // The joined length is what musicLength gives: both halves in dual mode.
@@ -699,7 +699,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
 
         if(result.result == ResultCode.SUCCESS) {
             String audioFilePath = audioOutputFile.getAbsolutePath();
-            FFmpegResult durationResult = FfmpegManager.getMediaInfo(this.chooser2, audioFilePath);
+            FFmpegResult durationResult = FfmpegManager.getMediaInfo(this.chooser, audioFilePath);
             if(durationResult.result == ResultCode.SUCCESS) {
                 Float actualAudioDuration = (Float) durationResult.data.duration;
 
