@@ -230,10 +230,9 @@ public final class BackgroundTask implements Runnable {
                     // Starting from 0, this retries at most twice (indexes 1 and 2), each time
                     // after PAYWALL_DELAYS_MS of that index. It retries only while the dialog
                     // shows and no lifetime price is known. The array needs at least 3 entries.
-                    final int p5 = this.value + 1;
-                    final long[] pawall_DELAYS_MS = ReverseProDialog.PAYWALL_DELAYS_MS;
-                    if (p5 < 3 && TextUtils.isEmpty(reverseProDialog.lifetimePrice)) {
-                        reverseProDialog.handler.postDelayed(new BackgroundTask(p5, 6, reverseProDialog), pawall_DELAYS_MS[p5]);
+                    final int nextAttempt = this.value + 1;
+                    if (nextAttempt < 3 && TextUtils.isEmpty(reverseProDialog.lifetimePrice)) {
+                        reverseProDialog.handler.postDelayed(new BackgroundTask(nextAttempt, 6, reverseProDialog), ReverseProDialog.PAYWALL_DELAYS_MS[nextAttempt]);
                     }
                 }
                 break;
@@ -247,35 +246,35 @@ public final class BackgroundTask implements Runnable {
                 // value is the read buffer size in bytes. Audio goes to outputFile plus .tmp and
                 // replaces outputFile only after the header is patched.
                 final int bufferSize = this.value;
-                final File file4 = new File(recorder.outputFile.getAbsolutePath() + ".tmp");
-                Exception ex3 = null;
-                long n3 = 0L;
+                final File tempFile = new File(recorder.outputFile.getAbsolutePath() + ".tmp");
+                Exception error = null;
+                long bytesWritten = 0L;
                 FileOutputStream fileOutputStream = null;
                 try {
                     recorder.audioRecord.startRecording();
-                    fileOutputStream = new FileOutputStream(file4);
+                    fileOutputStream = new FileOutputStream(tempFile);
                     final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                     // The header is written with a data size of 0. The real sizes are patched in
                     // once recording ends.
                     WavUtils.writeHeader(bufferedOutputStream, 44100, 1, 16, 0L);
-                    final byte[] array2 = new byte[bufferSize];
+                    final byte[] buffer = new byte[bufferSize];
                     // The value -1 divides by 100 to 0, the same as any time below 100 ms. So the
                     // first progress update fires at 100 ms, then one fires per 100 ms step.
-                    long n6 = -1L;
+                    long lastReportedMs = -1L;
                     // at most 10 minutes of 16-bit mono audio at 44.1 kHz (88200 bytes per second)
-                    while (recorder.recording && n3 < 52920000L) {
-                        final int read = recorder.audioRecord.read(array2, 0, bufferSize);
+                    while (recorder.recording && bytesWritten < 52920000L) {
+                        final int read = recorder.audioRecord.read(buffer, 0, bufferSize);
                         if (read > 0) {
-                            bufferedOutputStream.write(array2, 0, read);
-                            n3 += read;
+                            bufferedOutputStream.write(buffer, 0, read);
+                            bytesWritten += read;
                             // Converts bytes to milliseconds: 88200 bytes are 1000 ms, so 44100
                             // bytes give 500.
-                            final long n = n3 * 1000L / 88200L;
-                            if (n / 100L != n6 / 100L) {
+                            final long elapsedMs = bytesWritten * 1000L / 88200L;
+                            if (elapsedMs / 100L != lastReportedMs / 100L) {
                                 final MultiRoleListener multiRoleListener = recorder.listener;
                                 final ReverseVoiceActivity voiceActivity = (ReverseVoiceActivity) multiRoleListener.target;
-                                voiceActivity.runOnUiThread(() -> voiceActivity.onRecordingProgress(n));
-                                n6 = n;
+                                voiceActivity.runOnUiThread(() -> voiceActivity.onRecordingProgress(elapsedMs));
+                                lastReportedMs = elapsedMs;
                             }
                             continue;
                         }
@@ -288,7 +287,7 @@ public final class BackgroundTask implements Runnable {
                     bufferedOutputStream.flush();
                 }
                 catch (Exception ex7) {
-                    ex3 = ex7;
+                    error = ex7;
                 }
                 finally {
                     // This always runs. It clears recording and stops and releases the recorder,
@@ -314,9 +313,9 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
                 // Success needs no exception and at least one byte recorded.
-                if (ex3 == null && n3 > 0L) {
+                if (error == null && bytesWritten > 0L) {
                     try {
-                        final RandomAccessFile randomAccessFile = new RandomAccessFile(file4, "rw");
+                        final RandomAccessFile randomAccessFile = new RandomAccessFile(tempFile, "rw");
                         // patch the RIFF and data chunk sizes in the WAV header
                         try {
                             // Data size is the file length minus the 44-byte header. The RIFF size
@@ -335,38 +334,38 @@ public final class BackgroundTask implements Runnable {
                             throw t;
                         }
                         randomAccessFile.close();
-                        if (!file4.renameTo(recorder.outputFile)) {
-                            throw new IOException("Cannot rename " + file4 + " to " + recorder.outputFile);
+                        if (!tempFile.renameTo(recorder.outputFile)) {
+                            throw new IOException("Cannot rename " + tempFile + " to " + recorder.outputFile);
                         }
                     }
                     catch (Exception ex9) {
-                        ex3 = ex9;
+                        error = ex9;
                     }
                 }
-                else if (ex3 == null) {
-                    ex3 = new IOException("Nothing recorded");
+                else if (error == null) {
+                    error = new IOException("Nothing recorded");
                 }
-                if (ex3 != null) {
+                if (error != null) {
                     // On any failure the temp file and the output file are both deleted, and the
                     // listener gets action 6 on the UI thread.
-                    file4.delete();
+                    tempFile.delete();
                     recorder.outputFile.delete();
                     final MultiRoleListener multiRoleListener3 = recorder.listener;
                     ((ReverseVoiceActivity) multiRoleListener3.target).runOnUiThread(new ListenerAction(multiRoleListener3, 6));
                     break;
                 }
                 final MultiRoleListener multiRoleListener4 = recorder.listener;
-                final File file5 = recorder.outputFile;
-                final File derived = ListUtils2.derivedFile(file5);
+                final File recordedFile = recorder.outputFile;
+                final File derived = ListUtils2.derivedFile(recordedFile);
                 // Converting to the derived file is best-effort. Its result goes to the listener
-                // as b, along with the WAV file.
-                boolean b = false;
+                // as converted, along with the WAV file.
+                boolean converted = false;
                 try {
-                    WavUtils.convert(file5, derived);
-                    b = true;
+                    WavUtils.convert(recordedFile, derived);
+                    converted = true;
                 }
                 catch (Exception ex8) {}
-                ((ReverseVoiceActivity) multiRoleListener4.target).runOnUiThread(new TaskRunnable3(multiRoleListener4, file5, b));
+                ((ReverseVoiceActivity) multiRoleListener4.target).runOnUiThread(new TaskRunnable3(multiRoleListener4, recordedFile, converted));
                 break;
             }
             // Any kind outside 0 to 8 treats target as an IndexCallback.
