@@ -80,16 +80,16 @@ public final class CacheStore implements TaskCallback, EncryptionKeyProvider {
      * Shuffling a copy leaves the caller's array in its original order, since a list from
      * Arrays.asList writes through to its array.
      */
-    public CacheStore(Context context, String[] strArr, boolean z, String str) {
+    public CacheStore(Context context, String[] urls, boolean shuffle, String preferencesName) {
         this.holder = new LinkedList();
         this.cache = context;
-        if (z) {
-            ArrayList arrayList = new ArrayList(Arrays.asList(strArr));
+        if (shuffle) {
+            ArrayList arrayList = new ArrayList(Arrays.asList(urls));
             Collections.shuffle(arrayList);
-            strArr = (String[]) arrayList.toArray(new String[arrayList.size()]);
+            urls = (String[]) arrayList.toArray(new String[arrayList.size()]);
         }
-        this.target = strArr;
-        this.source = str;
+        this.target = urls;
+        this.source = preferencesName;
     }
 
     public CacheStore(JSONObject jSONObject, String str, RequestListener requestListener, Context context, boolean z) {
@@ -148,20 +148,20 @@ public final class CacheStore implements TaskCallback, EncryptionKeyProvider {
         this.source = new TokenCallback(file);
     }
 
-    public final SharedPreferences getPreferences(boolean z) {
+    public final SharedPreferences getPreferences(boolean current) {
         Context context = (Context) this.cache;
-        String str = (String) this.source;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(str, 0);
-        SharedPreferences sharedPreferences2 = context.getSharedPreferences(str + "Alt", 0);
+        String preferencesName = (String) this.source;
+        SharedPreferences mainPreferences = context.getSharedPreferences(preferencesName, 0);
+        SharedPreferences altPreferences = context.getSharedPreferences(preferencesName + "Alt", 0);
         // The file with the later "saveTime" is current. On a tie, including neither file having a
         // time (both 0), the main file wins.
-        boolean z2 = sharedPreferences2.getLong("saveTime", 0L) > sharedPreferences.getLong("saveTime", 0L);
-        if (z) {
-            return z2 ? sharedPreferences2 : sharedPreferences;
+        boolean altIsCurrent = altPreferences.getLong("saveTime", 0L) > mainPreferences.getLong("saveTime", 0L);
+        if (current) {
+            return altIsCurrent ? altPreferences : mainPreferences;
         }
         // With false, the file that is not current is returned, so the two calls never return the
         // same file.
-        return sharedPreferences == (z2 ? sharedPreferences2 : sharedPreferences) ? sharedPreferences2 : sharedPreferences;
+        return mainPreferences == (altIsCurrent ? altPreferences : mainPreferences) ? altPreferences : mainPreferences;
     }
 
     /**
@@ -480,12 +480,12 @@ public final class CacheStore implements TaskCallback, EncryptionKeyProvider {
         return metadata.hashCode() + hash * 31;
     }
 
-    public static CacheEntry readEntry(int i, DataInputStream dataInputStream) throws IOException {
+    public static CacheEntry readEntry(int version, DataInputStream dataInputStream) throws IOException {
         DefaultContentMetadata metadata;
         int readInt = dataInputStream.readInt();
         String readUTF = dataInputStream.readUTF();
         // Old versions store only a length, kept as metadata under "exo_len".
-        if (i < 2) {
+        if (version < 2) {
             long readLong = dataInputStream.readLong();
             ContentMetadataMutations mutations = new ContentMetadataMutations();
             mutations.set("exo_len", readLong);
