@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -137,9 +138,9 @@ extends FrameLayout {
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.player_app_link);
         RectF overlayBounds = new RectF(0.0f, 0.55f, 0.75f, 0.25f);
         // Both app buttons share this bitmap, these bounds and this fill mode. The lower container
-        // below starts GONE (8), and setMoreOpened treats VISIBLE as open.
+        // below starts GONE, and setMoreOpened treats VISIBLE as open.
         Matrix.ScaleToFit scaleToFit = Matrix.ScaleToFit.FILL;
-        (this.moreContainer = (ViewGroup) view.findViewById(R.id.container_lower)).setVisibility(8);
+        (this.moreContainer = (ViewGroup) view.findViewById(R.id.container_lower)).setVisibility(View.GONE);
         ImageButton pause = (ImageButton) view.findViewById(R.id.pause);
         this.pauseButton = pause;
         if (pause != null) {
@@ -314,14 +315,14 @@ extends FrameLayout {
 
     /**
      * n is the hide delay in ms, and 0 keeps the controller shown. It attaches full width at the
-     * bottom (gravity 80) only when not already showing. handler must be set before this is
+     * bottom only when not already showing. handler must be set before this is
      * called.
      */
     public final void show(int n) {
         Handler messageHandler = this.handler;
         if (!this.showing && this.anchorView != null) {
             this.updateProgress();
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             this.anchorView.addView(this, layoutParams);
             this.showing = true;
             View pause = this.pauseButton;
@@ -344,25 +345,24 @@ extends FrameLayout {
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         if (this.mediaPlayer != null) {
             int keyCode = keyEvent.getKeyCode();
-            boolean firstDown = keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == 0;
-            // 79, 85 and 62 (headset hook, media play/pause, space) toggle playback. 126 is media
-            // play; 86 and 127 are media stop and pause.
-            if (keyCode != 79 && keyCode != 85 && keyCode != 62) {
-                if (keyCode == 126) {
+            boolean firstDown = keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
+            // Headset hook, media play/pause and space toggle playback.
+            if (keyCode != KeyEvent.KEYCODE_HEADSETHOOK && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && keyCode != KeyEvent.KEYCODE_SPACE) {
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                     if (firstDown && !((VideoPlayer) this.mediaPlayer).isPlaying()) {
                         ((VideoPlayer) this.mediaPlayer).startPlayback();
                         this.updatePlayPauseButton();
                         this.show(this.defaultShowTimeout);
                         return true;
                     }
-                } else if (keyCode != 86 && keyCode != 127) {
+                } else if (keyCode != KeyEvent.KEYCODE_MEDIA_STOP && keyCode != KeyEvent.KEYCODE_MEDIA_PAUSE) {
                     // Volume up, down and mute pass through without re-showing the controller.
-                    if (keyCode == 25 || keyCode == 24 || keyCode == 164) {
+                    if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) {
                         return super.dispatchKeyEvent(keyEvent);
                     }
-                    // Any key other than back (4) and menu (82) re-shows the controller and
-                    // continues dispatch.
-                    if (keyCode != 4 && keyCode != 82) {
+                    // Any key other than back and menu re-shows the controller and continues
+                    // dispatch.
+                    if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_MENU) {
                         this.show(this.defaultShowTimeout);
                         return super.dispatchKeyEvent(keyEvent);
                     }
@@ -486,7 +486,7 @@ extends FrameLayout {
             LayoutInflater inflater = (LayoutInflater) this.videoPlayer.getSystemService("layout_inflater");
             this.controllerView = inflater.inflate(R.layout.player_controller, null);
             this.bindControls(this.controllerView);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.addView(this.controllerView, layoutParams);
         }
     }
@@ -550,7 +550,7 @@ extends FrameLayout {
      */
     public void setMoreOpened(boolean bl) {
         View view = this.moreContainer;
-        boolean opened = view != null && view.getVisibility() == 0;
+        boolean opened = view != null && view.getVisibility() == View.VISIBLE;
         if (opened != bl) {
             this.moreListener.onClick(this.moreButton);
         }
