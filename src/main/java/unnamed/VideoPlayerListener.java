@@ -3,8 +3,12 @@ package unnamed;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -106,19 +110,19 @@ public final class VideoPlayerListener implements Player.Listener {
                   int orientation = -1;
 
                   try {
-                     orientation = player.getPackageManager().getActivityInfo(new ComponentName(player, FrameChooser.class), 128).screenOrientation;
+                     orientation = player.getPackageManager().getActivityInfo(new ComponentName(player, FrameChooser.class), PackageManager.GET_META_DATA).screenOrientation;
                   } catch (PackageManager.NameNotFoundException e) {
                   }
 
                   player.savedOrientation = orientation;
-                  player.setRequestedOrientation(14);
+                  player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                   Float[] countdown = new Float[]{1.5F};
                   float[] timeout = new float[]{MiscUtils.getDoubleConfig(player, "player_ad_loading_timeout", 0.0D).floatValue()};
                   TextView countdownView = new TextView(player);
                   countdownView.setText(String.valueOf(Math.round(countdown[0])));
-                  countdownView.setTextColor(-1);
-                  countdownView.setGravity(17);
-                  countdownView.setTextSize(0, Math.min(player.getResources().getDisplayMetrics().widthPixels, player.getResources().getDisplayMetrics().heightPixels) * 0.1F);
+                  countdownView.setTextColor(Color.WHITE);
+                  countdownView.setGravity(Gravity.CENTER);
+                  countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.min(player.getResources().getDisplayMetrics().widthPixels, player.getResources().getDisplayMetrics().heightPixels) * 0.1F);
                   player.waitDialog = (new AlertDialog.Builder(player)).setTitle(player.getString(R.string.player_interstitial_wait)).setView(countdownView).setCancelable(false).show();
                   Handler handler = new Handler();
                   handler.post(new CountdownRunnable(player, countdownView, countdown, timeout, handler, 1));
@@ -149,7 +153,7 @@ public final class VideoPlayerListener implements Player.Listener {
                (new ProcessLogger("player")).logException(error);
             }
 
-            Toast.makeText(player, R.string.movie_opening_error, 1).show();
+            Toast.makeText(player, R.string.movie_opening_error, Toast.LENGTH_LONG).show();
          }
       }
 
