@@ -1,14 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -36,7 +40,7 @@ public final class MusicListManager implements ArrayListConverter {
                 FFmpegResult fileInfo = FfmpegManager.probeVideoInfo(context, fileEntry.file.getAbsolutePath());
                 if (fileInfo.result == ResultCode.SUCCESS) {
                     if (!fileInfo.data.hasAudio) {
-                        Toast.makeText(context, R.string.options_music_not_found_warning, 1).show();
+                        Toast.makeText(context, R.string.options_music_not_found_warning, Toast.LENGTH_LONG).show();
                     } else {
                         fileEntry.ready = true;
                     }
@@ -71,12 +75,12 @@ public final class MusicListManager implements ArrayListConverter {
         Dialog created = new AlertDialog.Builder(context).setSingleChoiceItems(adapter, 0, new DialogClickHandler(context, 6)).setPositiveButton(R.string.options_music_list_confirm, new DialogClickHandler2(this, callback, context)).setNegativeButton(R.string.options_music_list_choose, null).create();
         this.dialog = created;
         created.setOnDismissListener(new DismissHandler(1));
-        ((AlertDialog) this.dialog).getWindow().setFlags(1024, 1024);
+        ((AlertDialog) this.dialog).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return (AlertDialog) this.dialog;
     }
 
     public final boolean handleChosenMusic(BaseActivity activity, int resultCode, Intent data) {
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return false;
         }
         Uri uri = data.getData();
@@ -131,7 +135,7 @@ public final class MusicListManager implements ArrayListConverter {
                     dataFile.delete();
                 }
                 Log.e("MusicListManager", "music copying has failed", exp);
-                Toast.makeText(activity, R.string.options_music_open_error, 1).show();
+                Toast.makeText(activity, R.string.options_music_open_error, Toast.LENGTH_LONG).show();
             }
         }
         if (path == null) {
@@ -164,11 +168,11 @@ public final class MusicListManager implements ArrayListConverter {
     }
 
     public final void styleDialog(AppLibraryActivity activity) {
-        ((AlertDialog) this.dialog).getButton(-2).setOnClickListener(new StyleClickListener(5, this, activity));
+        ((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new StyleClickListener(5, this, activity));
         ListView listView = ((AlertDialog) this.dialog).getListView();
-        listView.setDivider(new ColorDrawable(-1));
-        listView.setDividerHeight(Math.max(1, (int) TypedValue.applyDimension(1, 1.0f, activity.getResources().getDisplayMetrics())));
-        listView.setBackgroundColor(-16777216);
+        listView.setDivider(new ColorDrawable(Color.WHITE));
+        listView.setDividerHeight(Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, activity.getResources().getDisplayMetrics())));
+        listView.setBackgroundColor(Color.BLACK);
     }
 
     @Override
