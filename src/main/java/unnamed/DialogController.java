@@ -77,7 +77,7 @@ public final class DialogController {
         // All attribute reads must come before recycle; the TypedArray must not be used after
         // this.
         a.recycle();
-        dialogInterface.getDelegate().requestWindowFeature(1);
+        dialogInterface.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**

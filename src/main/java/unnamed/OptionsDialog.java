@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckedTextView;
 
@@ -37,8 +39,8 @@ public class OptionsDialog extends Dialog {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.requestWindowFeature(1);
-      this.getWindow().setFlags(1024, 1024);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       float ar = this.getAspectRatio(this.getContext().getResources().getDisplayMetrics().heightPixels > this.getContext().getResources().getDisplayMetrics().widthPixels);
       int width = (int)((float)this.getContext().getResources().getDisplayMetrics().widthPixels * 0.92F);
       int height = (int)Math.min((float)this.getContext().getResources().getDisplayMetrics().heightPixels * 0.85F, (float)width * ar);
