@@ -11,12 +11,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.mobile.bizo.common.AppLibraryApp;
@@ -334,11 +336,10 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
             int imageRes = item.imageRes;
             if (imageRes != 0) {
                 imageView.setImageResource(imageRes);
-                // 0 is VISIBLE and 4 is INVISIBLE, so a page without an image keeps its layout
-                // space.
-                imageView.setVisibility(0);
+                // A page without an image gets INVISIBLE, not GONE, so it keeps its layout space.
+                imageView.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
             }
         }
         if (titleView != null) {
@@ -385,8 +386,7 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
             ImageView iv = pvh.imageView;
             if (iv != null) {
                 // A detached page's image is reset to VISIBLE before the view is reused.
-                int vis = View.VISIBLE;
-                iv.setVisibility(vis);
+                iv.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -442,23 +442,22 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
         SelectorPlayerListener listener = new SelectorPlayerListener(this, player, rawResId);
         player.addListener(listener);
 
-        // 4 is ExoPlayer's zoom resize mode, filling the cell and cropping overflow.
-        playerView.setResizeMode(4);
+        // The zoom resize mode fills the cell and crops overflow.
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
         playerView.setShutterBackgroundColor(Color.TRANSPARENT);
         playerView.setPlayer(player);
 
         TrackSelectionParameters selectionParams = player.getTrackSelectionParameters();
         TrackSelectionParameters.Builder paramsBuilder = selectionParams.buildUpon();
         boolean muted = true;
-        // Track type 1 is audio in ExoPlayer's constants, so selector previews play silently.
-        paramsBuilder.setTrackTypeDisabled(1, muted);
+        // Audio is disabled, so selector previews play silently.
+        paramsBuilder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, muted);
         player.setTrackSelectionParameters(paramsBuilder.build());
 
         Uri uri = RawResourceDataSource.buildRawResourceUri(rawResId);
         player.setMediaItem(MediaItem.fromUri(uri));
         player.prepare();
-        // Repeat mode 2 loops the whole item.
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
         boolean play = !this.muted;
         player.setPlayWhenReady(play);
@@ -499,14 +498,13 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
         newPlayer.addListener(listener);
 
         if (playerView != null) {
-            int resizeMode = 0;
-            // 0 is ExoPlayer's fit resize mode, showing the whole frame.
-            playerView.setResizeMode(resizeMode);
+            // The fit resize mode shows the whole frame.
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             playerView.setPlayer(newPlayer);
         }
         activePlayerView = playerView;
 
-        newPlayer.setRepeatMode(2);
+        newPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
         newPlayer.setPlaybackParameters(PlaybackParameters.DEFAULT);
         Uri videoUri = RawResourceDataSource.buildRawResourceUri(rawResId);
         newPlayer.setMediaItem(MediaItem.fromUri(videoUri));

@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.mobile.bizo.reverse.R;
@@ -87,11 +88,11 @@ public class OnboardingPagerAdapter extends RecyclerView.Adapter {
         OnboardingPlayerListener listener = new OnboardingPlayerListener(holder);
         player.addListener(listener);
 
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         playerView.setPlayer(player);
         attachedPlayerView = playerView;
 
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         player.setPlaybackParameters(PlaybackParameters.DEFAULT);
         player.setMediaItem(mediaItem);
         player.prepare();

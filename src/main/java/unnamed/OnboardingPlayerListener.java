@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.exoplayer2.PlaybackException;
@@ -15,12 +16,12 @@ public final class OnboardingPlayerListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        // State 3 is Player.STATE_READY; the image is hidden once the video can play.
-        if (playbackState == 3) {
+        // The image is hidden once the video can play.
+        if (playbackState == Player.STATE_READY) {
             ImageView imageView = this.onboarding.imageView;
             if (imageView != null) {
-                // INVISIBLE (4) keeps the image's layout space, so the page does not shift.
-                imageView.setVisibility(4);
+                // INVISIBLE keeps the image's layout space, so the page does not shift.
+                imageView.setVisibility(View.INVISIBLE);
             }
         }
         Log.i("ReverseOnboarding", "onboarding onPlayerStateChanged, state=" + playbackState);

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.videolibrary.BaseActivity;
@@ -80,9 +83,9 @@ public class ProDialog extends Dialog {
         tos.setMovementMethod(new ScrollingMovementMethod());
         // Size in px is 2.5% of screen height, times 1.6 outside portrait. Example: 1920px gives
         // 48px portrait and 76.8px otherwise.
-        float f = (getContext().getResources().getConfiguration().orientation == 1 ? 1.0F : 1.6F);
+        float f = (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1.0F : 1.6F);
         float textHeight = 0.025F * getContext().getResources().getDisplayMetrics().heightPixels;
-        tos.setTextSize(0, textHeight * f);
+        tos.setTextSize(TypedValue.COMPLEX_UNIT_PX, textHeight * f);
         String tosText = getContext().getString(R.string.pro_window_tos_info1) +
                 "\n\n" + getContext().getString(R.string.pro_window_tos_info2) + "\n\n" +
                 getContext().getString(R.string.pro_window_tos_info3,
@@ -143,8 +146,7 @@ public class ProDialog extends Dialog {
                     getContext().getApplicationInfo().packageName +
                     "/raw/menu_pro_video";
             player.setMediaItem(MediaItem.fromUri(promoVideoUri));
-            // repeat the single promo video
-            player.setRepeatMode(1);
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
 
             player.addListener(new ProDialogVideoListener(this, 0));
             player.prepare();

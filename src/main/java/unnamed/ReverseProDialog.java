@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.ProductDetails;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.mobile.bizo.billing.BillingActivity;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseApp;
@@ -117,7 +118,7 @@ public final class ReverseProDialog extends ProDialog {
             // Points at the raw resource onboarding1 in this app's own package.
             String uri = "android.resource://" + context.getApplicationInfo().packageName + "/raw/onboarding1";
             player.setMediaItem(MediaItem.fromUri(Uri.parse(uri)));
-            this.player.setRepeatMode(1);
+            this.player.setRepeatMode(Player.REPEAT_MODE_ONE);
             // Plays muted.
             this.player.setVolume(0.0F);
             player = this.player;
