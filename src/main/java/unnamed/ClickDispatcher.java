@@ -78,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppLibraryActivity activity2 = picker.activity;
                 UserAgeOption selectedAge = picker.selection[0] >= 0 ? picker.options[picker.selection[0]] : null;
                 if (selectedAge == null) {
-                    Toast.makeText(activity2, R.string.userage_none_selected, 0).show();
+                    Toast.makeText(activity2, R.string.userage_none_selected, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AppLibraryActivity.saveUserAge(activity2, selectedAge);

@@ -44,7 +44,7 @@ public final class DispatchTask2 implements Runnable {
                 if (!reverseEditVideoActivity.destroyed) {
                     reverseEditVideoActivity.isTemporaryFile = temporary;
                     if (str == null || videoInfo == null || ((Float) videoInfo.duration) == null || ((Float) videoInfo.duration).floatValue() <= 0.0f) {
-                        Toast.makeText(reverseEditVideoActivity, R.string.speed_editor_load_error, 1).show();
+                        Toast.makeText(reverseEditVideoActivity, R.string.speed_editor_load_error, Toast.LENGTH_LONG).show();
                         reverseEditVideoActivity.finish();
                         return;
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mobile.bizo.reverse.R;
@@ -23,7 +24,7 @@ public final class ListenerAction implements Runnable {
         switch (kind) {
             case 6: {
                 ReverseVoiceActivity activity = (ReverseVoiceActivity) listener.target;
-                activity.recordingIndicator.setVisibility(8);
+                activity.recordingIndicator.setVisibility(View.GONE);
                 activity.setRecordingState(false);
                 activity.updateViews();
                 Toast.makeText(activity, R.string.voice_recording_error, Toast.LENGTH_LONG).show();

@@ -127,7 +127,7 @@ public class MultiRoleListener implements InstanceFactory, SpeedEditListener, Fr
             activity.progressDialog = null;
         }
         if (!((ReverseEditVideoActivity) this.target).destroyed) {
-            Toast.makeText((ReverseEditVideoActivity) this.target, R.string.speed_editor_error, 1).show();
+            Toast.makeText((ReverseEditVideoActivity) this.target, R.string.speed_editor_error, Toast.LENGTH_LONG).show();
         }
     }
 

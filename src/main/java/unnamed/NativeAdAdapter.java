@@ -179,11 +179,10 @@ public abstract class NativeAdAdapter extends ArrayAdapter<Object> {
       native_title.setText(nativeAdData.getTitle(baseActivity));
       ImageView native_icon = (ImageView) view.findViewById(R.id.native_icon);
       if (nativeAdData.isLocal()) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        native_icon.setVisibility(0);
+        native_icon.setVisibility(View.VISIBLE);
         native_icon.setImageDrawable(nativeAdData.getIcon(baseActivity));
       } else {
-        native_icon.setVisibility(8);
+        native_icon.setVisibility(View.GONE);
         native_icon.setImageDrawable(null);
       }
       TextView native_button = (TextView) view.findViewById(R.id.native_button);

@@ -72,12 +72,12 @@ public final class ProMenuLayoutBinder implements ContinuationFactory {
 		menu.bindTosText();
 		menu.onViewCreated(viewBinding, this.savedState);
 		if (menu.detailsShowing) {
-			menu.detailsContainer.setVisibility(0);
-			menu.contentContainer.setVisibility(4);
+			menu.detailsContainer.setVisibility(View.VISIBLE);
+			menu.contentContainer.setVisibility(View.INVISIBLE);
 			menu.detailsShowing = false;
 		} else {
-			menu.detailsContainer.setVisibility(4);
-			menu.contentContainer.setVisibility(0);
+			menu.detailsContainer.setVisibility(View.INVISIBLE);
+			menu.contentContainer.setVisibility(View.VISIBLE);
 		}
 		menu.resumePlayback();
 		return null;

@@ -40,7 +40,7 @@ public final class RatingDialogClickListener implements DialogInterface.OnClickL
                             .setNegativeButton(android.R.string.cancel, null).create().show();
                 }
                 else {
-                    Toast.makeText(activity.getApplication(), activity.lowRatingMessage, 0).show();
+                    Toast.makeText(activity.getApplication(), activity.lowRatingMessage, Toast.LENGTH_SHORT).show();
                     if (activity.finishOnDismiss) {
                         activity.finish();
                     }

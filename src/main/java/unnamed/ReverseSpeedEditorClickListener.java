@@ -53,7 +53,7 @@ public final class ReverseSpeedEditorClickListener implements View.OnClickListen
                 // A negative index means the split was refused, and the view and the speed changes
                 // stay as they were.
                 if (splitIndex < 0) {
-                    Toast.makeText(reverseSpeedEditorActivity, R.string.speed_editor_split_rejected, 0).show();
+                    Toast.makeText(reverseSpeedEditorActivity, R.string.speed_editor_split_rejected, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 reverseSpeedEditorActivity.timelineView.setModel(reverseSpeedEditorActivity.speedSegments, reverseSpeedEditorActivity.durationSec);
@@ -91,7 +91,7 @@ public final class ReverseSpeedEditorClickListener implements View.OnClickListen
                 // save is refused.
                 if (reverseSpeedEditorActivity2.speedSegments.isAllNormal()) {
                     ((ReverseApp2) reverseSpeedEditorActivity2.getApplication()).logEvent(null, "speed_editor_save_rejected_unity");
-                    Toast.makeText(reverseSpeedEditorActivity2, R.string.speed_editor_all_normal, 1).show();
+                    Toast.makeText(reverseSpeedEditorActivity2, R.string.speed_editor_all_normal, Toast.LENGTH_LONG).show();
                     return;
                 }
                 // This runs only while no save task exists; taps during a save are ignored.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -60,16 +61,16 @@ public final class TaskRunnable3 implements Runnable {
                 ReverseVoiceActivity reverseVoiceActivity = (ReverseVoiceActivity) ((MultiRoleListener) obj).target;
                 File recordedVoiceFile = (File) obj2;
                 boolean succeeded = this.flag;
-                reverseVoiceActivity.recordingIndicator.setVisibility(8);
+                reverseVoiceActivity.recordingIndicator.setVisibility(View.GONE);
                 reverseVoiceActivity.setRecordingState(false);
                 reverseVoiceActivity.recordedFile = recordedVoiceFile;
                 reverseVoiceActivity.updateViews();
                 // flag false means the recording failed. The file is still stored and the views
                 // are still updated before the error toast.
                 if (!succeeded) {
-                    Toast.makeText(reverseVoiceActivity, R.string.voice_recording_error, 1).show();
+                    Toast.makeText(reverseVoiceActivity, R.string.voice_recording_error, Toast.LENGTH_LONG).show();
                 }
-                if (reverseVoiceActivity.resultView.getVisibility() == 0) {
+                if (reverseVoiceActivity.resultView.getVisibility() == View.VISIBLE) {
                     reverseVoiceActivity.showResult();
                 }
                 ((ReverseApp2) reverseVoiceActivity.getApplication()).logEvent("voice_record_finished", MediaUtils.getDurationMillis(recordedVoiceFile) / 1000.0d);

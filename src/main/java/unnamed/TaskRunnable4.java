@@ -227,7 +227,7 @@ public final class TaskRunnable4 implements Runnable {
             Log.i("BaseActivity", "banner failed: code=" + code + ", unit=" + unitId);
             ((BaseActivity) listener.activity).getEventLogger().log("banner failed: code=" + error.getCode() + ", unit=" + unitId);
             if (listener.hideOnFailure) {
-               ((ViewGroup) listener.container).setVisibility(8);
+               ((ViewGroup) listener.container).setVisibility(View.GONE);
             }
             return;
          }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcelable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -157,9 +158,9 @@ public final class VideoColumnAdapter extends RecyclerView.Adapter implements Sn
 
       if (category == this.favoritesCategory) {
          emptyView.setText(R.string.main3_category_favs_empty);
-         emptyView.setVisibility(0);
+         emptyView.setVisibility(View.VISIBLE);
       } else {
-         emptyView.setVisibility(8);
+         emptyView.setVisibility(View.GONE);
       }
 
       this.activity.getLifecycle().addObserver(adapter);
@@ -176,7 +177,7 @@ public final class VideoColumnAdapter extends RecyclerView.Adapter implements Sn
       if (adapter != null) {
          VideoItemHolder itemHolder = (VideoItemHolder)adapter.holders.get(adapter.position);
          if (itemHolder != null) {
-            itemHolder.placeholderView.setVisibility(0);
+            itemHolder.placeholderView.setVisibility(View.VISIBLE);
          }
       }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.view.View;
 import android.widget.VideoView;
 
 import com.mobile.bizo.reverse.ReverseFrameChooser;
@@ -42,7 +43,7 @@ public final class VideoErrorHandler implements MediaPlayer.OnErrorListener {
                 return true;
             }
             default:
-                ((VideoView)target).setVisibility(4);
+                ((VideoView)target).setVisibility(View.INVISIBLE);
                 return true;
         }
     }

@@ -136,9 +136,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Life
         holder.dismissButton.setOnClickListener(new RowClickListener(this));
         View actions = holder.primaryAction;
         actions.setOnClickListener(new RowClickListener(this, entry, 1));
-        // The primary action is GONE (8) when there is no editor, no example action listener, or
-        // the entry disables it. Otherwise it is VISIBLE (0).
-        actions.setVisibility(this.editor == null || this.editor.exampleActionListener == null || entry.actionDisabled ? 8 : 0);
+        // The primary action is GONE when there is no editor, no example action listener, or the
+        // entry disables it.
+        actions.setVisibility(this.editor == null || this.editor.exampleActionListener == null || entry.actionDisabled ? View.GONE : View.VISIBLE);
         holder.secondaryAction.setOnClickListener(new RowClickListener(this, entry, 2));
         holder.videoArea.setOnClickListener(new VideoTapListener(this, position, holder, entry));
 
@@ -556,9 +556,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Life
             }
         }
 
-        // INVISIBLE (4) rather than GONE keeps the layout from shifting when the icon or text
+        // INVISIBLE rather than GONE keeps the layout from shifting when the icon or text
         // toggles.
-        statusIcon.setVisibility((iconShown != 0 ? 0 : 4));
-        statusText.setVisibility((textShown == 0 ? 4 : 0));
+        statusIcon.setVisibility((iconShown != 0 ? View.VISIBLE : View.INVISIBLE));
+        statusText.setVisibility((textShown == 0 ? View.INVISIBLE : View.VISIBLE));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.mobile.bizo.videolibrary.BaseActivity;
@@ -31,14 +32,14 @@ public final class YandexBannerListener implements BannerAdEventListener {
 		String message = "yandex banner failed: code=" + error.getCode() + ", unit=YOUR_YANDEX_AD_UNIT_ID";
 		baseActivity.getEventLogger().log(message);
 		if (this.hideOnFailure) {
-			this.container.setVisibility(8);
+			this.container.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
 	public final void onAdLoaded() {
 		if (this.hideOnFailure) {
-			this.container.setVisibility(0);
+			this.container.setVisibility(View.VISIBLE);
 		}
 	}
 
