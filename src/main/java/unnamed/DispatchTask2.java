@@ -17,6 +17,7 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.google.android.exoplayer2.Player;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.reverse.ReverseEditVideoActivity;
 
@@ -80,7 +81,7 @@ public final class DispatchTask2 implements Runnable {
                     reverseEditVideoActivity.player.addListener(new VideoSizeListener(reverseEditVideoActivity));
                     reverseEditVideoActivity.player.setMediaItem(MediaItemHelper.fromUri(Uri.fromFile(new File(reverseEditVideoActivity.videoPath))));
 
-                    reverseEditVideoActivity.player.setRepeatMode(2);
+                    reverseEditVideoActivity.player.setRepeatMode(Player.REPEAT_MODE_ALL);
                     VideoPlayer speedPlayer = reverseEditVideoActivity.player;
                     Object defaultSpeed = PlaybackSpeed.DEFAULT;
                     EditSpec editSpec = reverseEditVideoActivity.editSpec;

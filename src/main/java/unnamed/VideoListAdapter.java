@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.mobile.bizo.reverse.R;
 import com.mobile.bizo.videolibrary.VideoEditorExamples;
@@ -343,13 +345,13 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Life
                 .createMediaSource(MediaItemHelper.fromUri(uri));
 
         player.addListener(new RowPlayerListener(this, holder, entry, player));
-        // Resize mode 0 is PlayerView's fit mode, which keeps the whole frame visible.
-        playerView.setResizeMode(0);
+        // The fit resize mode keeps the whole frame visible.
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         playerView.setPlayer(player);
         // Recorded so the next startPlayback can release this player first.
         this.playerHolder.activePlayerView = playerView;
 
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
         SeekParams seekParams = SeekParams.DEFAULT;
         player.verifyThread();
@@ -539,7 +541,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Life
             player = holder.playerView.getPlayer();
             boolean showLoading;
             // the loading icon appears only after buffering has lasted a while
-            if (player != null && player.getPlaybackState() == 2) {
+            if (player != null && player.getPlaybackState() == Player.STATE_BUFFERING) {
                 // Buffering shorter than 750 ms since loadingSince shows no icon.
                 if (System.currentTimeMillis() - holder.loadingSince < 750) {
                     showLoading = false;
