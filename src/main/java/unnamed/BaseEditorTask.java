@@ -1064,8 +1064,7 @@ public class BaseEditorTask extends AsyncTask
   }
 
   public String batchPath(FrameSequence batch) {
-    String result = (String) batch.outputPath;
-    return result;
+    return batch.outputPath;
   }
 
   /**

@@ -198,7 +198,7 @@ public final class CopyVideoTask extends AsyncTask<Void, String, Void> implement
                 FFmpegResult infoResult = FfmpegManager.probeVideoInfo(this.editor, tempFile.getAbsolutePath());
                 if (infoResult.result == ResultCode.SUCCESS && infoResult.data != null) {
                     ValueHolder info = infoResult.data;
-                    size = (Point) info.dimensions;
+                    size = info.dimensions;
                     // Rotation and duration are taken from ffmpeg only when it also reported a
                     // size. Otherwise rotation stays 0.
                     if (size != null) {

@@ -976,7 +976,7 @@ public abstract class FfmpegManager {
 		// The returned index matches the codecType cases in transcodeVideo: 2 for h264, 3 for
 		// hevc, 4 for av1, and 5 when the codec is unknown or missing. Case 1 compares against an
 		// empty string, which never equals a non-empty codec.
-		String codec = (String) info.videoCodec;
+		String codec = info.videoCodec;
 
 		if (TextUtils.isEmpty(codec)) {
 			return 5;

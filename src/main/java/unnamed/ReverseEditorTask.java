@@ -78,7 +78,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
     public final String batchPath(FrameSequence batchInfo) {
         // Output frames are named out%d.jpg in the same directory as the extracted frames, so the
         // renamed files sit next to the originals.
-        return new File(new File((String) batchInfo.outputPath).getParentFile(), "out%d.jpg").getAbsolutePath();
+        return new File(new File(batchInfo.outputPath).getParentFile(), "out%d.jpg").getAbsolutePath();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
         // frame 1 becomes 3.
         int i = 1;
         for (int i2 = batchInfo.frameCount; i2 >= 1; i2--) {
-            File file = new File(String.format(Locale.US, (String) batchInfo.outputPath, new Object[]{Integer.valueOf(i2)}));
+            File file = new File(String.format(Locale.US, batchInfo.outputPath, new Object[]{Integer.valueOf(i2)}));
             file.renameTo(new File(file.getParentFile(), "out" + i + ".jpg"));
             i++;
         }
@@ -608,7 +608,7 @@ public final class ReverseEditorTask extends BaseEditorTask {
     @Override
     public final void onBatchReady(FrameSequence batchInfo, int batchIndex, int frameIndex, float frameDuration) {
         if(isDualMode()) {
-            FFmpegResult result = makeVideo(batchIndex, frameDuration, (String) batchInfo.outputPath, getOrgVideoPath(batchIndex, frameIndex));
+            FFmpegResult result = makeVideo(batchIndex, frameDuration, batchInfo.outputPath, getOrgVideoPath(batchIndex, frameIndex));
             float runningTime = result.runningTime;
             String logOutput = result.name;
             Log.e("time", "makeOriginalVideoTime=" + (runningTime * 1000.0f));

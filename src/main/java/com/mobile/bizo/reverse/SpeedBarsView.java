@@ -42,8 +42,7 @@ import unnamed.WrappingDelegate;
 public class SpeedBarsView extends View {
 
     /**
-     * The touch and drag helpers cast this to WrappingDelegate and read its target as
-     * ReverseSpeedEditorActivity.
+     * The touch and drag helpers read its target as ReverseSpeedEditorActivity.
      */
     public WrappingDelegate listener;
 
@@ -406,10 +405,10 @@ public class SpeedBarsView extends View {
                     int divider = findDividerHit(downX, downY);
                     if (divider > 0) {
                         if (listener != null) {
-                            // Assumes the listener is a WrappingDelegate whose target is
-                            // ReverseSpeedEditorActivity. Any other listener throws
-                            // ClassCastException here and in the other helpers.
-                            WrappingDelegate delegate = (WrappingDelegate) listener;
+                            // Assumes the listener's target is ReverseSpeedEditorActivity. Any
+                            // other target throws ClassCastException here and in the other
+                            // helpers.
+                            WrappingDelegate delegate = listener;
                             new AlertDialog.Builder((ReverseSpeedEditorActivity) delegate.target)
                                     .setTitle(R.string.speed_editor_merge_title)
                                     .setMessage(R.string.speed_editor_merge_message)
@@ -449,7 +448,7 @@ public class SpeedBarsView extends View {
         if (index >= 0 && index < model.segments.size() && index != selectedIndex) {
             selectedIndex = index;
             if (listener != null) {
-                ((ReverseSpeedEditorActivity) ((WrappingDelegate) listener).target).refreshSelection();
+                ((ReverseSpeedEditorActivity) listener.target).refreshSelection();
             }
         }
         invalidate();
@@ -457,7 +456,7 @@ public class SpeedBarsView extends View {
 
     private void seekToFraction(float t) {
         if (listener != null) {
-            ReverseSpeedEditorActivity act = (ReverseSpeedEditorActivity) ((WrappingDelegate) listener).target;
+            ReverseSpeedEditorActivity act = (ReverseSpeedEditorActivity) listener.target;
             SeekablePlayer player = act.player;
             if (player != null) {
                 float duration = act.durationSec;
@@ -475,7 +474,7 @@ public class SpeedBarsView extends View {
         float newScale = yToScale(y, h);
         ((SpeedEditPlan.Segment) model.segments.get(globalIndex)).speed = newScale;
         if (listener != null) {
-            ReverseSpeedEditorActivity act = (ReverseSpeedEditorActivity) ((WrappingDelegate) listener).target;
+            ReverseSpeedEditorActivity act = (ReverseSpeedEditorActivity) listener.target;
             // Retune the player live when the edited segment is the one playing.
             if (globalIndex == act.currentSegmentIndex) {
                 SpeedPlayer player = act.player;
@@ -513,7 +512,7 @@ public class SpeedBarsView extends View {
         }
 
         if (listener != null) {
-            ReverseSpeedEditorActivity act = (ReverseSpeedEditorActivity) ((WrappingDelegate) listener).target;
+            ReverseSpeedEditorActivity act = (ReverseSpeedEditorActivity) listener.target;
             // Moving a boundary clears the activity's playing-segment index.
             act.currentSegmentIndex = -1;
             act.refreshSelection();
