@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -403,7 +404,7 @@ public final class ObjectHolder2 implements ThumbnailQuery, MenuCallback, Loader
             repository.runWithFreshToken(trackId, new TokenCallback(15, repository, task), true);
          }
 
-         dialog.downloadContainer.setVisibility(0);
+         dialog.downloadContainer.setVisibility(View.VISIBLE);
       }
    }
 
