@@ -173,11 +173,8 @@ public final class OnboardingAdapter extends OnboardingPagerAdapter {
         // On the selector page every cell player is resumed unless muted; otherwise the current
         // page player is restarted or rebuilt.
         if (isSelectorPage(selectedPosition)) {
-            OnboardingSelectorViewHolder sel = selectedHolder;
-            if (selectorPlayers.isEmpty() && sel != null) {
-                PlayerView[] videos = {sel.video0, sel.video1, sel.video2, sel.video3};
-                startSelectorPlayer(videos[selectedCell], OnboardingFragment.cellVideos[selectedCell], selectedCell);
-            }
+            // Rebuilds the selected cell's player when releaseCurrent has emptied the map.
+            new PlaybackRunnable(this).run();
             for (ExoPlayer ep : (Collection<ExoPlayer>) selectorPlayers.values()) {
                 if (ep != null && !muted) {
                     ep.setPlayWhenReady(true);
