@@ -86,23 +86,7 @@ public abstract class ReverseApp2 extends VideoLibraryApp implements AnalyticsAp
 			}
 		}
 		recent.addLast(view);
-		java.io.InputStream is = getResources().openRawResource(resId);
-		android.graphics.Bitmap bitmap;
-		try
-		{
-			bitmap = android.graphics.BitmapFactory.decodeStream(is);
-		}
-		finally
-		{
-			try
-			{
-				is.close();
-			}
-			catch (java.io.IOException ignored)
-			{
-			}
-		}
-		view.setBackgroundDrawable(new BitmapDrawable(bitmap));
+		loadBackgroundImage(view, resId);
 	}
     @Override
     public final void attachBaseContext(Context base) {

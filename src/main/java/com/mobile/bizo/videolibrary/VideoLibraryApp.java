@@ -308,7 +308,7 @@ public class VideoLibraryApp extends AppLibraryApp
    * Decodes the raw resource at its full size with no sampling, which is why only a few views are
    * kept loaded at once.
    */
-  private void loadBackgroundImage(View backgroundView, int resourceId) {
+  protected void loadBackgroundImage(View backgroundView, int resourceId) {
     InputStream is = getResources().openRawResource(resourceId);
     Bitmap b;
     try {
