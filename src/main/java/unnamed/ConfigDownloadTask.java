@@ -154,8 +154,8 @@ public final class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
                             conn.connect();
 
                             File cachedFile = entry.resolveFile(url);
-                            if (verify && cachedFile.length() == conn.getContentLength()) {
-                                // The stored file already has the served length, so it is not fetched again
+                            if (verify && checksum == null && cachedFile.length() == conn.getContentLength()) {
+                                // Without a checksum, a stored file of the served length is not fetched again
                                 downloaded = true;
                                 if (conn instanceof HttpURLConnection) {
                                     ((HttpURLConnection) conn).disconnect();

@@ -227,7 +227,7 @@ public class ConfigDataManager {
 						
 						@Override
 						public boolean onConnectionOpened(ConfigDownloadTask configDownloadTask, URLConnection connection) {
-							return !config.isExistingFileUpToDate(connection, config.getDownloadDestinationFile(finalAddress));
+							return checksum != null || !config.isExistingFileUpToDate(connection, config.getDownloadDestinationFile(finalAddress));
 						}
 					});
 				} else {

@@ -71,6 +71,14 @@ public class BackgroundWorkTest {
 		// Each image is read from the one connection opened for it, with its timeouts.
 		String icon = "GET https " + new java.net.URL(entry.get("icon")).getPath();
 		assertEquals(1, OwnServer.requests().subList(madeBefore, OwnServer.requests().size()).stream().filter(request -> request.startsWith(icon)).count());
+
+		// A stored icon whose checksum no longer matches is fetched again, even at the served length.
+		File stored = new File(entry.get("icon_filepath"));
+		Files.write(stored.toPath(), new byte[(int) stored.length()]);
+		app.getAppAdButtonContentHelper().saveLastDownloadTime(app, 0);
+		app.checkForAppButtonAds();
+		Hosts.runPendingWork(app, "AppAdButtonContentHelper");
+		assertEquals(entry.get("iconhashmd5"), HashHelper.calculateMD5(stored));
 	}
 
 	@Test
