@@ -146,8 +146,8 @@ public final class DashSource {
                                 throw new RuntimeException(failed.getCause());
                             }
                             if (!action.isRetry()) {
-                                // Giving up before the minimum number of tries is not fatal.
-                                if (errorCount > minRetryCount) {
+                                // Giving up before the minimum number of tries is not fatal, unless the callback says it is.
+                                if (action.type == 3 || errorCount > minRetryCount) {
                                     fatalError = e;
                                 }
                                 return;

@@ -692,9 +692,9 @@ public final class DownloadCallback implements ErrorCallback, AdLoadCallback, Ev
         LoadInfo loadInfo = new LoadInfo();
         LoaderResult obj;
         long retryDelayMs = source.errorPolicy.getRetryDelayMs(new FirstFrameListener(errorCount, 6, ex));
-        // That sentinel from the error policy means do not retry.
+        // That sentinel from the error policy means do not retry: the manifest error is fatal.
         if(retryDelayMs == -9223372036854775807L) {
-            obj = LoaderActions.DONT_RETRY;
+            obj = LoaderActions.DONT_RETRY_FATAL;
         } else {
             obj = new LoaderResult(retryDelayMs, false, 0);
         }
