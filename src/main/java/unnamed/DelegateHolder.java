@@ -332,13 +332,15 @@ public class DelegateHolder implements AdLoadCallback, OptionsMenuListener, Purc
          Log.w("FragmentManager", message.toString());
       } else {
          String who = request.who;
-         if (registry.store.findByWho(who) == null) {
+         HostedFragment fragment = registry.store.findByWho(who);
+         if (fragment == null) {
             StringBuilder message = new StringBuilder();
             message.append("Permission request result delivered for unknown Fragment ");
             message.append(who);
             Log.w("FragmentManager", message.toString());
             return;
          }
+         fragment.onRequestPermissionsResult(request.requestCode, permissions, grantResults);
       }
 
    }
