@@ -15,7 +15,7 @@ public final class PacketBuffer {
     public static int sequenceDifference(int first, int second) {
         int difference = first - second;
         if (Math.abs(difference) > 1000) {
-            int wrapped = Math.min(first, second) - Math.max(first, second) + 65535;
+            int wrapped = Math.min(first, second) - Math.max(first, second) + 65536;
             if (wrapped < 1000) {
                 if (first < second) {
                     return wrapped;
