@@ -217,6 +217,7 @@ public final class WrappingDelegate implements UriFetcherFactory, RemoteTaskCall
             return;
         }
         countdownView.postDelayed(tickRunnable, countdownView.remainingMs -= countdownView.pausedAt - countdownView.startedAt);
+        countdownView.startedAt = System.currentTimeMillis();
     }
 
     public Object loadConfig() {
