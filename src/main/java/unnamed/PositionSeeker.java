@@ -10,7 +10,7 @@ public abstract class PositionSeeker {
   public Object searchState;
 
   public PositionSeeker(
-      String seekSource,
+      SeekBounds seekSource,
       int threshold,
       dramerex.ks3 outputSink,
       StateHolder searchState) {
