@@ -482,7 +482,7 @@ public abstract class SdkUtils {
             if (keepOnly != null && !itemResult.asBoolean().equals(keepOnly)) {
                 continue;
             }
-            result.set(i, itemResult);
+            result.set(i, keepOnly != null ? value : itemResult);
         }
         return result;
     }
