@@ -65,7 +65,7 @@ public final class UrlCacheKey implements DigestUpdatable {
                     Assertions.checkNotNull(url, "Argument must not be null");
                     originalString = url.toString();
                 }
-                escapedUrl = Uri.encode(originalString, "");
+                escapedUrl = Uri.encode(originalString, "@#&=*+-_.,:!?()/~'%;$");
             }
             url = new URL(escapedUrl);
         }
