@@ -25,7 +25,7 @@ public final class ProtoConfigMessage extends GeneratedMessageLite2 {
             case 4:
                 return new ProtoConfigMessage();
             case 5:
-                return new ProtoBuilder(DEFAULT_INSTANCE);
+                return new ProtoBuilder(DEFAULT_INSTANCE) {};
             case 6:
                 return DEFAULT_INSTANCE;
             default:

@@ -13,7 +13,7 @@ public final class ProtoDefaultInstance extends GeneratedMessageLite2 {
       case 3:
         return new ProtoDefaultInstance();
       case 4:
-        return new ProtoBuilder(DEFAULT_INSTANCE);
+        return new ProtoBuilder(DEFAULT_INSTANCE) {};
       case 5:
         return DEFAULT_INSTANCE;
       default:
