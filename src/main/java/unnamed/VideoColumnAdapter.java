@@ -132,7 +132,7 @@ public final class VideoColumnAdapter extends RecyclerView.Adapter implements Sn
       list.setAdapter(adapter);
       this.adapters.put(position, adapter);
       this.columnHolders.put(position, holder);
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(list.getContext(), LinearLayoutManager.VERTICAL, false);
       ColumnState state = this.savedStates.get(position);
       if (state != null) {
         Parcelable layoutState = state.layoutState;
