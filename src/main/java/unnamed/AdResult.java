@@ -11,8 +11,8 @@ public final class AdResult {
             SUCCESS = null;
             FAILURE = null;
         } else {
-            SUCCESS = new AdResult(false, null);
-            FAILURE = new AdResult(true, null);
+            SUCCESS = new AdResult(true, null);
+            FAILURE = new AdResult(false, null);
         }
     }
 
