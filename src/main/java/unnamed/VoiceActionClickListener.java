@@ -58,7 +58,7 @@ public final class VoiceActionClickListener implements View.OnClickListener {
                 int confirmDialogId = ReverseVoicePlayerActivity.confirmDialogId;
                 // Deletion happens only through the positive button's handler; cancel just
                 // dismisses the dialog.
-                new AlertDialog.Builder(activity).setMessage(R.string.voice_delete_confirm).setPositiveButton(R.string.voice_delete, new DialogClickHandler(activity, 10)).setNegativeButton(android.R.string.cancel, null).show();
+                new AlertDialog.Builder(activity).setMessage(R.string.voice_delete_confirm).setPositiveButton(R.string.voice_delete, new DialogClickHandler(activity, confirmDialogId)).setNegativeButton(android.R.string.cancel, null).show();
                 return;
             }
             default: {

@@ -23,7 +23,7 @@ import unnamed.VoiceActionClickListener;
 public class ReverseVoicePlayerActivity extends BaseActivity {
 	public static final String EXTRA_RECORDING = "voiceRecording";
 	/** Id of the delete confirmation that VoiceActionClickListener opens. */
-	public static int confirmDialogId = 1;
+	public static int confirmDialogId = 10;
 
 	public File recordingFile;
 	/** The reversed copy beside the recording; it may not exist when reversing failed. */
