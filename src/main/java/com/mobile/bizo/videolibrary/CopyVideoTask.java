@@ -236,7 +236,7 @@ public class CopyVideoTask extends AsyncTask<Void, Void, Void> implements Backgr
 		FFmpegManager.initialized = false;
 		FFmpegManager.init(activity);
 		FFmpegManager.Architecture arch = FFmpegManager.getArchitecture();
-		String moduleName = ((VideoLibraryApp)activity.getApplication()).getRewardedAdId();
+		String moduleName = ((VideoLibraryApp)activity.getApplication()).getFfmpegModuleName();
 		// Installing is attempted only on x86, when FFmpeg is missing and a module name is set.
 		if (FFmpegManager.isFFmpegInstalled(activity)
 				|| arch != FFmpegManager.Architecture.X86

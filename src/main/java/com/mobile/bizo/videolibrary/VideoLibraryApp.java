@@ -933,7 +933,7 @@ public class VideoLibraryApp extends AppLibraryApp
     return manager;
   }
 
-  public String getRewardedAdId()
+  public String getFfmpegModuleName()
   {
     return null;
   }
