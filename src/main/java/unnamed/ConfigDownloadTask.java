@@ -154,7 +154,7 @@ public final class ConfigDownloadTask extends AsyncTask<Void, Void, Void> {
                             conn.connect();
 
                             File cachedFile = entry.resolveFile(url);
-                            if (verify && checksum == null && cachedFile.length() == conn.getContentLength()) {
+                            if (checksum == null && entry.isExistingFileUpToDate(conn, cachedFile)) {
                                 // Without a checksum, a stored file of the served length is not fetched again
                                 downloaded = true;
                                 if (conn instanceof HttpURLConnection) {
