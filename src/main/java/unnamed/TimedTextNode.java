@@ -109,6 +109,12 @@ public final class TimedTextNode {
         CueBuilder builder = (CueBuilder) regionOutputs.get(region);
         TextRegion textRegion = (TextRegion) regions.get(region);
         if (builder != null && textRegion != null) {
+            builder.position = textRegion.position;
+            builder.line = textRegion.line;
+            builder.lineType = textRegion.lineType;
+            builder.lineAnchor = textRegion.lineAnchor;
+            builder.size = textRegion.width;
+            builder.verticalType = textRegion.verticalType;
             builder.textSize = textRegion.textSize;
             builder.textSizeType = textRegion.textSizeType;
         }
