@@ -15,8 +15,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A DASH stream: its manifest, reloaded while the stream is live, and the offset between the
@@ -104,9 +106,12 @@ public final class DashSource {
         }
     }
 
-    /** Loads one loadable at a time on its own thread and tells the callback on the source's handler. */
+    /**
+     * Loads one loadable at a time on its own thread and tells the callback on the source's handler.
+     * The thread ends after a second idle, so a discarded source leaves none running.
+     */
     public final class ManifestLoader {
-        public final ExecutorService executor = Executors.newSingleThreadExecutor();
+        public final ExecutorService executor = new ThreadPoolExecutor(0, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         public volatile IOException fatalError;
 
         public void startLoading(final ManifestLoadable loadable, final LoaderCallback callback, final int minRetryCount) {
